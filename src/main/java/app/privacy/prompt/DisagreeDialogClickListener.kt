@@ -1,0 +1,34 @@
+package app.privacy.prompt
+
+import android.view.View
+import app.util.AppContext
+import com.drasabex.app.news.mrkw.R
+import com.drasabex.app.news.mrkw.ui.dialog.NewNotAgreeDialogKt
+import com.drasabex.app.news.mrkw.ui.home.HomeActivityMr
+import com.drasabex.app.news.mrkw.util.PrivacyAgreementHelper
+
+// mode 0 accepts the agreement; any other mode closes the home screen.
+class DisagreeDialogClickListener(@JvmField val dialog: NewNotAgreeDialogKt, @JvmField val mode: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> {
+                // These are the same acceptance steps as the agree prompt: initAds first, then the
+                // agree flag and the first-home flag keyed by name.
+                PrivacyAgreementHelper.initAds(dialog.requireActivity(), dialog.callback)
+                AppContext.settingsStore()!!.putBoolean("agree", true)
+                AppContext.settingsStore()!!.putBoolean(
+                    dialog.requireContext().getString(R.string.mr_spn_name) + "IS_FIRST_HOME", true
+                )
+                dialog.dismiss()
+            }
+
+            else -> {
+                (dialog.callback.activity as HomeActivityMr).finish()
+                // Declining finishes the callback's activity first. That activity must be a
+                // HomeActivityMr, or the cast throws.
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.drasabex.app.news.infostream.model.entity
+
+import androidx.annotation.Keep
+
+/**
+ * Keep preserves field names under shrinking so reflective parsing still matches avatar, id, name.
+ */
+@Keep
+data class YlFeedAuthor(
+    val avatar: String,
+    val id: String,
+    val name: String
+)

@@ -1,0 +1,20 @@
+package com.drasabex.app.news.mrkw.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding that keeps only the root of the combo item layout.
+ */
+public final class CpuItemComboxBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,47 @@
+package com.drasabex.app.news.mrkw.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import com.drasabex.app.news.mrkw.databinding.ActivityMainBinding
+
+abstract class MrBaseFragment<T : ViewBinding> : Fragment() {
+    var binding: ViewBinding? = null
+
+    abstract fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): ActivityMainBinding
+
+    /**
+     * Stores the inflated binding so views can be reached until onDestroyView.
+     */
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val bindingBB: ViewBinding = inflateBinding(inflater, container)
+        binding = bindingBB
+        return bindingBB.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared here because the fragment can outlive its view; reading binding after this gives
+        // null.
+        binding = null
+    }
+
+    /**
+     * Sealed so initView always runs after the view exists and binding is set.
+     */
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+    }
+
+
+    open fun initView() {}
+
+}

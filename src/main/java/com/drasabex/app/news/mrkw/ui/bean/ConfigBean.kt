@@ -1,0 +1,19 @@
+package com.drasabex.app.news.mrkw.ui.bean
+
+/**
+ * Here channel_code is a String while Channel holds an Int.
+ */
+data class ConfigBean(
+    var pkg: String,
+    var Time: Int,
+    var Count: Int,
+    var mode: Int,
+    var ad: Int,
+    var ad_mode: Int,
+    var appid: String,
+    var platform_id: String,
+    var version_name: String,
+    var channel_code: String,
+    var audit_mode: Boolean,
+    var channel: MutableList<Channel>,
+)

@@ -1,0 +1,54 @@
+package com.drasabex.app.news.mrkw.ui.webviewtoapp
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.telephony.TelephonyManager
+import androidx.lifecycle.LiveData
+import browser.util.NetworkState
+import browser.util.NetworkStateCallback
+
+/**
+ * LiveData of NetworkState that follows the default network only while it has active observers.
+ */
+class NetworkConnectivityObserver(context: Context) : LiveData<NetworkState>() {
+
+    private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    init {
+        // The request is built but never registered; onActive uses the default network callback.
+        val builder = NetworkRequest.Builder()
+        builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        builder.addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
+        builder.build()
+    }
+
+    private val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+
+    private val networkCallback = NetworkStateCallback(this)
+
+    override fun onActive() {
+        super.onActive()
+
+        // The first value comes from SIM state, not connectivity: any state other than
+        // SIM_STATE_ABSENT posts Available. The callback registered next supplies later values.
+        if (TelephonyManager.SIM_STATE_ABSENT != telephonyManager.simState) {
+            postValue(NetworkState.Available)
+        } else {
+            postValue(NetworkState.Unavailable)
+        }
+
+        connectivityManager.registerDefaultNetworkCallback(networkCallback)
+    }
+
+    override fun onInactive() {
+        super.onInactive()
+
+        // Pairs with the registration in onActive. LiveData alternates the two calls, so the
+        // callback is not registered twice.
+        connectivityManager.unregisterNetworkCallback(networkCallback)
+    }
+}

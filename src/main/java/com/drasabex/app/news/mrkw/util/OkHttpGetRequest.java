@@ -1,0 +1,102 @@
+package com.drasabex.app.news.mrkw.util;
+
+import cn.vlion.ad.gromore.adapter.h41;
+import cn.vlion.ad.gromore.adapter.p32;
+import cn.vlion.ad.gromore.adapter.pe0;
+import cn.vlion.ad.gromore.adapter.tg;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Sends a single GET and reports the outcome through the Listener.
+ */
+public final class OkHttpGetRequest {
+
+    /**
+     * 定义一个接口来处理请求结果
+     */
+    public interface Listener {
+        /**
+         * Receives the whole response body as a string.
+         */
+        void onResponse(@h41 String response);
+
+        void onError(@h41 String error);
+    }
+
+    @h41
+    private final Listener listener;
+
+    public OkHttpGetRequest(@h41 Listener listener) {
+        pe0.checkNotNullParameter(listener, "listener");
+        this.listener = listener;
+    }
+
+    public final void sendGetRequest(@h41 String url) {
+        pe0.checkNotNullParameter(url, "url");
+
+        // 创建OkHttpClient实例
+        OkHttpClient client = new OkHttpClient();
+
+        // 直接构造Request对象
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
+
+        // 发送请求并处理响应
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(@h41 Call call, @h41 IOException e) {
+                pe0.checkNotNullParameter(call, "call");
+                pe0.checkNotNullParameter(e, "e");
+                // 通过接口返回错误信息
+                listener.onError(e.getMessage() != null ? e.getMessage() : "Unknown error");
+            }
+
+            @Override
+            public void onResponse(@h41 Call call, @h41 Response response) throws IOException {
+                pe0.checkNotNullParameter(call, "call");
+                pe0.checkNotNullParameter(response, "response");
+                Response closeable = response;
+                try {
+                    // The body is read only for 2xx codes. If a successful response has no body,
+                    // neither listener method is called.
+                    if (closeable.isSuccessful()) {
+                        ResponseBody body = response.body();
+                        String string = body != null ? body.string() : null;
+                        if (string != null) {
+                            listener.onResponse(string);
+                        }
+                    } else {
+                        Listener listener = OkHttpGetRequest.this.listener;
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("HTTP request failed: ");
+                        // Other codes report only the numeric status, e.g. "HTTP request failed:
+                        // 404".
+                        sb.append(response.code());
+                        listener.onError(sb.toString());
+                    }
+                    p32 unit = p32.INSTANCE;
+                } catch (Throwable th) {
+                    // On any exception the response is closed with that exception passed along,
+                    // and the same exception is rethrown.
+                    try {
+                        throw th;
+                    } catch (Throwable th2) {
+                        tg.closeFinally(closeable, th);
+                        throw th2;
+                    }
+                }
+                // Closes the response on the normal path, releasing its connection.
+                tg.closeFinally(closeable, null);
+            }
+        });
+    }
+}
