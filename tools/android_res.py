@@ -8,7 +8,7 @@ base = pathlib.Path(sys.argv[1]); tgt = pathlib.Path(sys.argv[2]) if len(sys.arg
 # Sources: everything under src/main/java but the files README's left-out list names.
 readme = (base / 'README.md').read_text(encoding='utf-8')
 block = readme.split('<!-- left-out:start -->')[1].split('<!-- left-out:end -->')[0]
-left_out = set(re.findall(r'^- `([^`]+)`', block, re.M))
+left_out = set() if os.environ.get('ALL_SOURCES') else set(re.findall(r'^- `([^`]+)`', block, re.M))
 src, out = base / 'src/main/java', tgt / 'src-main'
 if out.exists(): shutil.rmtree(out)
 for p in src.rglob('*'):
