@@ -2,10 +2,11 @@ package com.drasabex.app.news.mrkw
 
 import android.content.Context
 import android.content.Intent
-import com.drasabex.app.news.infostream.app.BuildHolder
 import com.drasabex.app.news.infostream.app.InfoStreamApp
 import com.drasabex.app.news.infostream.app.config.Constants
 import com.drasabex.app.news.infostream.app.config.InitBean
+import com.drasabex.app.news.lib_base.utils.BuildHolder
+import com.drasabex.app.news.mrkw.ui.activity.TabActivity as MainActivity
 import logging.LogUtil
 
 class MrkwApp: InfoStreamApp() {

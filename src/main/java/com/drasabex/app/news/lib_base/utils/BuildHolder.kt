@@ -66,4 +66,20 @@ object BuildHolder {
         UMENG_APPKEY = multiApp.UMENG_APPKEY
         AppLogger.init()
     }
+
+    /**
+     * The app's form: build values plus the flavour values from the settings file.
+     */
+    fun init(debug: Boolean, APPLICATION_ID: String, BUILD_TYPE: String, versionCode: Int, VERSION_NAME: String,
+             flavor: String, flavor_appId: String, UMENG_APPKEY: String) {
+        DEBUG = debug
+        this.APPLICATION_ID = APPLICATION_ID
+        this.BUILD_TYPE = BUILD_TYPE
+        VERSION_CODE = versionCode
+        this.VERSION_NAME = VERSION_NAME
+        FLAVOR = flavor
+        FLAVOR_appId = flavor_appId
+        this.UMENG_APPKEY = UMENG_APPKEY
+        AppLogger.init()
+    }
 }
