@@ -27,22 +27,22 @@ public abstract class ActivityTabBinding extends ViewDataBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final LinearLayout tabContainer;
+  public final LinearLayout llBackSrcApp;
 
   @NonNull
   public final ImageView leftIcon;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView splashHolder;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tabs;
 
   @NonNull
-  public final ImageView moreIcon;
+  public final ImageView title;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title1;
 
   @NonNull
   public final TextView subtitleText;
@@ -61,18 +61,18 @@ public abstract class ActivityTabBinding extends ViewDataBinding {
    * them in the same order.
    */
   public ActivityTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, ConstraintLayout contentLayout, LinearLayout tabContainer,
-      ImageView leftIcon, ImageView rightIcon, TabLayout tabLayout, ImageView moreIcon,
-      TextView titleText, TextView subtitleText, View divider, MyCustomViewPager viewPager) {
+      AppBarLayout appBar, ConstraintLayout contentLayout, LinearLayout llBackSrcApp,
+      ImageView leftIcon, ImageView splashHolder, TabLayout tabs, ImageView title,
+      TextView title1, TextView subtitleText, View divider, MyCustomViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.contentLayout = contentLayout;
-    this.tabContainer = tabContainer;
+    this.llBackSrcApp = llBackSrcApp;
     this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
-    this.tabLayout = tabLayout;
-    this.moreIcon = moreIcon;
-    this.titleText = titleText;
+    this.splashHolder = splashHolder;
+    this.tabs = tabs;
+    this.title = title;
+    this.title1 = title1;
     this.subtitleText = subtitleText;
     this.divider = divider;
     this.viewPager = viewPager;

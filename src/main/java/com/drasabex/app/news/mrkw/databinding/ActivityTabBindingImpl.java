@@ -115,7 +115,7 @@ public class ActivityTabBindingImpl extends ActivityTabBinding  {
     public void setTabVM(@Nullable TabVM TabVM) {
         // Stored only; unlike other setters it does not mark the binding dirty or call
         // requestRebind.
-        this.vm = TabVM;
+        this.mVm = TabVM;
     }
 
     @Override
