@@ -1,0 +1,6 @@
+// Stand-in for material-dialogs' Theme (see MaterialDialog.java for why the served 0.9.6.0 is not used).
+package com.afollestad.materialdialogs;
+
+public enum Theme {
+    LIGHT, DARK
+}
