@@ -28,7 +28,7 @@ for d in aars:
     if cj.exists():
         with zipfile.ZipFile(cj) as z:
             for n in z.namelist():
-                if n.endswith('.class'):
+                if n.endswith(('.class', '.kotlin_module')):
                     z.extract(n, classes)
     m = re.search(r'package="([^"]+)"', (d / 'AndroidManifest.xml').read_text())
     if m: pkgs.append(m.group(1))
