@@ -1,0 +1,4 @@
+// Stand-in for the Baidu mobads SDK (not served): landing-page font sizes.
+package com.baidu.mobads.sdk.api;
+
+public enum CpuLpFontSize { SMALL, REGULAR, LARGE, EXTRA_LARGE, XX_LARGE }

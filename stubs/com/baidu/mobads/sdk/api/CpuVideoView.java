@@ -1,0 +1,11 @@
+// Stand-in for the Baidu mobads SDK (not served): container view for a content video.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CpuVideoView extends FrameLayout {
+    public CpuVideoView(Context context) { super(context); }
+    public CpuVideoView(Context context, AttributeSet attrs) { super(context, attrs); }
+}

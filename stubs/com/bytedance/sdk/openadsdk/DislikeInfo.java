@@ -1,0 +1,6 @@
+// Stand-in for the Pangle SDK (not served): dislike reasons of an ad.
+package com.bytedance.sdk.openadsdk;
+
+import java.util.List;
+
+public interface DislikeInfo { List<FilterWord> getFilterWords(); }
