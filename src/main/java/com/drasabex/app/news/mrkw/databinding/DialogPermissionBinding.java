@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.airbnb.lottie.R;
+import com.drasabex.app.news.mrkw.R;
 
 /**
  * Binds four required TextViews under a LinearLayout root; alertTitle takes its id from the Lottie

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.drasabex.app.news.mrkw.R;
 import com.drasabex.app.news.lib_uikit.TopRefreshView;
 import com.drasabex.app.news.mrkw.ui.widget.RefreshAndLoadMoreView;
 

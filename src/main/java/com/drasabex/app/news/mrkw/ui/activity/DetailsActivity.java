@@ -29,7 +29,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.drasabex.app.news.mrkw.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.drasabex.app.news.lib_base.utils.BuildHolder;
 import com.drasabex.app.news.lib_uikit.WebProgress;

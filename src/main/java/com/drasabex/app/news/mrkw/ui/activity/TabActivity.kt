@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import bus.BusManager
 import bus.Subscribe
-import com.bytedance.sdk.openadsdk.R
+import com.drasabex.app.news.mrkw.R
 import com.google.android.material.tabs.TabLayout
 import com.drasabex.app.news.lib_ads.baidu.BdAdLoader
 import com.drasabex.app.news.lib_uikit.ext.gone

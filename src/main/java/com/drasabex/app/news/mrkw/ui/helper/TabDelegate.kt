@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
-import com.airbnb.lottie.R
+import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.lib_base.utils.BuildHolder.FLAVOR_appId
 import com.drasabex.app.news.mrkw.ui.activity.CommonWebActivity
 import com.drasabex.app.news.mrkw.vm.action.market.ActiveUpManager

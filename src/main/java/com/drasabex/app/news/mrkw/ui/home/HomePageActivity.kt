@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.baidu.mobads.sdk.api.ExpressResponse
-import com.bytedance.android.dy.sdk.R
+import com.drasabex.app.news.mrkw.R
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.http.EasyHttp

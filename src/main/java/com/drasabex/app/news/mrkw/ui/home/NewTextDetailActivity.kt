@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import api.RegisterApi
-import com.bytedance.android.dy.sdk.R
+import com.drasabex.app.news.mrkw.R
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.gyf.immersionbar.j_2
 import com.hjq.http.EasyHttp

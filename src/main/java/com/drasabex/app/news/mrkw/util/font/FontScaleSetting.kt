@@ -11,7 +11,7 @@ import com.drasabex.app.news.mrkw.entity.AnalysisAgent
 import com.drasabex.app.news.mrkw.entity.RefreshEvent
 import com.drasabex.app.news.mrkw.ui.activity.TabActivity
 import com.drasabex.app.news.mrkw.vm.action.bean.AnalysisHashMap
-import com.umeng.umzid.R
+import com.drasabex.app.news.mrkw.R
 import f0.PreferenceStore
 import o0.DialogKit
 import q0.SpUtil

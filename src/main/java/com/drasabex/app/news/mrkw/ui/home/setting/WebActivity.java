@@ -31,7 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import runtime.Unit;
 
-import com.bytedance.android.dy.sdk.R;
+import com.drasabex.app.news.mrkw.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.drasabex.app.news.mrkw.util.NetManager;
 import com.drasabex.app.news.mrkw.util.NetworkListener;
