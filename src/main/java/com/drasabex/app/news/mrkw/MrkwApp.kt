@@ -6,7 +6,7 @@ import com.drasabex.app.news.infostream.app.BuildHolder
 import com.drasabex.app.news.infostream.app.InfoStreamApp
 import com.drasabex.app.news.infostream.app.config.Constants
 import com.drasabex.app.news.infostream.app.config.InitBean
-import logging.LogUtil
+import logging.AppLogger
 
 class MrkwApp: InfoStreamApp() {
     private fun initBuildHolder() {
@@ -26,7 +26,7 @@ class MrkwApp: InfoStreamApp() {
         super.attachBaseContext(base)
         // On an uncaught crash, log it and relaunch the main screen
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            LogUtil.logWithTag(javaClass.simpleName, "UncaughtExceptionHandler: ${e.message}")
+            AppLogger.logWithTag(javaClass.simpleName, "UncaughtExceptionHandler: ${e.message}")
             // This replaces the default handler, so the crash is only logged and the main screen
             // restarted. FLAG_ACTIVITY_NEW_TASK is required because the start comes from the
             // application context, not an Activity.
@@ -50,12 +50,12 @@ class MrkwApp: InfoStreamApp() {
 
     override fun onTtSdkInitFailure(code: Int, msg: String) {
         super.onTtSdkInitFailure(code, msg)
-        LogUtil.log("MrkwApplication 初始化onTtSdkInitFailure $code $msg")
+        AppLogger.log("MrkwApplication 初始化onTtSdkInitFailure $code $msg")
     }
 
     override fun onTtSdkInitSuccess() {
         super.onTtSdkInitSuccess()
-        LogUtil.log("MrkwApplication 初始化onTtSdkInitSuccess")
+        AppLogger.log("MrkwApplication 初始化onTtSdkInitSuccess")
     }
 
     companion object {

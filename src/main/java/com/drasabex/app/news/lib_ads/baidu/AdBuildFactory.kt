@@ -5,7 +5,7 @@ import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import config.ConfigStore
 import prefs.PreferenceStore
-import logger.AppLogger
+import logging.AppLogger
 import java.util.UUID
 
 /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import logger.AppLogger
+import logging.AppLogger
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.min
 

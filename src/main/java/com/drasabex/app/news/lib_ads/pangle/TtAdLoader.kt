@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.min
 

@@ -64,6 +64,6 @@ object BuildHolder {
         FLAVOR_appId = multiApp.FLAVOR_appId
         TalkingData_APPID = multiApp.TalkingData_APPID
         UMENG_APPKEY = multiApp.UMENG_APPKEY
-        AppLogger.init()
+        AppLogger.init(DEBUG)
     }
 }

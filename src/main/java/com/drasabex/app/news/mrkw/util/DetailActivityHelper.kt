@@ -9,7 +9,7 @@ import com.drasabex.app.news.mrkw.vm.action.bean.AnalysisHashMap
 import com.drasabex.app.news.mrkw.vm.action.market.ActiveUpManager
 import f0.PreferenceStore
 import u2.AppContextHolder
-import u2.AppLogger
+import logging.AppLogger
 import java.util.Timer
 
 /**

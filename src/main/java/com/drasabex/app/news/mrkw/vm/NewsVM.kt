@@ -15,7 +15,7 @@ import com.drasabex.app.news.mrkw.vm.action.bean.AnalysisHashMap
 
 import prefs.PreferenceStore
 
-import log.AppLogger
+import logging.AppLogger
 
 import kotlin.collections.removeLastOrNull
 import kotlin.math.abs

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.baidu.mobads.sdk.api.CPUAggregationRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper
-import o0000oo.Logger
+import logging.AppLogger
 import java.util.UUID
 
 class HotStreamItemBuildFactory {
@@ -45,10 +45,10 @@ class HotStreamItemBuildFactory {
             outerId = UUID.randomUUID().toString().replace("-", "").substring(0, 16)
             spUtils.putString("outerId", outerId)
         }
-        Logger.i("outerId = $outerId")
+        AppLogger.info("outerId = $outerId")
         // If the switch was never stored it counts as on, so "locknews" is sent as "1".
         val recommendSwitch = AdSettingSPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", true)
-        Logger.d(HotStreamItemBuildFactory::class.java.simpleName, "init: $recommendSwitch")
+        AppLogger.d(HotStreamItemBuildFactory::class.java.simpleName, "init: $recommendSwitch")
         val mLockNews = if (recommendSwitch) "1" else "0"
         // The builder is returned unbuilt, so the caller can add more settings before building the
         // request.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper;
 
-import common.LogUtil;
+import logging.AppLogger;
 
 /**
  * Lazily created singleton over the "outerId_pref" file; one Editor is created once and reused by
@@ -48,7 +48,7 @@ public class SPUtils {
     public String getAppsidString() {
         String bdDefaultAppSid = getDefaultAppsid();
         String bdGetAppsid = getString("APPSID", bdDefaultAppSid);
-        LogUtil.d("使用生产模式AppSid = " + bdGetAppsid);
+        AppLogger.debug("使用生产模式AppSid = " + bdGetAppsid);
         return bdGetAppsid;
     }
 

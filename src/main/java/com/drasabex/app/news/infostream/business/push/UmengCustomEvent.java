@@ -1,6 +1,6 @@
 package com.drasabex.app.news.infostream.business.push;
 
-import logging.Logger;
+import logging.AppLogger;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public class UmengCustomEvent {
             umengCustomEvent.video_id = object.optString("video_id");
         } catch (Exception e) {
             // The failure is only logged, so callers must check for null.
-            Logger.log("转换json异常=>"+json);
+            AppLogger.log("转换json异常=>"+json);
         }
         return umengCustomEvent;
     }

@@ -65,7 +65,7 @@ import network.NetUtil;
 
 import event.EventBus;
 
-import tools.LogUtil;
+import logging.AppLogger;
 
 import tools.ToastUtil;
 
@@ -214,7 +214,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
         }
 
         String urlAdBanner = getIntent().getStringExtra("url");
-        LogUtil.logTag("DetailsActivity", "onCreate: " + urlAdBanner);
+        AppLogger.logWithTag("DetailsActivity", "onCreate: " + urlAdBanner);
 
         chromeClient = new DetailChromeClient(DetailsActivity.this);
         webView.setWebChromeClient(chromeClient);
@@ -273,7 +273,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
 
         if (urlAdBanner == null) {
             urlIntelligentSearch = getIntent().getData().getQueryParameter("url");
-            LogUtil.log("通过deepLink传递过来的参数 = "+urlIntelligentSearch);
+            AppLogger.log("通过deepLink传递过来的参数 = "+urlIntelligentSearch);
         }
         String urlString = urlAdBanner != null ? urlAdBanner : urlIntelligentSearch;
         SPUtils spUtils = SPUtils.getInstance();
@@ -300,7 +300,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
             webSettings.setTextZoom(realFontSize);
         }
 
-        LogUtil.log("通过deepLink传递过来的参数 = "+urlString);
+        AppLogger.log("通过deepLink传递过来的参数 = "+urlString);
         webView.loadUrl(urlString);
         progressBar.show();
     }
@@ -321,7 +321,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
             favoriteHelper.insert(favorite);
             List<Favorite> list = new FavoriteHelper(this).queryAll();
             for (int i = 0; i < list.size(); i++) {
-                LogUtil.log("allFavoriteList"+ list.get(i).getTitle());
+                AppLogger.log("allFavoriteList"+ list.get(i).getTitle());
             }
             EventBus.getDefault().post(new OnFavoriteChangeEvent(true,favorite));
         } catch (Exception e) {
@@ -337,7 +337,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
             favoriteHelper.delete(favorite);
             List<Favorite> list = new FavoriteHelper(this).queryAll();
             for (int i = 0; i < list.size(); i++) {
-                LogUtil.log("allFavoriteList"+ list.get(i).getTitle());
+                AppLogger.log("allFavoriteList"+ list.get(i).getTitle());
             }
             EventBus.getDefault().post(new OnFavoriteChangeEvent(false,favorite));
         } catch (Exception e) {
@@ -391,7 +391,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
                 lastProgress = newProgress;
                 progressBar.setWebProgress(newProgress);
             }
-            LogUtil.log("当前进度 = "+newProgress);
+            AppLogger.log("当前进度 = "+newProgress);
         }
     }
 
@@ -523,7 +523,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
             if (handleCommonLink(url))
                 return true;
             int activitiesNumber = queryActivitiesNumber(url);
-            LogUtil.logTag("DetailsActivity", String.format("shouldOverrideUrlLoading queryActivitiesNumber[%d]  %s", activitiesNumber, url));
+            AppLogger.logWithTag("DetailsActivity", String.format("shouldOverrideUrlLoading queryActivitiesNumber[%d]  %s", activitiesNumber, url));
             if (activitiesNumber > 0) {
                 launchIfResolvable(url);
             }
@@ -557,7 +557,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
                 }
             }
             if(urlClicked.contains(".mp4")&&!urlClicked.contains("nadvideo")){
-                LogUtil.log("获取视频地址= "+urlClicked);
+                AppLogger.log("获取视频地址= "+urlClicked);
                 runOnUiThread(()->{
                     showFullScreenVideo(urlClicked);
                 });
@@ -574,9 +574,9 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
                         String pathBase = uriBase.getPath();
                         String pathTemp = uri.getPath();
                         if(pathBase.equals(pathTemp)){
-                            LogUtil.logInfo("shouldInterceptRequest 相同uri");
+                            AppLogger.info("shouldInterceptRequest 相同uri");
                         }else {
-                            LogUtil.logInfo("shouldInterceptRequest 不同uri:"+uri);
+                            AppLogger.info("shouldInterceptRequest 不同uri:"+uri);
                             //1.暂停旧的计数器
                             detailActiveManager.pause();
 
@@ -601,7 +601,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
         private void onFullScreenClicked(String videoUrl,View view){
             //全屏按钮点击埋点
             try {
-                LogUtil.log("上传点击全屏按钮事件");
+                AppLogger.log("上传点击全屏按钮事件");
                 AnalysisAgent.INSTANCE.uploadEvent(DetailsActivity.this,"detail_fullscreen_clicked"
                         , EventParamsBuilder.get()
                                 .append("scene","detail")

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import base.BaseModuleAdapter
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import holder.ItemViewHolder
-import log.AppLogger
+import logging.AppLogger
 import manager.DetailActiveManager
 import module.FallbackModule
 import module.LargeVideoAdModule

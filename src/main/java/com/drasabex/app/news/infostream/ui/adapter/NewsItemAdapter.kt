@@ -4,7 +4,7 @@ import android.content.Context
 import base.BaseModuleAdapter
 import com.drasabex.app.news.infostream.model.entity.YilanNewsItemWrap
 import holder.ItemViewHolder
-import log.AppLogger
+import logging.AppLogger
 import module.YilanNewsModule
 import module.YilanPlaceholderModule
 

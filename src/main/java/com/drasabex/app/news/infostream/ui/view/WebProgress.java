@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import util.LogUtil;
+import logging.AppLogger;
 
 /*没有ProgressBar*/
 public class WebProgress extends FrameLayout {
@@ -230,7 +230,7 @@ public class WebProgress extends FrameLayout {
     }
 
     public void setProgress(int newProgress){
-        LogUtil.log("WebProgress newProgress == "+newProgress);
+        AppLogger.log("WebProgress newProgress == "+newProgress);
         setProgress(Float.valueOf(newProgress).floatValue());
     }
     public void setProgress(float newProgress) {

@@ -40,7 +40,7 @@ import support.AppUpdater
 import support.CacheManager
 import support.PreferenceStore
 
-import utils.AppLogger
+import logging.AppLogger
 import utils.ToastUtil
 
 /**

@@ -13,7 +13,7 @@ import com.drasabex.app.news.mrkw.ui.widget.CpuVideoViews;
 import com.drasabex.app.news.mrkw.util.DetailActivityHelper;
 import com.tendcloud.tenddata.TalkingDataSDK;
 import com.umeng.analytics.MobclickAgent;
-import log.AppLogger;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;

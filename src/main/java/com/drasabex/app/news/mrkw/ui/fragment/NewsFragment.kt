@@ -47,7 +47,7 @@ import permission.PermissionRequester
 
 import resource.ResUtil
 
-import log.AppLogger
+import logging.AppLogger
 
 class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateListener {
 

@@ -16,7 +16,7 @@ import f0.PreferenceStore
 import o0.DialogKit
 import q0.SpUtil
 import u2.AppContextHolder
-import u2.AppLogger
+import logging.AppLogger
 import x2.BusManager
 
 object FontScaleSetting {

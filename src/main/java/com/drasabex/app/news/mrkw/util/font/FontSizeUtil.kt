@@ -1,7 +1,7 @@
 package com.drasabex.app.news.mrkw.util.font
 
 import f0.PreferenceStore
-import u2.AppLogger
+import logging.AppLogger
 
 object FontSizeUtil {
     fun getDefaultSizeEnum(): FontSizeEnum {

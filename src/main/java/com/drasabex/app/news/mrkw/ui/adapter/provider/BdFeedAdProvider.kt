@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.entity.Config
 import com.drasabex.app.news.mrkw.entity.TTAdData
-import logging.Logger
+import logging.AppLogger
 
 /**
  * Shows a Baidu express ad carried by a TTAdData item. kFunction1 receives the adapter position of
@@ -38,28 +38,28 @@ class BdFeedAdProvider(
         eResponse.setInteractionListener(object : ExpressResponse.ExpressInteractionListener {
             // 广告曝光时回调
             override fun onAdExposed() {
-                Logger.print("onAdExposed")
+                AppLogger.print("onAdExposed")
             }
 
             // 广告点击时回调
             override fun onAdClick() {
-                Logger.print("onAdClick")
+                AppLogger.print("onAdClick")
             }
 
             // 当广告联盟点击时回调
             override fun onAdUnionClick() {
-                Logger.print("onAdUnionClick")
+                AppLogger.print("onAdUnionClick")
             }
 
 
             // 百度内部渲染广告失败回调
             override fun onAdRenderFail(adError: View?, reason: String?, code: Int) {
-                Logger.print("onAdRenderFail: $reason$code")
+                AppLogger.print("onAdRenderFail: $reason$code")
             }
 
             // 百度内部渲染广告成功回调
             override fun onAdRenderSuccess(contentView: View?, width: Float, height: Float) {
-                Logger.print("onAdRenderSuccess: $width, $height")
+                AppLogger.print("onAdRenderSuccess: $width, $height")
             }
         })
 
@@ -104,7 +104,7 @@ class BdFeedAdProvider(
 
 
         } catch (throwable: Throwable) {
-            Logger.print(throwable)
+            AppLogger.print(throwable)
         }
     }
 
@@ -116,8 +116,8 @@ class BdFeedAdProvider(
 
             // adapterPosition was captured when the item was bound, not read at click time.
             override fun onDislikeItemClick(reason: String?) {
-                Logger.print("onDislikeItemClick: $reason")
-                Logger.print("position =${adapterPosition}")
+                AppLogger.print("onDislikeItemClick: $reason")
+                AppLogger.print("position =${adapterPosition}")
                 kFunction1(adapterPosition)
             }
 

@@ -14,7 +14,7 @@ import com.drasabex.app.news.mrkw.util.DetailActivityHelper
 import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.analytics.MobclickAgent
 import common.ActivityHolder
-import logging.Logger
+import logging.AppLogger
 
 /**
  * 一张图片
@@ -57,28 +57,28 @@ class OnePicProvider(
                 creativeViewList,
                 object : IBasicCPUData.CpuNativeStatusCB {
                     override fun onPrivacyClick() {
-                        Logger.debug(TAG, "onPrivacyClick: ")
+                        AppLogger.debug(TAG, "onPrivacyClick: ")
                     }
 
                     override fun onPrivacyLpClose() {
-                        Logger.debug(TAG, "onPrivacyLpClose: ")
+                        AppLogger.debug(TAG, "onPrivacyLpClose: ")
                     }
 
                     override fun onPermissionShow() {
-                        Logger.debug(TAG, "onPermissionShow: ")
+                        AppLogger.debug(TAG, "onPermissionShow: ")
                     }
 
                     override fun onPermissionClose() {
-                        Logger.debug(TAG, "onPermissionClose: ")
+                        AppLogger.debug(TAG, "onPermissionClose: ")
                     }
 
                     override fun onAdDownloadWindowShow() {
-                        Logger.debug(TAG, "onAdDownloadWindowShow: ")
+                        AppLogger.debug(TAG, "onAdDownloadWindowShow: ")
                     }
 
                     override fun onNotifyPerformance(act: String) {
-                        Logger.debug(TAG, "performance: $act,nrAd.hashCode = ${nrAd.hashCode()}")
-                        Logger.debug(TAG, "onNotifyPerformance: " + nrAd.contentClickUrl)
+                        AppLogger.debug(TAG, "performance: $act,nrAd.hashCode = ${nrAd.hashCode()}")
+                        AppLogger.debug(TAG, "onNotifyPerformance: " + nrAd.contentClickUrl)
                         if (nrAd.type == "ad") {
                             if (act == "CLICK") {
                                 MobclickAgent.onEvent(context, "ad_click", channelMap)
@@ -95,11 +95,11 @@ class OnePicProvider(
                         } else {
                             // For content, the exposure events fire on every act, including CLICK,
                             // before the click check below.
-                            Logger.debug(TAG, "内容展现")
+                            AppLogger.debug(TAG, "内容展现")
                             MobclickAgent.onEvent(context, "content_exp", channelMap)
                             TalkingDataSDK.onEvent(context, "内容展现", channelMap)
                             if (act == "CLICK") {
-                                Logger.debug(TAG, "内容点击")
+                                AppLogger.debug(TAG, "内容点击")
                                 MobclickAgent.onEvent(context, "content_click", channelMap)
                                 TalkingDataSDK.onEvent(context, "内容点击", channelMap)
                                 // A content click opens DetailsActivity with the content URL and
@@ -116,14 +116,14 @@ class OnePicProvider(
                         // Only the first attribute is logged. An empty list logs nothing.
                         if (!privateList.isEmpty()) {
                             val privateId = privateList[0]
-                            Logger.debug(TAG, "type:" + nrAd.type + ",contentAttributesList:" + privateId)
+                            AppLogger.debug(TAG, "type:" + nrAd.type + ",contentAttributesList:" + privateId)
                         }
                     }
 
                     override fun onAdStatusChanged(act: String, progress: Int) {
 
                         // 同步下载按钮的进度
-                        Logger.debug(TAG, "pkg = " + act + ", onAdStatusChanged: " + progress)
+                        AppLogger.debug(TAG, "pkg = " + act + ", onAdStatusChanged: " + progress)
                         // The shown progress is one more than reported, so 0 displays as 1 and 99
                         // as 100. Nothing happens when mApdownloadTv is null.
                         mApdownloadTv?.setProgress(progress + 1)

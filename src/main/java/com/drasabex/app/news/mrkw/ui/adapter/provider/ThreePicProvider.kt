@@ -16,7 +16,7 @@ import com.drasabex.app.news.mrkw.util.DetailActivityHelper
 import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.analytics.MobclickAgent
 import channel.ChannelProvider
-import logger.AppLogger
+import logging.AppLogger
 
 class ThreePicProvider(
     context: Context,

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.entity.Config
 import com.drasabex.app.news.mrkw.entity.TTAdData
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * kFunction1 receives the adapter position of the row whose ad the user dismissed.

@@ -15,7 +15,7 @@ import com.drasabex.app.news.mrkw.util.DetailActivityHelper
 import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.analytics.MobclickAgent
 import channel.ChannelProvider
-import logger.AppLogger
+import logging.AppLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone

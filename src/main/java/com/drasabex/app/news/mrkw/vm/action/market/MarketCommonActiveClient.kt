@@ -7,7 +7,7 @@ import com.drasabex.app.news.mrkw.entity.ActiveResp
 import com.drasabex.app.news.mrkw.vm.action.bean.WrapId
 import channel.ChannelProvider
 import digest.Md5Util
-import util.AppLogger
+import logging.AppLogger
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 import javax.crypto.Cipher

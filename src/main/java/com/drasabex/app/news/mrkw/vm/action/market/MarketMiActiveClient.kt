@@ -8,7 +8,7 @@ import com.drasabex.app.news.mrkw.app.Injection
 import com.drasabex.app.news.mrkw.entity.ActiveResp
 import com.drasabex.app.news.mrkw.vm.action.bean.WrapId
 import channel.ChannelProvider
-import log.AppLogger
+import logging.AppLogger
 import java.math.BigInteger
 import java.net.URLEncoder
 import java.nio.charset.Charset
