@@ -6,6 +6,7 @@ import com.drasabex.app.news.infostream.app.BuildHolder
 import com.drasabex.app.news.infostream.app.InfoStreamApp
 import com.drasabex.app.news.infostream.app.config.Constants
 import com.drasabex.app.news.infostream.app.config.InitBean
+import com.drasabex.app.news.lib_base.utils.ContextHolder
 import logging.AppLogger
 
 class MrkwApp: InfoStreamApp() {
@@ -40,6 +41,7 @@ class MrkwApp: InfoStreamApp() {
         super.onCreate()
         //完成APP内部初始化代码
         instance = this
+        ContextHolder.init(this)
 
         // Must precede initBuildHolder(), which reads the loaded settings.
         Constants.initConfig()
@@ -64,5 +66,6 @@ class MrkwApp: InfoStreamApp() {
          */
         private var instance: MrkwApp? = null
         fun getInstance(): MrkwApp? = instance
+        @JvmStatic fun getContext(): Context = ContextHolder.context
     }
 }

@@ -3,7 +3,7 @@ package com.drasabex.app.news.mrkw.analysis;
 import android.content.Context;
 import android.os.Build;
 
-import com.drasabex.app.news.MrkwApp;
+import com.drasabex.app.news.mrkw.MrkwApp;
 import com.drasabex.app.news.mrkw.analysis.uploadactive.UploadResult;
 
 /**

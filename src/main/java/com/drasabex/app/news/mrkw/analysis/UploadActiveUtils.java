@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.drasabex.app.news.MrkwApp;
+import com.drasabex.app.news.mrkw.MrkwApp;
 import com.drasabex.app.news.mrkw.analysis.uploadactive.IUploadBehavior;
 import com.drasabex.app.news.mrkw.analysis.uploadactive.UploadBehaviorJiJiaImpl;
 import com.drasabex.app.news.mrkw.analysis.uploadactive.UploadRecord;

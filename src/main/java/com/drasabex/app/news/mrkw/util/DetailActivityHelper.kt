@@ -8,7 +8,7 @@ import com.drasabex.app.news.mrkw.vm.action.bean.ActiveAnalysisHelper
 import com.drasabex.app.news.mrkw.vm.action.bean.AnalysisHashMap
 import com.drasabex.app.news.mrkw.vm.action.market.ActiveUpManager
 import f0.PreferenceStore
-import u2.AppContextHolder
+import com.drasabex.app.news.lib_base.utils.ContextHolder
 import logging.AppLogger
 import java.util.Timer
 
@@ -36,7 +36,7 @@ class DetailActivityHelper {
     fun onCreate(activity: Activity?, pId: String?) {
         LAUNCH_COUNT++
         AnalysisAgent.uploadEvent(
-            AppContextHolder.getContext().applicationContext,
+            ContextHolder.context.applicationContext,
             "detail_launch", AnalysisHashMap.get().append("scene", "onCreate")
                 .append("pId", pId)
                 .append("count", LAUNCH_COUNT)

@@ -3,7 +3,7 @@ package com.drasabex.app.news.infostream.app.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.ContextProvider;
+import com.drasabex.app.news.lib_base.utils.ContextHolder;
 
 /**
  * Static accessors over the "preferences" file; SharedPrefs opens the same file name, so keys
@@ -18,11 +18,11 @@ public class ActivePrefs {
     public static final String ACTIVE_RETAINED_DAYS = "active_retained_days";
 
     /**
-     * Resolves the context on every call, so ContextProvider must be ready before any accessor
+     * Resolves the context on every call, so ContextHolder must be ready before any accessor
      * runs.
      */
     static SharedPreferences getSharedPrefs() {
-        return ContextProvider.getContext().getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
+        return ContextHolder.INSTANCE.getContext().getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
     }
 
     public static String getStringPrefs(String key, String def) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper;
+import com.drasabex.app.news.lib_base.utils.ContextHolder;
 
 import logging.AppLogger;
 

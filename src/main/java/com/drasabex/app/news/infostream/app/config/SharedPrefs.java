@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Keep;
 
-import common.ContextProvider;
+import com.drasabex.app.news.lib_base.utils.ContextHolder;
 
 @Keep
 public class SharedPrefs {
@@ -20,14 +20,14 @@ public class SharedPrefs {
     private static final String PREFERENCE_NAME = "preferences";
 
     /**
-     * Takes an explicit context, for callers that run before ContextProvider is ready.
+     * Takes an explicit context, for callers that run before ContextHolder is ready.
      */
     public static SharedPreferences getSharedPrefs(Context context) {
         return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
     static SharedPreferences getSharedPrefs() {
-        return ContextProvider.getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+        return ContextHolder.INSTANCE.getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -63,7 +63,7 @@ import bean.Favorite;
 
 import network.NetUtil;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import logging.AppLogger;
 

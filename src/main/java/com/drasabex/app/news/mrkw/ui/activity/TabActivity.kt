@@ -12,8 +12,8 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
-import bus.BusManager
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.bytedance.sdk.openadsdk.R
 import com.google.android.material.tabs.TabLayout
 import com.drasabex.app.news.lib_ads.baidu.BdAdLoader
@@ -252,14 +252,14 @@ class TabActivity : BaseActivity<ActivityTabBinding, TabVM>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         IS_RUNNING = true
-        BusManager.getDefault().register(this)
+        EventBus.getDefault().register(this)
         doIfThirdInvoke()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         NetManager.unregister(this)
-        BusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initViewModel(): TabVM {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.bumptech.glide.Glide;
-import com.drasabex.app.news.MrkwApp;
+import com.drasabex.app.news.mrkw.MrkwApp;
 import com.drasabex.app.news.mrkw.R;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.drasabex.app.news.MrkwApp;
+import com.drasabex.app.news.mrkw.MrkwApp;
 import com.drasabex.app.news.mrkw.R;
 
 /**

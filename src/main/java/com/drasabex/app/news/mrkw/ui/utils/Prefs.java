@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.drasabex.app.news.MrkwApp;
+import com.drasabex.app.news.mrkw.MrkwApp;
 
 /**
  * Thin static wrapper over one private SharedPreferences file; the key constants below all live in

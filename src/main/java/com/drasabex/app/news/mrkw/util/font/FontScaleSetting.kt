@@ -15,9 +15,9 @@ import com.umeng.umzid.R
 import f0.PreferenceStore
 import o0.DialogKit
 import q0.SpUtil
-import u2.AppContextHolder
+import com.drasabex.app.news.lib_base.utils.ContextHolder
 import logging.AppLogger
-import x2.BusManager
+import org.greenrobot.eventbus.EventBus
 
 object FontScaleSetting {
 
@@ -141,7 +141,7 @@ object FontScaleSetting {
                     dialog.dismiss()
                     // The descriptor is saved in statsToggleFontScale before the refresh event and
                     // the restart, so the restarted screens read the new size.
-                    BusManager.getInstance().post(RefreshEvent())
+                    EventBus.getDefault().post(RefreshEvent())
                     //重启程序,回到首页
                     val intent = Intent()
                     intent.setClass(activity, TabActivity::class.java)
@@ -212,7 +212,7 @@ object FontScaleSetting {
     }
 
     fun getFontScale(): Float {
-        return getFontScale(AppContextHolder.getContext())
+        return getFontScale(ContextHolder.context)
     }
 
     fun getCpuLpFontSize(fontScale: Float): String {

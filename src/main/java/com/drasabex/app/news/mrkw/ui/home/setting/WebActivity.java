@@ -1,6 +1,6 @@
 package com.drasabex.app.news.mrkw.ui.home.setting;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -29,7 +29,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import com.bytedance.android.dy.sdk.R;
 import com.gyf.immersionbar.ImmersionBar;
@@ -101,7 +101,7 @@ public class WebActivity  extends AppCompatActivity implements NetworkListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_web);
-        EventDispatcher.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         View mHeaderLayout = findViewById(R.id.w_top_content);
         ImmersionBar.with(this).statusBarDarkFont(true)
                 .titleBar(mHeaderLayout)

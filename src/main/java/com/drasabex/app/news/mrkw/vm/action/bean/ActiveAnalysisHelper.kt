@@ -4,7 +4,7 @@ import com.drasabex.app.news.mrkw.entity.ActiveResp
 import com.drasabex.app.news.mrkw.entity.AnalysisAgent
 import com.drasabex.app.news.mrkw.entity.ServerCallbackResp
 import channel.ChannelProvider
-import util.AppContextHolder
+import com.drasabex.app.news.lib_base.utils.ContextHolder
 
 object ActiveAnalysisHelper {
 
@@ -14,7 +14,7 @@ object ActiveAnalysisHelper {
         // breaks the caller.
         runCatching {
             AnalysisAgent.uploadEvent(
-                AppContextHolder.getContext(),
+                ContextHolder.context,
                 "active_custom_success",
                 AnalysisHashMap.get()
                     .append("Num", num)
@@ -29,7 +29,7 @@ object ActiveAnalysisHelper {
         // Unlike the neighbouring methods this call has no runCatching, so a failure here reaches
         // the caller; value and eventName are not sent.
         AnalysisAgent.uploadEvent(
-            AppContextHolder.getContext(),
+            ContextHolder.context,
             "active_custom_fail_reason",
             notesStr ?: ""
         )
@@ -39,7 +39,7 @@ object ActiveAnalysisHelper {
     fun doAnalysis2Day(analysisEvent: String?, result: ActiveResp, notes: String?) {
         runCatching {
             AnalysisAgent.uploadEvent(
-                AppContextHolder.getContext(),
+                ContextHolder.context,
                 "custom_activation_2_days",
                 AnalysisHashMap.get()
                     .append("days", analysisEvent)
@@ -57,7 +57,7 @@ object ActiveAnalysisHelper {
         // The event name comes from the caller and is passed on even when null; a null notes is
         // sent as an empty string.
         AnalysisAgent.uploadEvent(
-            AppContextHolder.getContext(),
+            ContextHolder.context,
             analysisEvent,
             notes ?: ""
         )
@@ -72,7 +72,7 @@ object ActiveAnalysisHelper {
         // Same payload as the ActiveResp overload, but without runCatching, so exceptions
         // propagate.
         AnalysisAgent.uploadEvent(
-            AppContextHolder.getContext(),
+            ContextHolder.context,
             "custom_activation_2_days",
             AnalysisHashMap.get()
                 .append("days", analysisEvent)
@@ -88,7 +88,7 @@ object ActiveAnalysisHelper {
         notes: String?
     ) {
         AnalysisAgent.uploadEvent(
-            AppContextHolder.getContext(),
+            ContextHolder.context,
             analysisEvent,
             notes ?: ""
         )

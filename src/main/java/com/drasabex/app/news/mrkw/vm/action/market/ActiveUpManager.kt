@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.NetworkUtils
-import common.AppContextHolder
+import com.drasabex.app.news.lib_base.utils.ContextHolder
 import logging.AppLogger
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -41,7 +41,7 @@ object ActiveUpManager : IActive, CoroutineScope{
             val savedOaid = getSavedOaid()
             if (savedOaid.isNullOrEmpty()) {
                 AppLogger.info("saved oaid.isEmpty()")
-                UMConfigure.getOaid(AppContextHolder.context) { oaid ->
+                UMConfigure.getOaid(ContextHolder.context) { oaid ->
                     if (null == mOaid) {
                         mOaid = oaid
                         AppLogger.info("通过UM获取到oaid=${oaid} ${Thread.currentThread().name}")
