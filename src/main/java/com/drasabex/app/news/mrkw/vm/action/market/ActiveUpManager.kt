@@ -13,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.NetworkUtils
-import com.drasabex.app.news.lib_base.utils.ContextHolder
 import logging.AppLogger
 import java.text.SimpleDateFormat
 import java.util.Date
