@@ -4,7 +4,7 @@ import android.content.Context
 import com.drasabex.app.news.lib_base.utils.BuildHolder
 import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.commonsdk.UMConfigure
-import f0.ChannelProvider
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import f0.PreferenceStore
 
 object UmengTdHolder {
@@ -43,7 +43,7 @@ object UmengTdHolder {
     val umengChannel: String
         get() = PreferenceStore.instance.getString(
                 "MRKW_UMENG_CHANNEL",
-                ChannelProvider.channel
+                ChannelHelper.getChannel()
         )
 
     val userAgreeState: Boolean

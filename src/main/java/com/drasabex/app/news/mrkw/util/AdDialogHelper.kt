@@ -4,7 +4,7 @@ import android.app.Activity
 import app.util.AppContext
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.RequestParameters
-import com.bumptech.glide.d
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 
 class AdDialogHelper {
 
@@ -18,7 +18,7 @@ class AdDialogHelper {
         if (!AppContext.prefs()!!.getBooleanOrDefault("KEY_AUDIT_MODE", false)) {
             var adId = "YOUR_NATIVE_AD_ID_DEFAULT"
 
-            adId = when (d.q()) {
+            adId = when (ChannelHelper.getChannel()) {
                 "baidu" -> "YOUR_NATIVE_AD_ID_1"
                 "toutiao" -> "YOUR_NATIVE_AD_ID_1"
                 "xiaomi" -> "YOUR_NATIVE_AD_ID_2"

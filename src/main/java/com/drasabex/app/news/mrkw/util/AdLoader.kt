@@ -4,21 +4,21 @@ import android.app.Activity
 import app.util.AppContext
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.RequestParameters
-import com.bumptech.glide.d
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 
 class AdLoader {
 
     private var nativeManager: BaiduNativeManager? = null
 
     /**
-     * Skipped entirely while "KEY_AUDIT_MODE" is true. The ad id follows the value of d.q(), and
+     * Skipped entirely while "KEY_AUDIT_MODE" is true. The ad id follows the value of ChannelHelper.getChannel(), and
      * unknown values keep the default id.
      */
     fun loadExpressAd(context: Activity) {
         if (!AppContext.prefs()!!.getBooleanOrDefault("KEY_AUDIT_MODE", false)) {
             var adId = "YOUR_EXPRESS_AD_ID_DEFAULT"
 
-            adId = when (d.q()) {
+            adId = when (ChannelHelper.getChannel()) {
                 "baidu" -> "YOUR_EXPRESS_AD_ID_1"
                 "toutiao" -> "YOUR_EXPRESS_AD_ID_1"
                 "xiaomi" -> "YOUR_EXPRESS_AD_ID_2"

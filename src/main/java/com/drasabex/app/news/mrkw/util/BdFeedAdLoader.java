@@ -6,6 +6,7 @@ import cn.vlion.ad.gromore.adapter.h41;
 import cn.vlion.ad.gromore.adapter.w41;
 
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper;
 import com.baidu.mobads.sdk.api.RequestParameters;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +43,7 @@ public final class BdFeedAdLoader {
         // Default placement ID, used for a null channel or one not matched below.
         String posID = "9505759";
 
-        String chanel = a.INSTANCE.getChannel();
+        String chanel = ChannelHelper.getChannel();
         if (chanel != null) {
             switch (chanel) {
                 case "toutiao":

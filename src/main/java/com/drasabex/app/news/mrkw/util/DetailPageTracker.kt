@@ -7,6 +7,7 @@ import android.util.Log
 import com.hjq.http.EasyHttp
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import com.drasabex.app.news.mrkw.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.mrkw.ui.http.model.MrNewRetrievalAPi
 import java.util.Calendar
@@ -252,7 +253,7 @@ class DetailPageTracker(private val context: Context) {
         val mrRetrivalParams =
             MrNewRetrievalAPi()
                 .setPkg("com.drasabex.app.news.mrkw")
-                .setChannel(ChannelInfo.channel)
+                .setChannel(ChannelHelper.getChannel())
                 .setTimestamp(System.currentTimeMillis())
                 .setOuId(util.mOaid)
                 .set_ouId_(util.mOaid)

@@ -11,7 +11,7 @@ import app.util.AppContext
 import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.NativeCPUManager
-import com.bumptech.glide.d
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import com.bytedance.sdk.openadsdk.core.at.a_2
 import com.hjq.http.EasyHttp
 import com.hjq.http.lifecycle.ApplicationLifecycle
@@ -73,7 +73,7 @@ abstract class NativeCpuHolder {
                 } catch (t: Throwable) {
                     // If no context is available, the stored value, empty here, is returned and
                     // nothing is cached.
-                    d.k(t)
+                    Result.failure<Unit>(t)
                     return values
                 }
                 try {
@@ -84,7 +84,7 @@ abstract class NativeCpuHolder {
                             .putString2("KEY_USER_IMEI", deviceId)
                     }
                 } catch (t: Throwable) {
-                    d.k(t)
+                    Result.failure<Unit>(t)
                     // If saving fails, the id is still returned but is not cached in memory.
                     return deviceId
                 }
@@ -95,7 +95,7 @@ abstract class NativeCpuHolder {
                 // empty result triggers a new lookup on every call.
                 NativeCpuHolder.imei = values
             } catch (t: Throwable) {
-                d.k(t)
+                Result.failure<Unit>(t)
             }
             return values
         }
@@ -112,7 +112,7 @@ abstract class NativeCpuHolder {
 
             var subChannelId = "YOUR_SUB_CHANNEL_ID_DEFAULT"
 
-            subChannelId = when (d.q()) {
+            subChannelId = when (ChannelHelper.getChannel()) {
                 "baidu" -> "YOUR_SUB_CHANNEL_ID_1"
                 "toutiao" -> "YOUR_SUB_CHANNEL_ID_1"
                 "xiaomi" -> "YOUR_SUB_CHANNEL_ID_DEFAULT"

@@ -22,7 +22,7 @@ public final class TtFeedAdLoader {
         this.activity = activity;
         //step3:创建信息流广告参数，代码位按渠道选择
         AdSlot mAdSlot = new AdSlot.Builder()
-                .setCodeId(switch (com.bumptech.glide.d.q()) {
+                .setCodeId(switch (com.drasabex.app.news.infostream.business.helper.ChannelHelper.getChannel()) {
                     // The code ID is chosen by channel string. Any channel not listed falls
                     // through to the default ID, and three channels share the primary ID.
                     case "huawei", "toutiao", "baidu" -> "YOUR_TT_CODE_ID_PRIMARY";

@@ -1,6 +1,6 @@
 package com.drasabex.app.news.infostream.model.loader
 
-import OooOoo.o0OOO0o_2
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 
 import androidx.annotation.Keep
 
@@ -30,7 +30,7 @@ object BaiduBannerChannelConfig : IAdChannelConfig {
      * code id.
      */
     override fun getChannelAdCodeId(): String {
-        val channel = o0OOO0o_2.OooO00o()
+        val channel = ChannelHelper.currentChannel()
         return map[channel] ?: Constants.mSettingConfig.banner_channel.codeId_banner_vivo
     }
 }

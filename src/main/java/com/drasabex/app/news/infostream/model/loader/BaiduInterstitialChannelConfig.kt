@@ -1,6 +1,6 @@
 package com.drasabex.app.news.infostream.model.loader
 
-import OooOoo.o0OOO0o_2
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 
 import androidx.annotation.Keep
 
@@ -29,7 +29,7 @@ object BaiduInterstitialChannelConfig : IAdChannelConfig {
      * Channels not listed here get the vivo interstitial code id.
      */
     override fun getChannelAdCodeId(): String {
-        val channel = o0OOO0o_2.OooO00o()
+        val channel = ChannelHelper.currentChannel()
         return map[channel] ?: Constants.mSettingConfig.interstitial_channel.codeId_interstitial_vivo
     }
 }

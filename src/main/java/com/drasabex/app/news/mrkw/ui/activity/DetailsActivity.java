@@ -39,7 +39,7 @@ import com.drasabex.app.news.mrkw.util.NetManager;
 import com.drasabex.app.news.mrkw.util.font.FontScaleSetting;
 
 import appconfig.PreferenceStore;
-import appconfig.ChannelProvider;
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper;
 import netutil.NetworkUtils;
 import logging.AppLogger;
 
@@ -96,7 +96,7 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
             errorView.setVisibility(View.VISIBLE);
         }
         progressBar = findViewById(R.id.progress_bar);
-        String channel = ChannelProvider.getChannel();
+        String channel = ChannelHelper.getChannel();
         // The helper is created and resumed before the first load and recreated whenever the page
         // moves to a different article.
         helper.onCreate(null, channel);
@@ -240,7 +240,7 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
                             helper.onPause();
                             helper = new DetailActivityHelper();
 
-                            helper.onCreate(null, ChannelProvider.getChannel());
+                            helper.onCreate(null, ChannelHelper.getChannel());
                             helper.onResume();
 
                         }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.databinding.CpuItemBdAdBinding
 import com.drasabex.app.news.mrkw.databinding.CpuItemOnepicBinding
@@ -140,7 +139,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
 
                 } catch (e: Throwable) {
-                    d.k(e)
+                    Result.failure<Unit>(e)
                 }
 
             }

@@ -65,7 +65,7 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
             page,
             "com.drasabex.app.news.mrkw",
             "2.9.6",
-            com.bumptech.glide.d.q(),
+            com.drasabex.app.news.infostream.business.helper.ChannelHelper.getChannel(),
             SettingsStore.getInstance()!!
                 .getString("OA_ID")
                 .toString(),

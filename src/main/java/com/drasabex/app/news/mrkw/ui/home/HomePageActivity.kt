@@ -30,7 +30,7 @@ import com.drasabex.app.news.mrkw.ui.mine.SettingsActivity
 import com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity
 import com.drasabex.app.news.mrkw.util.AgreementUtil
 import com.drasabex.app.news.mrkw.util.AppEnv
-import com.drasabex.app.news.mrkw.util.ChannelConfig
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import com.drasabex.app.news.mrkw.util.ChildModeUtil
 import com.drasabex.app.news.mrkw.util.ContentMapper
 import com.drasabex.app.news.mrkw.util.CountDownJobUtil
@@ -202,7 +202,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
             EasyHttp.get(ApplicationLifecycle.getInstance())
                 .api(
                     MrNewConfigAPi().setPkg("com.drasabex.app.news.mrkw")
-                        .setChannel(ChannelConfig.getChannel()).setVersion("3.0.8")
+                        .setChannel(ChannelHelper.getChannel()).setVersion("3.0.8")
                         .setOaid(SharedPrefs.getInstance()?.getString("OA_ID"))
                 )
                 .request(object : OnHttpListener<HttpDataConfig<ConfigBean>> {
@@ -328,7 +328,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
             .api(
                 GetNewListAPi().setChannelId(channelId).setCount("6")
                     .setUuid(deviceId).setOuid(oaid)
-                    .setChannel(ChannelConfig.getChannel() ?: "").setVersion("3.0.8")
+                    .setChannel(ChannelHelper.getChannel() ?: "").setVersion("3.0.8")
                     .setPkg("com.drasabex.app.news.mrkw").setOs("Android").setDeviceBrand(
                         Build.BRAND
                     ).setDt(Build.MODEL).setOsVersion(Build.VERSION.RELEASE).setExpireTime(
@@ -467,7 +467,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         val oaid = SharedPrefs.getInstance()?.getString("OA_ID") ?: return
         val deviceId = DeviceIdUtil.getDeviceId(this)
         // The `!!` throws if no channel is configured.
-        val channel = ChannelConfig.getChannel()!!
+        val channel = ChannelHelper.getChannel()!!
         val call = client.register(
             deviceId,
             oaid,

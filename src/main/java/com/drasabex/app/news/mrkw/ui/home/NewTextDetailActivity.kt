@@ -34,7 +34,7 @@ import com.drasabex.app.news.mrkw.ui.bean.ContentListBean.ResultDTO.ListDTO1
 import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.mrkw.ui.http.model.GetNewListAPi
 import com.drasabex.app.news.mrkw.util.AppEnv
-import com.drasabex.app.news.mrkw.util.ChannelConfig
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import com.drasabex.app.news.mrkw.util.ContentMapper
 import com.drasabex.app.news.mrkw.util.DetailPageTracker
 import com.drasabex.app.news.mrkw.util.DeviceIdUtil
@@ -261,7 +261,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
             .setCount("6")
             .setUuid(uuid)
             .setOuid(oid)
-            .setChannel(ChannelConfig.getChannel() ?: "")
+            .setChannel(ChannelHelper.getChannel() ?: "")
             .setVersion("3.0.8")
             .setPkg("com.drasabex.app.news.mrkw")
             .setOs("Android")
@@ -491,7 +491,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
         // The read duration reported in onDestroy is measured from this point.
         loadStartTime = System.currentTimeMillis()
         val api = ApiClient.get().create(RegisterApi::class.java)
-        val call = api.register(groupId, reqId, getOaId(), ChannelConfig.getChannel() ?: "", "3.0.8", "com.drasabex.app.news.mrkw")
+        val call = api.register(groupId, reqId, getOaId(), ChannelHelper.getChannel() ?: "", "3.0.8", "com.drasabex.app.news.mrkw")
         calls.add(call)
         call.enqueue(object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -511,7 +511,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
         // Infinity, which is capped at 100. A zero count skips the division and sends 0.
         val percent = if (ad.count() != 0L) roundPercent((ad.count().toDouble() / ad.total().toDouble()) * 100) else 0
         val api = ApiClient.get().create(RegisterApi::class.java)
-        val call = api.report(groupId, reqId, durationMs.toString(), percent.toString(), getOaId(), ChannelConfig.getChannel() ?: "", "3.0.8", "com.drasabex.app.news.mrkw")
+        val call = api.report(groupId, reqId, durationMs.toString(), percent.toString(), getOaId(), ChannelHelper.getChannel() ?: "", "3.0.8", "com.drasabex.app.news.mrkw")
         calls.add(call)
         call.enqueue(object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {

@@ -19,7 +19,7 @@ import com.drasabex.app.news.mrkw.ui.bean.ContentListBean
 import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.mrkw.ui.http.model.GetNewListAPi
 import com.drasabex.app.news.mrkw.util.AppEnv
-import com.drasabex.app.news.mrkw.util.ChannelConfig
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import com.drasabex.app.news.mrkw.util.ContentMapper
 import com.drasabex.app.news.mrkw.util.DeviceIdUtil
 import com.drasabex.app.news.mrkw.util.DetailPageTracker
@@ -141,7 +141,7 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
                         .setCount("6")
                         .setUuid(imsi)
                         .setOuid(oaId)
-                        .setChannel(ChannelConfig.getChannel() ?: "")
+                        .setChannel(ChannelHelper.getChannel() ?: "")
                         .setVersion("3.0.8")
                         .setPkg("com.drasabex.app.news.mrkw")
                         .setOs("Android")

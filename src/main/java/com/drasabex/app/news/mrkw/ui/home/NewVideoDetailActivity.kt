@@ -33,7 +33,7 @@ import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.mrkw.ui.bean.ReportBean
 import com.drasabex.app.news.mrkw.ui.http.model.GetNewListAPi
 import com.drasabex.app.news.mrkw.util.AppEnv
-import com.drasabex.app.news.mrkw.util.ChannelConfig
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import com.drasabex.app.news.mrkw.util.ContentMapper
 import com.drasabex.app.news.mrkw.util.DensityUtil
 import com.drasabex.app.news.mrkw.util.DetailPageTracker
@@ -358,7 +358,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
 
         val prefs = SharedPrefs.getInstance()!!
         val ouid = prefs.readString("OA_ID")!!
-        val channel = ChannelConfig.getChannel()!!
+        val channel = ChannelHelper.getChannel()!!
         val call = registerApi.reportView(
             groupId,
             requestId,
@@ -385,7 +385,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
 
             val prefs = SharedPrefs.getInstance()!!
             val ouid = prefs.readString("OA_ID")!!
-            val channel = ChannelConfig.getChannel()!!
+            val channel = ChannelHelper.getChannel()!!
             // 上报进度
             val call = registerApi.reportProgress(
                 groupId,
@@ -519,7 +519,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                     .setCount("6")
                     .setUuid(uuid)
                     .setOuid(ouid)
-                    .setChannel(ChannelConfig.getChannel() ?: "")
+                    .setChannel(ChannelHelper.getChannel() ?: "")
                     .setVersion("3.0.8")
                     .setPkg("com.drasabex.app.news.mrkw")
                     .setOs("Android")

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.drasabex.app.news.mrkw.util.ChannelHelper;
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper;
 
 public final class PrivacyAgreementStrategy implements IWebType {
     @NotNull

@@ -15,7 +15,7 @@ import com.drasabex.app.news.mrkw.ui.activity.DetailsActivity
 import com.drasabex.app.news.mrkw.util.DetailActivityHelper
 import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.analytics.MobclickAgent
-import channel.ChannelProvider
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import logging.AppLogger
 
 class ThreePicProvider(
@@ -115,7 +115,7 @@ class ThreePicProvider(
                                 TalkingDataSDK.onEvent(context, "广告点击", channelMap)
                                 // onCreate(null, channel) must come before onResume, the same
                                 // order an activity lifecycle would use.
-                                mDetailActivityHelper.onCreate(null, ChannelProvider.channel())
+                                mDetailActivityHelper.onCreate(null, ChannelHelper.getChannel())
                                 mDetailActivityHelper.onResume()
 
                             }

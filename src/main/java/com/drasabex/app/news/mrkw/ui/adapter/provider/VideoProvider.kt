@@ -15,7 +15,7 @@ import com.drasabex.app.news.mrkw.ui.activity.DetailsActivity
 import com.drasabex.app.news.mrkw.util.DetailActivityHelper
 import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.analytics.MobclickAgent
-import channel.ChannelProvider
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import logging.AppLogger
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -113,7 +113,7 @@ class VideoProvider(context: Context, val mdetailActivityHelper: DetailActivityH
                         if (act == "CLICK") {
                             MobclickAgent.onEvent(context, "ad_click", channelMap)
                             TalkingDataSDK.onEvent(context, "广告点击", channelMap)
-                            mdetailActivityHelper.onCreate(null, ChannelProvider.getChannel())
+                            mdetailActivityHelper.onCreate(null, ChannelHelper.getChannel())
                             mdetailActivityHelper.onResume()
                         }
                         if (act == "IMPRESSION") {

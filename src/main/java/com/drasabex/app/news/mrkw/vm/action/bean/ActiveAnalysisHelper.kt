@@ -3,7 +3,7 @@ package com.drasabex.app.news.mrkw.vm.action.bean
 import com.drasabex.app.news.mrkw.entity.ActiveResp
 import com.drasabex.app.news.mrkw.entity.AnalysisAgent
 import com.drasabex.app.news.mrkw.entity.ServerCallbackResp
-import channel.ChannelProvider
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import com.drasabex.app.news.lib_base.utils.ContextHolder
 
 object ActiveAnalysisHelper {
@@ -19,7 +19,7 @@ object ActiveAnalysisHelper {
                 AnalysisHashMap.get()
                     .append("Num", num)
                     .append("Time", time)
-                    .append("BdChannel", ChannelProvider.getChannel()),
+                    .append("BdChannel", ChannelHelper.getChannel()),
             )
         }
     }

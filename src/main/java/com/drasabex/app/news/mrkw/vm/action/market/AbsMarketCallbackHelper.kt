@@ -1,6 +1,6 @@
 package com.drasabex.app.news.mrkw.vm.action.market
 
-import channel.ChannelProvider
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 
 abstract class AbsMarketCallbackHelper {
 
@@ -19,7 +19,7 @@ abstract class AbsMarketCallbackHelper {
     fun getChannel(): Int {
         // Code 0 covers every unlisted channel; 0 is not a dayKV key, so getDataType(0) also falls
         // back to 101.
-        return when (ChannelProvider.getChannel()) {
+        return when (ChannelHelper.getChannel()) {
             "oppo"->{
                 1
             }

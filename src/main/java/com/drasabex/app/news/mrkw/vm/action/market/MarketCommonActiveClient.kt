@@ -5,7 +5,7 @@ import com.drasabex.app.news.lib_base.utils.BuildHolder
 import com.drasabex.app.news.mrkw.app.Injection
 import com.drasabex.app.news.mrkw.entity.ActiveResp
 import com.drasabex.app.news.mrkw.vm.action.bean.WrapId
-import channel.ChannelProvider
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import digest.Md5Util
 import logging.AppLogger
 import java.nio.charset.StandardCharsets
@@ -121,7 +121,7 @@ class MarketCommonActiveClient(val dataType: Int, val wrapId: WrapId) : AbsMarke
             val demoRepository = Injection.provideDemoRepository()
             // huawei and vivo channels have their own endpoints; every other channel, including
             // natural traffic, uses the oppo one.
-            val result = when(ChannelProvider.getChannel()){
+            val result = when(ChannelHelper.getChannel()){
                 "huawei","huaweiads"->{
                     demoRepository.getHuaweiCallback(buildHeaderMap(), mParamsJson)
                 }

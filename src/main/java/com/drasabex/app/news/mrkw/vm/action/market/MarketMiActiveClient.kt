@@ -7,7 +7,7 @@ import com.drasabex.app.news.lib_base.utils.DeviceUtils
 import com.drasabex.app.news.mrkw.app.Injection
 import com.drasabex.app.news.mrkw.entity.ActiveResp
 import com.drasabex.app.news.mrkw.vm.action.bean.WrapId
-import channel.ChannelProvider
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import logging.AppLogger
 import java.math.BigInteger
 import java.net.URLEncoder
@@ -186,7 +186,7 @@ class MarketMiActiveClient(
 
             // This is an exact match, while the caller routes on startsWith("xiaomi"). Other
             // channels with that prefix get the default customer and keys.
-            if (ChannelProvider.getChannel() == "xiaomiads") {
+            if (ChannelHelper.getChannel() == "xiaomiads") {
                 customerId = 377652
                 // Only types 1 and 4 set keys. Any other type leaves signKey and encryptKey empty
                 // and convType at its initial value.

@@ -2,7 +2,7 @@ package com.drasabex.app.news.mrkw.vm.action.market
 
 import com.drasabex.app.news.mrkw.entity.ActiveResp
 import com.drasabex.app.news.mrkw.vm.action.bean.WrapId
-import channel.ChannelProvider
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 
 class ServerActiveClient {
     /**
@@ -14,7 +14,7 @@ class ServerActiveClient {
      */
     private suspend fun fetchActive(wrapId: WrapId, dataType: Int): ActiveResp? {
         return runCatching {
-            val updateChannel = ChannelProvider.getChannel()
+            val updateChannel = ChannelHelper.getChannel()
             // This is a prefix check, so every channel starting with "xiaomi" takes this path.
             if (updateChannel.startsWith("xiaomi")) {
                 // runCatching is inline, so this return leaves fetchActive directly, and
