@@ -3,7 +3,7 @@ package fenreria
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.drasabex.app.news.mrkw.ui.mine.channel.sort.ChannelActivity
-import com.drasabex.app.news.mrkw.util.SettingsStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.umeng.analytics.MobclickAgent
 
 import q7.t_2
@@ -27,8 +27,8 @@ class ChannelOrderSaver {
             val new_sort_json = Gson().toJson(channelModels)
             // The same JSON goes under both keys. A failure here is only printed, so the event
             // below still fires.
-            SettingsStore.getInstance()!!.putString2("KEY_USER_HEAD_INFORMATION_NEW_SORT", new_sort_json)
-            SettingsStore.getInstance()!!.putString2("KEY_USER_HEAD_INFORMATION", new_sort_json)
+            SPUtils.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION_NEW_SORT", new_sort_json)
+            SPUtils.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", new_sort_json)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

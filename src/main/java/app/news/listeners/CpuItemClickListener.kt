@@ -8,7 +8,7 @@ import com.drasabex.app.news.mrkw.ui.home.NewDetailActivityMr
 import com.drasabex.app.news.mrkw.ui.home.NewTextDetailActivityMr
 import com.drasabex.app.news.mrkw.ui.home.NewVideoDetailActivityMr
 import com.drasabex.app.news.mrkw.util.ActivityTracker
-import com.drasabex.app.news.mrkw.util.SettingsStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 class CpuItemClickListener(private val item: IBasicCPUData, private val mode: Int) :
     View.OnClickListener {
@@ -66,7 +66,7 @@ class CpuItemClickListener(private val item: IBasicCPUData, private val mode: In
                         flag = true
                     }
                     // detail type 1 opens the video detail page
-                    if (SettingsStore.getInstance()!!
+                    if (SPUtils.getInstance()!!
                             .getInt("KEY_USE_DETAIL_TYPE", 2) == 1
                     ) {
                         // A missing key reads as 2, so the article page below is the default.

@@ -1,7 +1,7 @@
 package app.privacy.prompt
 
 import android.view.View
-import app.util.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.ui.dialog.NewAgreeDialogKt
 import com.drasabex.app.news.mrkw.ui.dialog.NewNotAgreeDialogKt
@@ -26,8 +26,8 @@ class AgreeDialogClickListener(
                 PrivacyAgreementHelper.initAds(dialog.requireActivity(), dialog.callback)
                 // initAds runs before either flag is stored. The first-home key is prefixed with
                 // the mr_spn_name string.
-                AppContext.settingsStore()!!.putBoolean("agree", true)
-                AppContext.settingsStore()!!.putBoolean(
+                SPUtils.getInstance()!!.putBoolean("agree", true)
+                SPUtils.getInstance()!!.putBoolean(
                     dialog.requireContext().getString(R.string.mr_spn_name) + "IS_FIRST_HOME", true
                 )
                 dialog.dismiss()

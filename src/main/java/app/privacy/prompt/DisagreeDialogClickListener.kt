@@ -1,7 +1,7 @@
 package app.privacy.prompt
 
 import android.view.View
-import app.util.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.ui.dialog.NewNotAgreeDialogKt
 import com.drasabex.app.news.mrkw.ui.home.HomeActivityMr
@@ -16,8 +16,8 @@ class DisagreeDialogClickListener(@JvmField val dialog: NewNotAgreeDialogKt, @Jv
                 // These are the same acceptance steps as the agree prompt: initAds first, then the
                 // agree flag and the first-home flag keyed by name.
                 PrivacyAgreementHelper.initAds(dialog.requireActivity(), dialog.callback)
-                AppContext.settingsStore()!!.putBoolean("agree", true)
-                AppContext.settingsStore()!!.putBoolean(
+                SPUtils.getInstance()!!.putBoolean("agree", true)
+                SPUtils.getInstance()!!.putBoolean(
                     dialog.requireContext().getString(R.string.mr_spn_name) + "IS_FIRST_HOME", true
                 )
                 dialog.dismiss()

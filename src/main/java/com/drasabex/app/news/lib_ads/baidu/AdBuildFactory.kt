@@ -3,8 +3,7 @@ package com.drasabex.app.news.lib_ads.baidu
 import android.text.TextUtils
 import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
-import config.ConfigStore
-import prefs.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import logging.AppLogger
 import java.util.UUID
 
@@ -20,7 +19,7 @@ object AdBuildFactory {
      */
     fun create(): CPUAdRequest.Builder {
         // 获取子渠道号，用于区分不同的广告来源
-        val id = PreferenceStore.getInstance().getSubchannelId()
+        val id = SPUtils.getInstance().getSubChannelId()
 
         // 初始化广告请求构造器
         val builder = CPUAdRequest.Builder()
@@ -29,14 +28,14 @@ object AdBuildFactory {
         builder.setDownloadAppConfirmPolicy(1)
 
         //生成并保存自定义用户ID，之后一直复用
-        var id8: String? = PreferenceStore.getInstance().getString("outerId")
+        var id8: String? = SPUtils.getInstance().getString("outerId")
         // The ID is generated once and persisted, so every later request reuses the same 16 hex
         // characters.
         if (TextUtils.isEmpty(id8)) {
             var uuid = UUID.randomUUID().toString()
             // A UUID without dashes is 32 hex characters; the first 16 are kept.
             id8 = uuid.replace("-", "").substring(0, 16)
-            PreferenceStore.getInstance().putString("outerId", id8)
+            SPUtils.getInstance().putString("outerId", id8)
         }
         builder.setCustomUserId(id8)
 
@@ -45,7 +44,7 @@ object AdBuildFactory {
         builder.setSubChannelId(id)
 
         // 根据用户喜好设置正文字号
-        var fontsize = PreferenceStore.getInstance().getString("fontsize")
+        var fontsize = SPUtils.getInstance().getString("fontsize")
         // EXTRA_LARGE is the default when the preference is missing or matches none of the keys
         // below.
         builder.setLpFontSize(CpuLpFontSize.EXTRA_LARGE)
@@ -68,7 +67,7 @@ object AdBuildFactory {
         }
         builder.setLpDarkMode(false)
         //屏蔽部分推荐内容
-        val aBoolean = ConfigStore.getInstance().getBoolean("RECOMMEND_SWITCH", true)
+        val aBoolean = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", true)
         AppLogger.debug(AdBuildFactory::class.java.simpleName, "init: $aBoolean")
         // The config defaults to true, so "locknews" is sent as "1" unless RECOMMEND_SWITCH is
         // stored as false.

@@ -5,7 +5,7 @@ import com.drasabex.app.news.lib_base.utils.BuildHolder
 import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.commonsdk.UMConfigure
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper
-import f0.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 object UmengTdHolder {
 
@@ -41,12 +41,12 @@ object UmengTdHolder {
      * A stored channel takes precedence over the build channel, which is only the fallback.
      */
     val umengChannel: String
-        get() = PreferenceStore.instance.getString(
+        get() = SPUtils.getInstance().getString(
                 "MRKW_UMENG_CHANNEL",
                 ChannelHelper.getChannel()
         )
 
     val userAgreeState: Boolean
-        get() = PreferenceStore.instance.getBoolean("agree", false)
+        get() = SPUtils.getInstance().getBoolean("agree", false)
 
 }

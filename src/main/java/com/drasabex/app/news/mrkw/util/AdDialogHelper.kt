@@ -1,7 +1,7 @@
 package com.drasabex.app.news.mrkw.util
 
 import android.app.Activity
-import app.util.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper
@@ -15,7 +15,7 @@ class AdDialogHelper {
      * AdLoader and differs from it for several values, so each must be edited on its own.
      */
     fun loadNativeAd(context: Activity) {
-        if (!AppContext.prefs()!!.getBooleanOrDefault("KEY_AUDIT_MODE", false)) {
+        if (!SPUtils.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)) {
             var adId = "YOUR_NATIVE_AD_ID_DEFAULT"
 
             adId = when (ChannelHelper.getChannel()) {

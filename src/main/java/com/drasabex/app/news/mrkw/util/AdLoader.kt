@@ -1,7 +1,7 @@
 package com.drasabex.app.news.mrkw.util
 
 import android.app.Activity
-import app.util.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper
@@ -15,7 +15,7 @@ class AdLoader {
      * unknown values keep the default id.
      */
     fun loadExpressAd(context: Activity) {
-        if (!AppContext.prefs()!!.getBooleanOrDefault("KEY_AUDIT_MODE", false)) {
+        if (!SPUtils.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)) {
             var adId = "YOUR_EXPRESS_AD_ID_DEFAULT"
 
             adId = when (ChannelHelper.getChannel()) {

@@ -7,7 +7,7 @@ import com.drasabex.app.news.mrkw.entity.AnalysisAgent
 import com.drasabex.app.news.mrkw.vm.action.bean.ActiveAnalysisHelper
 import com.drasabex.app.news.mrkw.vm.action.bean.AnalysisHashMap
 import com.drasabex.app.news.mrkw.vm.action.market.ActiveUpManager
-import f0.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.lib_base.utils.ContextHolder
 import logging.AppLogger
 import java.util.Timer
@@ -23,8 +23,8 @@ class DetailActivityHelper {
      * Read once per instance, so a changed stored value applies only to helpers created
      * afterwards.
      */
-    private val count = PreferenceStore.getInstance().getInt("mrkw_Count", 2)  //配置活跃次数(默认两次)
-    private val time = PreferenceStore.getInstance().getInt("mrkw_Time", 10000)  //配置活跃时间(默认10秒)
+    private val count = SPUtils.getInstance().getInt("mrkw_Count", 2)  //配置活跃次数(默认两次)
+    private val time = SPUtils.getInstance().getInt("mrkw_Time", 10000)  //配置活跃时间(默认10秒)
     //配置激活条件次数
     private val mConditionsCount = count
     //配置激活条件时间

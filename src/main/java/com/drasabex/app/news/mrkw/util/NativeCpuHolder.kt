@@ -7,7 +7,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import app.util.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.NativeCPUManager
@@ -33,7 +33,7 @@ abstract class NativeCpuHolder {
                 return imei
             }
             var values: String? =
-                AppContext.prefs()!!.getStringOrDefault("KEY_USER_IMEI", "")
+                SPUtils.getInstance()!!.getString("KEY_USER_IMEI", "")
             if (TextUtils.isEmpty(values)) {
                 var deviceId: String? = ""
                 try {
@@ -80,8 +80,8 @@ abstract class NativeCpuHolder {
                     if (!TextUtils.isEmpty(deviceId)) {
                         // Only a non-empty id is persisted, so an empty result is looked up again
                         // next time.
-                        AppContext.prefs()!!
-                            .putString2("KEY_USER_IMEI", deviceId)
+                        SPUtils.getInstance()!!
+                            .putString("KEY_USER_IMEI", deviceId)
                     }
                 } catch (t: Throwable) {
                     Result.failure<Unit>(t)
@@ -130,8 +130,8 @@ abstract class NativeCpuHolder {
 
             // A stored "KEY_BAIDU_CONTENT_ID" overrides the per-channel value; the table only
             // supplies the default.
-            subChannelId = AppContext.prefs()!!
-                .getStringOrDefault(
+            subChannelId = SPUtils.getInstance()!!
+                .getString(
                     "KEY_BAIDU_CONTENT_ID",
                     subChannelId
                 )
@@ -141,8 +141,8 @@ abstract class NativeCpuHolder {
             // Defaults to "xlg" (EXTRA_LARGE). Any value other than the four below sets no font
             // size.
             val fontsize =
-                AppContext.prefs()!!
-                    .getStringOrDefault("fontsize", "xlg")
+                SPUtils.getInstance()!!
+                    .getString("fontsize", "xlg")
             //        判断推荐内容的字号大小
             if (fontsize == "reg") {
                 builder.setLpFontSize(CpuLpFontSize.REGULAR)

@@ -13,7 +13,7 @@ import com.drasabex.app.news.mrkw.model.MainRepository
 import com.drasabex.app.news.mrkw.ui.helper.AdListenerWrapper
 import com.drasabex.app.news.mrkw.vm.action.bean.AnalysisHashMap
 
-import prefs.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 import logging.AppLogger
 
@@ -97,7 +97,7 @@ class NewsVM(app: Application, model: MainRepository) : BaseViewModel<MainReposi
     //初始化广告
     fun initAdManager() {
         // `mManager` is lateinit, so `loadData` throws if it runs before this.
-        mManager = NativeCPUManager(app, PreferenceStore.getInstance().getAppId(), mAdHelper)
+        mManager = NativeCPUManager(app, SPUtils.getInstance().getAppsidString(), mAdHelper)
         mManager.setRequestParameter(AdBuildFactory.create().build())
         mManager.setPageSize(mPageSize)
         mManager.setRequestTimeoutMillis(10000)

@@ -12,7 +12,7 @@ import com.drasabex.app.news.mrkw.entity.Config
 import com.drasabex.app.news.mrkw.model.MainRepository
 import com.drasabex.app.news.mrkw.ui.helper.AdListenerWrapper
 
-import storage.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 import me.goldze.mvvmhabit.base.BaseViewModel
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
@@ -76,10 +76,10 @@ class NewsVM_backup(
         // Any parse failure is swallowed, and the beans added before the bad element are still
         // returned.
         kotlin.runCatching {
-            if (PreferenceStore.getInstance().getString("channels") != "") {
+            if (SPUtils.getInstance().getString("channels") != "") {
                 channel.clear()
                 val gson = Gson()
-                val arry: JsonArray = JsonParser().parse(PreferenceStore.getInstance().getString("channels")).asJsonArray
+                val arry: JsonArray = JsonParser().parse(SPUtils.getInstance().getString("channels")).asJsonArray
                 for (jsonElement in arry) {
                     val bean: Config.Data = gson.fromJson(jsonElement, Config.Data::class.java)
                     channel.add(bean)
@@ -94,7 +94,7 @@ class NewsVM_backup(
 
     private fun initManager() {
         // mManager is lateinit, so initData must run before loadData or the call throws.
-        mManager = NativeCPUManager(app, PreferenceStore.getInstance().getAppId(), mAdHelper)
+        mManager = NativeCPUManager(app, SPUtils.getInstance().getAppsidString(), mAdHelper)
         mManager.apply {
             setRequestParameter(AdBuildFactory.create().build())
             setPageSize(mPageSize)

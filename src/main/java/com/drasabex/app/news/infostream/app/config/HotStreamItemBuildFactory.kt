@@ -47,7 +47,7 @@ class HotStreamItemBuildFactory {
         }
         AppLogger.info("outerId = $outerId")
         // If the switch was never stored it counts as on, so "locknews" is sent as "1".
-        val recommendSwitch = AdSettingSPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", true)
+        val recommendSwitch = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", true)
         AppLogger.d(HotStreamItemBuildFactory::class.java.simpleName, "init: $recommendSwitch")
         val mLockNews = if (recommendSwitch) "1" else "0"
         // The builder is returned unbuilt, so the caller can add more settings before building the

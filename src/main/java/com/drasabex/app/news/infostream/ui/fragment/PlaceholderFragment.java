@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.drasabex.app.news.infostream.app.config.AdSettingSPUtils;
 import com.drasabex.app.news.infostream.app.config.SPUtils;
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper;
 import com.drasabex.app.news.infostream.business.vm.PageViewModel;
@@ -85,7 +84,7 @@ public class PlaceholderFragment extends Fragment {
         if(fontSize.equals("xxl"))
             mDefaultCpuLpFontSize = CpuLpFontSize.XX_LARGE;
 
-        boolean switchOn= AdSettingSPUtils.getInstance().getBoolean("RECOMMEND_SWITCH",false);
+        boolean switchOn= SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH",false);
         Log.d(TAG, "init: "+switchOn);
         // The SDK extra takes a string, so the boolean switch becomes "1" or "0".
         mLocknews=switchOn?"1":"0";

@@ -13,7 +13,7 @@ import com.drasabex.app.news.mrkw.ui.widget.webview.CustomWebView
 import com.drasabex.app.news.mrkw.ui.widget.webview.IWebViewCallback
 import com.drasabex.app.news.mrkw.util.font.FontScaleSetting
 import com.drasabex.app.news.mrkw.vm.CommonWebVM
-import prefs.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import logging.printLog
 import me.goldze.mvvmhabit.base.BaseActivity
 
@@ -140,16 +140,16 @@ class CommonWebActivity : BaseActivity<ActivityCommonWebBinding, CommonWebVM>() 
             // giving 23.
             val textSize = arrayOf(13, 18, 23, 30)
             var index = 2
-            if ("reg" == PreferenceStore.getInstance().getString("fontsize")) {
+            if ("reg" == SPUtils.getInstance().getString("fontsize")) {
                 index = 0
             }
-            if ("lrg" == PreferenceStore.getInstance().getString("fontsize")) {
+            if ("lrg" == SPUtils.getInstance().getString("fontsize")) {
                 index = 1
             }
-            if ("xlg" == PreferenceStore.getInstance().getString("fontsize")) {
+            if ("xlg" == SPUtils.getInstance().getString("fontsize")) {
                 index = 2
             }
-            if ("xxl" == PreferenceStore.getInstance().getString("fontsize")) {
+            if ("xxl" == SPUtils.getInstance().getString("fontsize")) {
                 index = 3
             }
             textSize[index]

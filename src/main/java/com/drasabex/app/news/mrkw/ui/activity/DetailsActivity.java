@@ -38,7 +38,7 @@ import com.drasabex.app.news.mrkw.util.DetailActivityHelper;
 import com.drasabex.app.news.mrkw.util.NetManager;
 import com.drasabex.app.news.mrkw.util.font.FontScaleSetting;
 
-import appconfig.PreferenceStore;
+import com.drasabex.app.news.infostream.app.config.SPUtils;
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper;
 import netutil.NetworkUtils;
 import logging.AppLogger;
@@ -467,7 +467,7 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
 
 
     private void loadUrlWithFontScale() {
-        String fontName = PreferenceStore.getInstance().getString("fontsize");
+        String fontName = SPUtils.getInstance().getString("fontsize");
         // Throws NullPointerException below if the launching intent has no "url" extra.
         String url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(fontName)) {

@@ -39,10 +39,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import config.ConfigStore;
+import com.drasabex.app.news.infostream.app.config.SPUtils;
 import kotlin.Unit;
 import loader.ImageLoader;
-import prefs.PreferenceStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,7 +103,7 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
     public final void requestAd(int page) {
         int downLoadAppConfirmPolicy = 1;
         requestBuilder.setDownloadAppConfirmPolicy(downLoadAppConfirmPolicy);
-        PreferenceStore preferenceStore = PreferenceStore.getInstance();
+        SPUtils preferenceStore = SPUtils.getInstance();
         String outerUUid = preferenceStore.getString("outerId");
         // The id is generated once and stored, so later requests send the same user id. Example: a
         // 36-char UUID, minus its 4 dashes, leaves 32 hex chars, and the first 16 are kept.
@@ -123,7 +122,7 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
 
         requestBuilder.setKeyWords(hotWord);
 
-        boolean recommendSwitch = ConfigStore.getInstance().getBoolean("RECOMMEND_SWITCH", false);
+        boolean recommendSwitch = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", false);
         new StringBuilder().append("init: ").append(recommendSwitch);
         // RECOMMEND_SWITCH defaults to false, which sends locknews "0".
         newsLockFlag = recommendSwitch ? "1" : "0";

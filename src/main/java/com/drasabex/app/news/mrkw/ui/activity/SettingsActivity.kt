@@ -34,11 +34,10 @@ import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.analytics.MobclickAgent
 
 import config.AppVersion
-import config.ConfigStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 import support.AppUpdater
 import support.CacheManager
-import support.PreferenceStore
 
 import logging.AppLogger
 import utils.ToastUtil
@@ -69,7 +68,7 @@ class SettingsActivity : AppCompatActivity() {
     private val isUpgradeRequired: Boolean
         get() {
             try {
-                val finalVersion = PreferenceStore.getInstance().getString("finalVersion")
+                val finalVersion = SPUtils.getInstance().getString("finalVersion")
                 // An empty stored value means no target version is known, so no upgrade is
                 // reported. A value that is not a number throws, is caught below and also gives
                 // false.
@@ -133,11 +132,11 @@ class SettingsActivity : AppCompatActivity() {
 
         persionRecommendSwitch = findViewById<View>(R.id.setting_switch) as Switch?
         persionRecommendSwitch?.setClickable(true)
-        val bool = ConfigStore.getInstance().getBoolean("RECOMMEND_SWITCH", true)
+        val bool = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", true)
         persionRecommendSwitch?.setChecked(bool)
 
         val b =
-            PreferenceStore.getInstance().getBoolean(mFirstGoMiniProgramKey, true)
+            SPUtils.getInstance().getBoolean(mFirstGoMiniProgramKey, true)
 
         val upgradeHead = findViewById<View>(R.id.view_my_version_point)
         // This dot shows until the mini program is opened once, when jump2MiniProgram saves the
@@ -201,9 +200,9 @@ class SettingsActivity : AppCompatActivity() {
     fun onClickPerRecommend(view: View?) {
         // The stored value, not the switch's own state, is the source of truth: the new state is
         // the stored value inverted, then written back.
-        val bool = ConfigStore.getInstance().getBoolean("RECOMMEND_SWITCH", true)
+        val bool = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", true)
         persionRecommendSwitch!!.setChecked(!bool)
-        ConfigStore.getInstance().putBoolean("RECOMMEND_SWITCH", !bool)
+        SPUtils.getInstance().putBoolean("RECOMMEND_SWITCH", !bool)
     }
 
     @Suppress("unused")
@@ -250,16 +249,16 @@ class SettingsActivity : AppCompatActivity() {
      */
     val value: Unit
         get() {
-            if ("reg" == PreferenceStore.getInstance().getString("fontsize")) {
+            if ("reg" == SPUtils.getInstance().getString("fontsize")) {
                 check = 0
             }
-            if ("lrg" == PreferenceStore.getInstance().getString("fontsize")) {
+            if ("lrg" == SPUtils.getInstance().getString("fontsize")) {
                 check = 1
             }
-            if ("xlg" == PreferenceStore.getInstance().getString("fontsize")) {
+            if ("xlg" == SPUtils.getInstance().getString("fontsize")) {
                 check = 2
             }
-            if ("xxl" == PreferenceStore.getInstance().getString("fontsize")) {
+            if ("xxl" == SPUtils.getInstance().getString("fontsize")) {
                 check = 3
             }
             val key = findViewById<View>(R.id.fontText) as TextView
@@ -345,7 +344,7 @@ class SettingsActivity : AppCompatActivity() {
         newTip.visibility = View.GONE
         // Clearing the flag here keeps the dot hidden on later visits, even if WeChat then fails
         // to open.
-        PreferenceStore.getInstance().putBoolean(mFirstGoMiniProgramKey, false)
+        SPUtils.getInstance().putBoolean(mFirstGoMiniProgramKey, false)
 
         val api = WXAPIFactory.createWXAPI(this, WEIXIN_APP_ID)
         val req = WXLaunchMiniProgram.Req()

@@ -37,7 +37,7 @@ import com.umeng.message.PushAgent
 import logging.logD
 import me.goldze.mvvmhabit.base.BaseActivity
 import org.greenrobot.eventbus.ThreadMode
-import prefs.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 class TabActivity : BaseActivity<ActivityTabBinding, TabVM>() {
 
@@ -56,10 +56,10 @@ class TabActivity : BaseActivity<ActivityTabBinding, TabVM>() {
         var IS_RUNNING = false
 
         @JvmField
-        var DEFAULT_APPSID: String = PreferenceStore.getInstance().appsidString
+        var DEFAULT_APPSID: String = SPUtils.getInstance().appsidString
 
         @JvmField
-        var SUBCHANNELID: String = PreferenceStore.getInstance().getsubchannelidString()
+        var SUBCHANNELID: String = SPUtils.getInstance().getSubChannelId()
 
 
     }

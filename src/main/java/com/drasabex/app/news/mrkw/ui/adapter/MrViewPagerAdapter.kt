@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.drasabex.app.news.mrkw.ui.bean.Channel
 import com.drasabex.app.news.mrkw.ui.home.AuditModeFragmentMr
 import com.drasabex.app.news.mrkw.ui.home.TypeFragmentMr
-import common.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import java.util.LinkedHashMap
 
 /**
@@ -29,7 +29,7 @@ class MrViewPagerAdapter(fragmentManager: FragmentManager, val mVoHeadNodeList: 
         // The flag is read each time a fragment is created, so pages created after the flag
         // changes can be of a different type than earlier pages. The !! throws if the preferences
         // service is null.
-        val isAuditMode = AppContext.getPreferencesService()!!.getBoolean("KEY_AUDIT_MODE", false)
+        val isAuditMode = SPUtils.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)
 
         if (isAuditMode) {
             val extraMsg = mVoHeadNodeList[position].channel_code

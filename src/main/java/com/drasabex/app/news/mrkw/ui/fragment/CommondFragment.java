@@ -32,9 +32,8 @@ import com.drasabex.app.news.mrkw.ui.adapter.NewsListAdapter2;
 import com.drasabex.app.news.mrkw.ui.widget.RefreshAndLoadMoreView;
 import com.drasabex.app.news.mrkw.util.DetailActivityHelper;
 
-import settings.ConfigStore;
+import com.drasabex.app.news.infostream.app.config.SPUtils;
 
-import prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,9 +112,9 @@ public class CommondFragment extends Fragment implements NativeCPUManager.CPUAdL
             sectionNumber = getArguments().getInt("section_number");
         }
 
-        // The placement id comes from PreferenceStore, not from the appId field.
-        String placementId = PreferenceStore.getInstance().getAppId();
-        String subChannelId = PreferenceStore.getInstance().getSubChannelId();
+        // The placement id comes from SPUtils, not from the appId field.
+        String placementId = SPUtils.getInstance().getAppsidString();
+        String subChannelId = SPUtils.getInstance().getSubChannelId();
         cpuManager = new NativeCPUManager(getActivity(), placementId, this);
         // 设置全局参数
         requestBuilder = new CPUAdRequest.Builder();
@@ -127,7 +126,7 @@ public class CommondFragment extends Fragment implements NativeCPUManager.CPUAdL
         String userId = uniqueId.substring(0, 16);
         requestBuilder.setCustomUserId(userId);
         requestBuilder.setSubChannelId(subChannelId);
-        String fontSize = PreferenceStore.getInstance().getString("fontsize");
+        String fontSize = SPUtils.getInstance().getString("fontsize");
         // EXTRA_LARGE and textSize 23 are the defaults for an unknown font key. Note that the
         // landing page font is one step smaller than the list text size: "reg" gives list 13 with
         // SMALL, and "lrg" gives list 18 with REGULAR.
@@ -154,7 +153,7 @@ public class CommondFragment extends Fragment implements NativeCPUManager.CPUAdL
         requestBuilder.setLpDarkMode(false);
         // The default here is true, while PlaceholderFragment defaults the same key to false. The
         // value is sent as the string "1" or "0".
-        boolean lock = ConfigStore.getInstance().getBoolean("RECOMMEND_SWITCH", true);
+        boolean lock = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", true);
         AppLogger.info("CommondFragment", "init: " + lock);
         lockNews = lock?"1":"0";
         requestBuilder.addExtra("locknews", lockNews);
@@ -255,9 +254,9 @@ public class CommondFragment extends Fragment implements NativeCPUManager.CPUAdL
      * channel_code.
      */
     public void loadAd() {
-        if (channelList.size() == 0 && !PreferenceStore.getInstance().getString("channels").equals("")) {
+        if (channelList.size() == 0 && !SPUtils.getInstance().getString("channels").equals("")) {
             channelList.clear();
-            String configStr = PreferenceStore.getInstance().getString("channels");
+            String configStr = SPUtils.getInstance().getString("channels");
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
             JsonArray Jarray = parser.parse(configStr).getAsJsonArray();

@@ -34,8 +34,7 @@ import com.drasabex.app.news.mrkw.ui.activity.TabActivity
 import com.drasabex.app.news.mrkw.ui.adapter.HotAdapter
 import com.drasabex.app.news.mrkw.ui.widget.RefreshAndLoadMoreView
 
-import settings.ConfigStore
-import preference.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import logging.AppLogger
 
 import java.util.ArrayList
@@ -198,7 +197,7 @@ class HotFragment : Fragment(), NativeCPUManager.CPUAdListener, HotAdapter.OnIte
             mCpuManager = NativeCPUManager(activity, TabActivity.DEFAULT_APPSID, this)
             // This mapping sets the text size given to HotAdapter. An unset or unknown value keeps
             // the default of 23.
-            val fontSize = PreferenceStore.getInstance().getString("fontsize")
+            val fontSize = SPUtils.getInstance().getString("fontsize")
             if (fontSize == "reg") {
                 mDefaultTextSize  = 13
             }
@@ -252,18 +251,18 @@ class HotFragment : Fragment(), NativeCPUManager.CPUAdListener, HotAdapter.OnIte
     fun loadAd(pageIndex: Int) {
         val request = CPUAdRequest.Builder()
         request.setDownloadAppConfirmPolicy(1)
-       var outerId=PreferenceStore.getInstance().getString("outerId");
+       var outerId=SPUtils.getInstance().getString("outerId");
         if (TextUtils.isEmpty(outerId)){
             val randomUUID = UUID.randomUUID()
             val stringUUID = randomUUID.toString().replace("-", "").substring(0, 16);
-            PreferenceStore.getInstance().putString("outerId",stringUUID);
+            SPUtils.getInstance().putString("outerId",stringUUID);
             outerId=stringUUID;
         }
 
         request.setCustomUserId(outerId)
                 .setSubChannelId(TabActivity.SUBCHANNELID)
         // 设置详情页字体大小
-        val fontStr = PreferenceStore.getInstance().getString("fontsize")
+        val fontStr = SPUtils.getInstance().getString("fontsize")
         // EXTRA_LARGE is the fallback when "fontsize" is unset or matches none of the four keys
         // below. mDefaultTextSize then keeps whatever value it already had.
         request.setLpFontSize(CpuLpFontSize.EXTRA_LARGE)
@@ -287,7 +286,7 @@ class HotFragment : Fragment(), NativeCPUManager.CPUAdListener, HotAdapter.OnIte
         }
         request.setListScene(19)
         val enableRecommend: Boolean =
-                ConfigStore.getInstance().getBoolean("RECOMMEND_SWITCH", true)
+                SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", true)
         AppLogger.info(TAG,"init: $enableRecommend")
         val locknews=if (enableRecommend) "1" else "0"
         mLocknews=locknews;

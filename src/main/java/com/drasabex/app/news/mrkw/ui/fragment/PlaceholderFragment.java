@@ -20,9 +20,8 @@ import com.google.gson.JsonParser;
 import com.drasabex.app.news.mrkw.databinding.FragmentTabBinding;
 import com.drasabex.app.news.mrkw.entity.Config;
 
-import settings.ConfigStore;
+import com.drasabex.app.news.infostream.app.config.SPUtils;
 
-import prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +72,7 @@ public class PlaceholderFragment extends Fragment {
         String uniqueId = UUID.randomUUID().toString().replace("-", "");
         String userId = uniqueId.substring(0, 16);
         // 字体大小
-        String fontSize = PreferenceStore.getInstance().getString("fontsize");
+        String fontSize = SPUtils.getInstance().getString("fontsize");
         if (fontSize.equals("reg")) {
             this.fontSize = CpuLpFontSize.REGULAR;
         }
@@ -91,7 +90,7 @@ public class PlaceholderFragment extends Fragment {
         }
 
         // The default is false here, unlike the true default in CommondFragment.
-        boolean lock = ConfigStore.getInstance().getBoolean("RECOMMEND_SWITCH",  false);
+        boolean lock = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH",  false);
         lockNews = lock?"1":"0";
         CPUWebAdRequestParam adRequestParam = new CPUWebAdRequestParam.Builder()
                 .setLpFontSize(this.fontSize)

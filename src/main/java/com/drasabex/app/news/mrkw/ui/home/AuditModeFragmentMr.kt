@@ -9,7 +9,7 @@ import com.drasabex.app.news.mrkw.ui.base.MrBaseFragment
 import com.drasabex.app.news.mrkw.ui.bean.ApiQueryAdReq
 import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.mrkw.ui.bean.QueryBody
-import com.drasabex.app.news.mrkw.util.SettingsStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -66,7 +66,7 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
             "com.drasabex.app.news.mrkw",
             "2.9.6",
             com.drasabex.app.news.infostream.business.helper.ChannelHelper.getChannel(),
-            SettingsStore.getInstance()!!
+            SPUtils.getInstance()!!
                 .getString("OA_ID")
                 .toString(),
             "",

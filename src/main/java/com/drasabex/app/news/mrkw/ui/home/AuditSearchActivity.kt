@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.databinding.AuditWebPageBinding
 import com.drasabex.app.news.mrkw.ui.base.MrBaseActivity
-import com.drasabex.app.news.mrkw.util.SettingsStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.weight.EasyNestedWebView
 import com.drasabex.app.news.mrkw.weight.flowlayout.TagMrFlowLayout
 
@@ -34,7 +34,7 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
     var keywords = ArrayList<String>()
     var canSearch = true
     /**
-     * Reads SettingsStore while the activity is being constructed, so the store must already be
+     * Reads SPUtils while the activity is being constructed, so the store must already be
      * set up.
      */
     var searchHistory = loadHistory()
@@ -133,20 +133,20 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
          */
         fun saveHistory(list: ArrayList<String>?) {
             if (list == null) {
-                val editor = SettingsStore.getInstance()!!
+                val editor = SPUtils.getInstance()!!
                 editor.putString("search_history", "")
             } else {
                 val historyString = StringBuilder()
                 for (i in list.indices) {
                     historyString.append(list[i] + ",")
                 }
-                val editor = SettingsStore.getInstance()!!
+                val editor = SPUtils.getInstance()!!
                 editor.putString("search_history", historyString.toString())
             }
         }
 
         fun loadHistory(): ArrayList<String> {
-            val editor = SettingsStore.getInstance()!!
+            val editor = SPUtils.getInstance()!!
             val result = editor.getString("search_history")
             if (TextUtils.isEmpty(result)) {
                 return ArrayList()

@@ -32,7 +32,7 @@ import com.drasabex.app.news.mrkw.util.PrivacyAgreementHelper
 import com.umeng.analytics.MobclickAgent
 import n.c_2
 import org.greenrobot.eventbus.EventBus
-import p4.m0_2
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import java.time.Instant
 import java.time.ZoneId
 import kotlin.math.abs
@@ -93,7 +93,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
             .h(true, 0.2f)
             .fitsSystemWindows(true)
             .init()
-        val lastConfigAt = m0_2.r()!!.getLong("KEY_LAST_CONFIG", 0L)
+        val lastConfigAt = SPUtils.getInstance()!!.getLong("KEY_LAST_CONFIG", 0L)
         // Days are compared in the device time zone, so a fetch at 23:59 and a launch at 00:01
         // count as different days.
         val today = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDate()
@@ -101,18 +101,18 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
 
         // Config is refetched in audit mode, when no fetch has ever been recorded, on a new local
         // day, or when no channel list is stored.
-        if (m0_2.r()!!.getBoolean("KEY_AUDIT_MODE", false) || lastConfigAt.toInt() == 0) {
+        if (SPUtils.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false) || lastConfigAt.toInt() == 0) {
             requestConfig()
         } else if (today.isAfter(lastConfigDay)) {
             requestConfig()
-        } else if (TextUtils.isEmpty(m0_2.r()!!.getString("KEY_USER_HEAD_INFORMATION"))) {
+        } else if (TextUtils.isEmpty(SPUtils.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION"))) {
             requestConfig()
         }
 
         val callback = c_2(this, 2)
         // When the stored "agree" flag is true, the helper is shown and the dialog path below is
         // skipped.
-        if (m0_2.r()!!.getBoolean("agree", false)) {
+        if (SPUtils.getInstance()!!.getBoolean("agree", false)) {
             PrivacyAgreementHelper.show(this, callback)
             return
         }
@@ -140,7 +140,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                     .setChannel(com.bumptech.glide.d.q())
                     .setVersion("2.9.6")
                     .setVersion("2.9.6")
-                    .setOaid(m0_2.r()!!.getString("OA_ID")),
+                    .setOaid(SPUtils.getInstance()!!.getString("OA_ID")),
             )
             .request(object : OnHttpListener<HttpDataConfig<ConfigBean>> {
                 override fun onHttpSuccess(result: HttpDataConfig<ConfigBean>) {
@@ -152,17 +152,17 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                     }
 
                     val data = result.data
-                    m0_2.r()!!.putInt("LOOK_AD_TIME", data!!.count)
-                    m0_2.r()!!.putInt("KEY_USE_DETAIL_TYPE", data.mode)
-                    m0_2.r()!!.putInt("LOOK_AD_TIMES", data.time)
-                    m0_2.r()!!.putBoolean("KEY_AUDIT_MODE", data.audit_mode)
-                    m0_2.r()!!.putInt("KEY_AUDIT_AD_MODE", data.ad_mode)
-                    m0_2.r()!!.putString("KEY_BAIDU_APP_ID", data.appid)
-                    m0_2.r()!!.putString("KEY_BAIDU_CONTENT_ID", data.platform_id)
+                    SPUtils.getInstance()!!.putInt("LOOK_AD_TIME", data!!.count)
+                    SPUtils.getInstance()!!.putInt("KEY_USE_DETAIL_TYPE", data.mode)
+                    SPUtils.getInstance()!!.putInt("LOOK_AD_TIMES", data.time)
+                    SPUtils.getInstance()!!.putBoolean("KEY_AUDIT_MODE", data.audit_mode)
+                    SPUtils.getInstance()!!.putInt("KEY_AUDIT_AD_MODE", data.ad_mode)
+                    SPUtils.getInstance()!!.putString("KEY_BAIDU_APP_ID", data.appid)
+                    SPUtils.getInstance()!!.putString("KEY_BAIDU_CONTENT_ID", data.platform_id)
                     // A server value of 0 is stored as 2.
-                    m0_2.r()!!.putInt("KEY_AD_CONTENT_LIST", if (data.ad == 0) 2 else data.ad)
+                    SPUtils.getInstance()!!.putInt("KEY_AD_CONTENT_LIST", if (data.ad == 0) 2 else data.ad)
                     // This timestamp drives the once-per-calendar-day refresh check in initData.
-                    m0_2.r()!!.putLong("KEY_LAST_CONFIG", System.currentTimeMillis())
+                    SPUtils.getInstance()!!.putLong("KEY_LAST_CONFIG", System.currentTimeMillis())
 
                     val remoteChannels = data.channel
                     // Audit mode replaces the tabs with a fixed list. Every entry uses code 1022,
@@ -177,7 +177,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                         channels.add(Channel(1022, "娱乐"))
                         channels.add(Channel(1022, "科技"))
                         channels.add(Channel(1022, "生活"))
-                        m0_2.r()!!.putString("KEY_USER_HEAD_INFORMATION", gson.toJson(channels))
+                        SPUtils.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", gson.toJson(channels))
                     } else {
                         // An empty or missing remote list leaves both the in-memory and stored
                         // channels unchanged; onHttpEnd still runs afterwards.
@@ -188,10 +188,10 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                         channels.clear()
                         channels.addAll(remoteChannels)
                         val remoteChannelJson = gson.toJson(channels)
-                        val cachedSortJson = m0_2.r()!!.getString("KEY_USER_HEAD_INFORMATION_NEW_SORT")
+                        val cachedSortJson = SPUtils.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION_NEW_SORT")
                         // With no saved ordering, the server list is stored as is.
                         if (cachedSortJson.isNullOrEmpty()) {
-                            m0_2.r()!!.putString("KEY_USER_HEAD_INFORMATION", remoteChannelJson)
+                            SPUtils.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", remoteChannelJson)
                             return
                         }
 
@@ -224,11 +224,11 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                         // the server order. For example, 4 surviving saved channels out of 9
                         // offered gives the server order.
                         if (sortedChannels.size > 5) {
-                            m0_2.r()!!.putString("KEY_USER_HEAD_INFORMATION", gson.toJson(sortedChannels))
+                            SPUtils.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", gson.toJson(sortedChannels))
                             channels.clear()
                             channels.addAll(sortedChannels)
                         } else {
-                            m0_2.r()!!.putString("KEY_USER_HEAD_INFORMATION", remoteChannelJson)
+                            SPUtils.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", remoteChannelJson)
                         }
                     }
                 }
@@ -243,7 +243,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                     // clears it again before posting the task.
                     if (configReady) {
                         channels = Gson().fromJson<MutableList<Channel>>(
-                            m0_2.r()!!.getString("KEY_USER_HEAD_INFORMATION"),
+                            SPUtils.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION"),
                             channelListType,
                         )
                         init()
@@ -283,7 +283,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
     fun loadChannels() {
         // An empty stored value falls back to the built-in channel list, which is then saved for
         // later launches.
-        val cachedChannels = m0_2.r()!!.getString("KEY_USER_HEAD_INFORMATION", "")!!
+        val cachedChannels = SPUtils.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION", "")!!
         if (cachedChannels.isEmpty()) {
             channels.add(Channel(1022, "推荐"))
             channels.add(Channel(1043, "健康"))
@@ -293,10 +293,10 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
             channels.add(Channel(1059, "小品"))
             channels.add(Channel(1061, "娱乐"))
             channels.add(Channel(1022, "科技"))
-            m0_2.r()!!.putString("KEY_USER_HEAD_INFORMATION", gson.toJson(channels))
+            SPUtils.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", gson.toJson(channels))
         } else {
             channels = Gson().fromJson(
-                m0_2.r()!!.getString("KEY_USER_HEAD_INFORMATION"),
+                SPUtils.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION"),
                 channelListType,
             )
         }

@@ -37,7 +37,7 @@ import com.drasabex.app.news.mrkw.util.CountDownJobUtil
 import com.drasabex.app.news.mrkw.util.DeviceIdUtil
 import com.drasabex.app.news.mrkw.util.OaidHelper
 import com.drasabex.app.news.mrkw.util.OaidParser
-import com.drasabex.app.news.mrkw.util.SharedPrefs
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.util.TimeUtil
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.umeng.analytics.MobclickAgent
@@ -165,7 +165,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                     if (num == 3) {
                         init()
 
-                        if (TextUtils.isEmpty(SharedPrefs.getInstance()?.getString("OA_ID"))) {
+                        if (TextUtils.isEmpty(SPUtils.getInstance()?.getString("OA_ID"))) {
                             initOaid()
                         }
                     }
@@ -177,7 +177,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         }
         // Users who agreed earlier skip the dialog and go through TimeUtil with the same listener,
         // so both paths share the three-success gate.
-        if (SharedPrefs.getInstance()?.getBoolean("agree", false) == true) {
+        if (SPUtils.getInstance()?.getBoolean("agree", false) == true) {
             TimeUtil.init(this@HomePageActivity, dialogListener)
         } else {
             showPrivacyDialog(dialogListener)
@@ -187,9 +187,9 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
      * 设置默认广告展示次数
      */
     private fun setDefaultAdTimes() {
-        SharedPrefs.getInstance()?.putInt("KEY_AD_BD_TIME", 3)
-        SharedPrefs.getInstance()?.putInt("KEY_AD_CSJ_TIME", 2)
-        SharedPrefs.getInstance()?.putInt("KEY_AD_YLH_TIME", 1)
+        SPUtils.getInstance()?.putInt("KEY_AD_BD_TIME", 3)
+        SPUtils.getInstance()?.putInt("KEY_AD_CSJ_TIME", 2)
+        SPUtils.getInstance()?.putInt("KEY_AD_YLH_TIME", 1)
     }
 
     /**
@@ -203,7 +203,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 .api(
                     MrNewConfigAPi().setPkg("com.drasabex.app.news.mrkw")
                         .setChannel(ChannelHelper.getChannel()).setVersion("3.0.8")
-                        .setOaid(SharedPrefs.getInstance()?.getString("OA_ID"))
+                        .setOaid(SPUtils.getInstance()?.getString("OA_ID"))
                 )
                 .request(object : OnHttpListener<HttpDataConfig<ConfigBean>> {
                     override fun onHttpSuccess(result: HttpDataConfig<ConfigBean>) {
@@ -218,7 +218,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                             val map = hashMapOf<String, String>()
                             map["get_config_result"] = "success_time:" + string
                             MobclickAgent.onEvent(this@HomePageActivity, "get_config_result", map)
-                            SharedPrefs.getInstance()?.also {
+                            SPUtils.getInstance()?.also {
                                 it.putInt("LOOK_AD_TIME", result.data.count)
                                 it.putInt("KEY_USE_DETAIL_TYPE", result.data.mode)  // 详情页类型
                                 it.putInt("LOOK_AD_TIMES", result.data.time)
@@ -252,15 +252,15 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                                 list.forEachIndexed { index, s ->
                                     when (index) {
                                         0 -> {
-                                            SharedPrefs.getInstance()?.putInt("KEY_AD_BD_TIME", s)
+                                            SPUtils.getInstance()?.putInt("KEY_AD_BD_TIME", s)
                                         }
 
                                         1 -> {
-                                            SharedPrefs.getInstance()?.putInt("KEY_AD_CSJ_TIME", s)
+                                            SPUtils.getInstance()?.putInt("KEY_AD_CSJ_TIME", s)
                                         }
 
                                         2 -> {
-                                            SharedPrefs.getInstance()?.putInt("KEY_AD_YLH_TIME", s)
+                                            SPUtils.getInstance()?.putInt("KEY_AD_YLH_TIME", s)
                                         }
                                     }
                                 }
@@ -282,11 +282,11 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                                         channels.sortWith(ChannelIndexComparator())
                                     }
                                     val toJson = gson.toJson(channels)
-                                    SharedPrefs.getInstance()
+                                    SPUtils.getInstance()
                                         ?.putString("KEY_NEW_USER_HEAD_INFORMATION", toJson)
-                                    if (!TextUtils.isEmpty(SharedPrefs.getInstance()?.getString("KEY_NEW_USER_HEAD_INFORMATION"))) {
+                                    if (!TextUtils.isEmpty(SPUtils.getInstance()?.getString("KEY_NEW_USER_HEAD_INFORMATION"))) {
                                         val listChannels =
-                                            SharedPrefs.getInstance()
+                                            SPUtils.getInstance()
                                                 ?.getString("KEY_NEW_USER_HEAD_INFORMATION")
                                         // Reading back the saved JSON replaces `channels` with a
                                         // new list object. Anything still holding the old list
@@ -321,8 +321,8 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
             if (channels.isNotEmpty()) channels[0].channel_code.toString() else "1"
         val mutableMapOf = mapOf("request_huoshan_content" to "channel:" + channelId)
         MobclickAgent.onEvent(AppEnv.getInstance().getContext(), "channel_get", mutableMapOf)
-        val oaid = SharedPrefs.getInstance()?.getString("OA_ID") ?: ""
-        val expireTime = SharedPrefs.getInstance()?.getString("KEY_USER_TOKEN_TIME") ?: ""
+        val oaid = SPUtils.getInstance()?.getString("OA_ID") ?: ""
+        val expireTime = SPUtils.getInstance()?.getString("KEY_USER_TOKEN_TIME") ?: ""
         val deviceId = DeviceIdUtil.getDeviceId(this)
         EasyHttp.get(ApplicationLifecycle.getInstance())
             .api(
@@ -333,7 +333,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                         Build.BRAND
                     ).setDt(Build.MODEL).setOsVersion(Build.VERSION.RELEASE).setExpireTime(
                         expireTime
-                    ).setCity(SharedPrefs.getInstance()?.getString("KEY_CITY") ?: "")
+                    ).setCity(SPUtils.getInstance()?.getString("KEY_CITY") ?: "")
             )
             .request(object : OnHttpListener<ContentListBean> {
                 override fun onHttpSuccess(result: ContentListBean) {
@@ -346,7 +346,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                         // A register result arriving with the news list refreshes the stored token
                         // and its expiry.
                         if (result.result.registerResult != null) {
-                            SharedPrefs.getInstance()?.also {
+                            SPUtils.getInstance()?.also {
                                 it.putString(
                                     "KEY_USER_TOKEN_TIME",
                                     result.result.registerResult.expireTime?.toString()
@@ -435,7 +435,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
      * 检查配置是否过期（每日更新一次）
      */
     private fun checkConfigExpiry() {
-        val lastConfigTime = SharedPrefs.getInstance()?.getLong("KEY_LAST_CONFIG", 0L) ?: 0L
+        val lastConfigTime = SPUtils.getInstance()?.getLong("KEY_LAST_CONFIG", 0L) ?: 0L
 
         val currentDate = Instant.ofEpochMilli(System.currentTimeMillis())
             .atZone(ZoneId.systemDefault())
@@ -447,13 +447,13 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
 
         // A stored time of 0 means no config has been saved yet. Audit mode forces a fetch on
         // every launch.
-        if (SharedPrefs.getInstance()?.getBoolean("KEY_AUDIT_MODE", false) == true || lastConfigTime.toInt() == 0) {
+        if (SPUtils.getInstance()?.getBoolean("KEY_AUDIT_MODE", false) == true || lastConfigTime.toInt() == 0) {
             fetchConfig()  // 首次加载或审核模式，需要获取配置
         } else if (currentDate.isAfter(lastConfigDate)) {
             fetchConfig()  // 跨天需要更新配置
-        } else if (TextUtils.isEmpty(SharedPrefs.getInstance()?.getString("KEY_NEW_USER_HEAD_INFORMATION"))) {
+        } else if (TextUtils.isEmpty(SPUtils.getInstance()?.getString("KEY_NEW_USER_HEAD_INFORMATION"))) {
             fetchConfig()
-        } else if (SharedPrefs.getInstance()?.getString("KEY_GET_CONFIG") != "config3.0.3") {
+        } else if (SPUtils.getInstance()?.getString("KEY_GET_CONFIG") != "config3.0.3") {
             fetchConfig()
         }
     }
@@ -464,7 +464,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
     private fun registerUser() {
         val client = ApiClient.getRetrofit().create(RegisterApi::class.java)
         // Without a stored OAID the registration is skipped.
-        val oaid = SharedPrefs.getInstance()?.getString("OA_ID") ?: return
+        val oaid = SPUtils.getInstance()?.getString("OA_ID") ?: return
         val deviceId = DeviceIdUtil.getDeviceId(this)
         // The `!!` throws if no channel is configured.
         val channel = ChannelHelper.getChannel()!!
@@ -487,14 +487,14 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 if (response.isSuccessful) {
                     val body = response.body()
                     if (body != null && body.code == 0 && body.result != null) {
-                        SharedPrefs.getInstance()?.putString(
+                        SPUtils.getInstance()?.putString(
                             "KEY_USER_TOKEN_TIME", body.result.expireTime.toString()
                         )
-                        SharedPrefs.getInstance()?.putString(
+                        SPUtils.getInstance()?.putString(
                             "KEY_USER_TOKEN", body.result.accessToken
                         )
                         // 设置注册成功标志
-                        SharedPrefs.getInstance()?.putBoolean(
+                        SPUtils.getInstance()?.putBoolean(
                             "KEY_USER_TOKEN_SUSSES", true
                         )
 
@@ -538,7 +538,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 )
         )
         val toJson = gson.toJson(channels)
-        SharedPrefs.getInstance()?.putString("KEY_NEW_USER_HEAD_INFORMATION", toJson)
+        SPUtils.getInstance()?.putString("KEY_NEW_USER_HEAD_INFORMATION", toJson)
     }
 
     /**
@@ -587,7 +587,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
      * 加载频道配置
      */
     private fun loadChannels() {
-        val listChannels = SharedPrefs.getInstance()?.getString("KEY_NEW_USER_HEAD_INFORMATION")
+        val listChannels = SPUtils.getInstance()?.getString("KEY_NEW_USER_HEAD_INFORMATION")
         if (TextUtils.isEmpty(listChannels)) {
             // 使用默认频道列表
             channels.clear()
@@ -609,7 +609,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 )
             )
             val newChannels = gson.toJson(channels)
-            SharedPrefs.getInstance()?.putString("KEY_NEW_USER_HEAD_INFORMATION", newChannels)
+            SPUtils.getInstance()?.putString("KEY_NEW_USER_HEAD_INFORMATION", newChannels)
         } else {
             // 使用缓存的频道配置
             channels = gson.fromJson(listChannels, listType.type)
@@ -669,7 +669,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         if (msaOaid.isNullOrEmpty() || msaOaid.contains("0000")) {
             UMConfigure.getOaid(this) { result -> onOaidResult(result) }
         } else {
-            SharedPrefs.getInstance()?.putString("OA_ID", msaOaid)
+            SPUtils.getInstance()?.putString("OA_ID", msaOaid)
             registerUser()
         }
     }
@@ -679,7 +679,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
             // The same "0000" rule applies here. In that case nothing is stored and no
             // registration happens.
             if (TextUtils.isEmpty(result) || result!!.contains("0000")) return
-            SharedPrefs.getInstance()?.putString("OA_ID", result)
+            SPUtils.getInstance()?.putString("OA_ID", result)
 
             registerUser()
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ import com.drasabex.app.news.mrkw.util.AdDialogHelper
 import com.drasabex.app.news.mrkw.util.AdLoader
 import com.drasabex.app.news.mrkw.util.AdTimeTracker
 import com.drasabex.app.news.mrkw.util.TtFeedAdLoader
-import common.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import tab.PagerTabSelectedListener
 import tab.TabPageChangeCallback
 
@@ -38,7 +38,7 @@ internal class HomeStartupTask constructor(private val activity: HomeActivityMr,
 
                 if (!hasPassword) {
                     // Ads load only when audit mode is off.
-                    if (!AppContext.getSettingsStore()!!.getBoolean("KEY_AUDIT_MODE", false)) {
+                    if (!SPUtils.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)) {
                         val adLoader = AdDialogHelper()
                         adLoader.show(activity)
                         val feedLoader = TtFeedAdLoader()

@@ -26,7 +26,7 @@ import com.drasabex.app.news.mrkw.util.AdLoader
 import com.drasabex.app.news.mrkw.util.AdRefreshHelper
 import com.drasabex.app.news.mrkw.util.FontSizes
 import com.drasabex.app.news.mrkw.util.NativeCpuHolder
-import com.drasabex.app.news.mrkw.util.SettingsStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.weight.RecycleScrollListener
 import font.FontSizeSettings
 import kotlinx.coroutines.Dispatchers
@@ -133,10 +133,10 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
             // so only the matching level's entry survives. "fontsize" defaults to "xlg". A value
             // that matches no level falls through to 15. For example, "xxl" gives
             // FontSizes.sizes[3], and an unknown value gives 15.
-            val regSize = if ("reg" == SettingsStore.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[0] else 15
-            val lrgSize = if ("lrg" == SettingsStore.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[1] else regSize
-            val xlgSize = if ("xlg" == SettingsStore.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[2] else lrgSize
-            val xxlSize = if ("xxl" == SettingsStore.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[3] else xlgSize
+            val regSize = if ("reg" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[0] else 15
+            val lrgSize = if ("lrg" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[1] else regSize
+            val xlgSize = if ("xlg" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[2] else lrgSize
+            val xxlSize = if ("xxl" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[3] else xlgSize
             // The title is drawn 3 smaller than the chosen level. The unknown-setting case
             // therefore ends at 12.
             binding.m.textSize = (xxlSize - 3).toFloat()
@@ -440,7 +440,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
             // to the SDK as it stands.
             cpuManager = com.baidu.mobads.sdk.api.NativeCPUManager(
                 this,
-                SettingsStore.getInstance()!!
+                SPUtils.getInstance()!!
                     .getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID"),
                 NewDetailAdListener(this, Ref.BooleanRef())
             )

@@ -6,7 +6,7 @@ import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.drasabex.app.news.mrkw.ui.bean.TTAdData
 import com.drasabex.app.news.mrkw.util.ActivityTracker
 import com.drasabex.app.news.mrkw.util.AdDialogHelper
-import com.drasabex.app.news.mrkw.util.SettingsStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.util.TtFeedAdLoader
 import kotlin.jvm.internal.Ref
 
@@ -33,7 +33,7 @@ class NewDetailAdListener(
         list?.let {
             // Layout mode: 1 = ad after every news item, 2 = after every 2nd, 3 = after every 3rd.
             // Any other value uses the else rules below. Defaults to 2.
-            val key = SettingsStore.getInt("KEY_AD_CONTENT_LIST",2)
+            val key = SPUtils.getInstance().getInt("KEY_AD_CONTENT_LIST",2)
 
             val elementList = ArrayList<Any>()
             // Items whose type is "ad" form the first-choice ad pool in audit modes 1 and else.
@@ -121,7 +121,7 @@ class NewDetailAdListener(
                     // Audit ad mode sets the order in which the ad pools are tried. Mode 1 and
                     // else: SDK "ad" items, then HomeActivityMr.itemList, then adViews. Mode 2:
                     // itemList, adViews, SDK items. Mode 3: adViews, itemList, SDK items.
-                    when (SettingsStore.getInt("KEY_AUDIT_AD_MODE",1)) {
+                    when (SPUtils.getInstance().getInt("KEY_AUDIT_AD_MODE",1)) {
                         1 -> {
                             when {
                                 items.size > 0 -> {

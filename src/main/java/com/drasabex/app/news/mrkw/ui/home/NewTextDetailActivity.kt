@@ -40,7 +40,7 @@ import com.drasabex.app.news.mrkw.util.DetailPageTracker
 import com.drasabex.app.news.mrkw.util.DeviceIdUtil
 import com.drasabex.app.news.mrkw.util.FeedAdListener
 import com.drasabex.app.news.mrkw.util.NotificationPermissionHelper
-import com.drasabex.app.news.mrkw.util.SharedPrefs
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.umeng.analytics.MobclickAgent
 import databinding.NewTextDetailBinding
@@ -111,7 +111,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
         // why it is called from this setup path and not from the delayed request.
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> onPermissionResult(granted) }
         
-        val prefs = SharedPrefs.getInstance()!!
+        val prefs = SPUtils.getInstance()!!
         // Skipped when KEY_AUDIT_MODE is set. Otherwise the prompt waits 3 s after the page opens.
         if (!prefs.getBoolean("KEY_AUDIT_MODE", false)) {
             Handler().postDelayed({ requestNotificationPermissionDelayed() }, 3000)
@@ -174,8 +174,8 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
         }
     }
 
-    private fun createPrefStore(): SharedPrefs? {
-        return SharedPrefs.getInstance()
+    private fun createPrefStore(): SPUtils? {
+        return SPUtils.getInstance()
     }
 
     /**
@@ -235,9 +235,9 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
                 // detail keys copy their general values. idx also decides which shared ad list the
                 // merge reads.
                 when (idx) {
-                    1 -> { val pp = SharedPrefs.getInstance()!!; pp.putInt("KEY_AD_CSJ_TIME_DETAIL", 4); pp.putInt("KEY_AD_BD_TIME_DETAIL", pp.readInt("KEY_AD_BD_TIME")); pp.putInt("KEY_AD_YLH_TIME_DETAIL", pp.readInt("KEY_AD_YLH_TIME")) }
-                    2 -> { val pp2 = SharedPrefs.getInstance()!!; pp2.putInt("KEY_AD_CSJ_TIME_DETAIL", pp2.readInt("KEY_AD_CSJ_TIME")); pp2.putInt("KEY_AD_BD_TIME_DETAIL", 4); pp2.putInt("KEY_AD_YLH_TIME_DETAIL", pp2.readInt("KEY_AD_YLH_TIME")) }
-                    3 -> { val pp3 = SharedPrefs.getInstance()!!; pp3.putInt("KEY_AD_CSJ_TIME_DETAIL", pp3.readInt("KEY_AD_CSJ_TIME")); pp3.putInt("KEY_AD_BD_TIME_DETAIL", pp3.readInt("KEY_AD_BD_TIME")); pp3.putInt("KEY_AD_YLH_TIME_DETAIL", 4) }
+                    1 -> { val pp = SPUtils.getInstance()!!; pp.putInt("KEY_AD_CSJ_TIME_DETAIL", 4); pp.putInt("KEY_AD_BD_TIME_DETAIL", pp.getInt("KEY_AD_BD_TIME", 0)); pp.putInt("KEY_AD_YLH_TIME_DETAIL", pp.getInt("KEY_AD_YLH_TIME", 0)) }
+                    2 -> { val pp2 = SPUtils.getInstance()!!; pp2.putInt("KEY_AD_CSJ_TIME_DETAIL", pp2.getInt("KEY_AD_CSJ_TIME", 0)); pp2.putInt("KEY_AD_BD_TIME_DETAIL", 4); pp2.putInt("KEY_AD_YLH_TIME_DETAIL", pp2.getInt("KEY_AD_YLH_TIME", 0)) }
+                    3 -> { val pp3 = SPUtils.getInstance()!!; pp3.putInt("KEY_AD_CSJ_TIME_DETAIL", pp3.getInt("KEY_AD_CSJ_TIME", 0)); pp3.putInt("KEY_AD_BD_TIME_DETAIL", pp3.getInt("KEY_AD_BD_TIME", 0)); pp3.putInt("KEY_AD_YLH_TIME_DETAIL", 4) }
                 }
                 fetchListForType(idx)
             }
@@ -252,9 +252,9 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
 
     private fun fetchListForType(type: Int) {
         reportEvent("channel_get", "channel:$channelId")
-        val prefs = SharedPrefs.getInstance()
-        val oid = prefs?.readString("OA_ID") ?: ""
-        val expireTime = prefs?.readString("KEY_USER_TOKEN_TIME") ?: ""
+        val prefs = SPUtils.getInstance()
+        val oid = prefs?.getString("OA_ID") ?: ""
+        val expireTime = prefs?.getString("KEY_USER_TOKEN_TIME") ?: ""
         val uuid = DeviceIdUtil.getUuid(this)
         val reqApi = GetNewListAPi()
             .setChannelId(channelId.toString())
@@ -269,7 +269,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
             .setDt(Build.MODEL)
             .setOsVersion(Build.VERSION.RELEASE)
             .setExpireTime(expireTime)
-            .setCity(SharedPrefs.getInstance()?.readString("KEY_CITY") ?: "")
+            .setCity(SPUtils.getInstance()?.getString("KEY_CITY") ?: "")
         EasyHttp.get(ApplicationLifecycle.getInstance()).api(reqApi).request(object : OnHttpListener<ContentListBean> {
             override fun onHttpSuccess(result: ContentListBean) {
                 if (isFinishing || isDestroyed) return
@@ -304,7 +304,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
             if (list != null && list.isNotEmpty()) {
                 val registerResult = result.registerResult
                 if (registerResult != null) {
-                    val prefs = SharedPrefs.getInstance()
+                    val prefs = SPUtils.getInstance()
                     if (prefs != null) {
                         // The token and its expiry come back in the list response. The expiry is
                         // stored here and sent as expireTime on the next fetch.
@@ -529,7 +529,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
     // Interleaves the loaded ads of the given network with the fetched articles
     private fun insertAdsIntoList(idx: Int) {
         renderedList.clear()
-        val p = SharedPrefs.getInstance()!!
+        val p = SPUtils.getInstance()!!
         // A value of 1 keeps three articles and places one article before each ad. Any other value
         // keeps six articles and places two before each ad after the first. Six matches the count
         // requested in fetchListForType.
@@ -643,7 +643,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
     }
 
     fun getOaId(): String = oaIdLazy
-    fun getPrefs(): SharedPrefs? = prefsLazy
+    fun getPrefs(): SPUtils? = prefsLazy
 
     private fun reportEvent(action: String, label: String) {
         val map = mapOf("request_huoshan_content_$action" to label)

@@ -16,7 +16,7 @@ import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.mrkw.util.AdRefreshHelper
 import com.drasabex.app.news.mrkw.util.NativeCpuHolder
 import com.drasabex.app.news.mrkw.weight.RecycleScrollListener
-import common.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -159,7 +159,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
 
     private fun setupRecyclerView() {
         // 详情类型为 1 时不初始化列表
-        val mode = AppContext.getInstance()!!.getInt("KEY_USE_DETAIL_TYPE", 2)
+        val mode = SPUtils.getInstance()!!.getInt("KEY_USE_DETAIL_TYPE", 2)
         if (mode == 1){
             return
         }
@@ -185,7 +185,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
             loadArticle()
         }
         if (nativeCpuManager == null) {
-            val appId = AppContext.getInstance()!!.getString(
+            val appId = SPUtils.getInstance()!!.getString(
                 "KEY_BAIDU_APP_ID",
                 "YOUR_BAIDU_APP_ID"
             )
@@ -280,7 +280,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         // 3. 缓存（可选，提升性能）
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
 
-        val fontSize = AppContext.getInstance()!!.getString(
+        val fontSize = SPUtils.getInstance()!!.getString(
             "fontsize",
             "xlg"
         ).toString()

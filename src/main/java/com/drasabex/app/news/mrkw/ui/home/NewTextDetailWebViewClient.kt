@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.drasabex.app.news.mrkw.util.SettingsStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 class NewTextDetailWebViewClient(private val activity: NewTextDetailActivityMr) :
     WebViewClient() {
@@ -40,7 +40,7 @@ class NewTextDetailWebViewClient(private val activity: NewTextDetailActivityMr) 
             binding.c.visibility = View.GONE
             binding.h.visibility = View.VISIBLE
             binding.d.visibility = View.VISIBLE
-            val settingsSp = SettingsStore.reuse()!!
+            val settingsSp = SPUtils.getInstance()!!
             // Any stored value other than 1, including the default of 2 when the key is missing,
             // hides the page's .news-layout element.
             var showMineStyle = settingsSp.getInt(

@@ -24,7 +24,7 @@ import com.drasabex.app.news.mrkw.util.ContentMapper
 import com.drasabex.app.news.mrkw.util.DeviceIdUtil
 import com.drasabex.app.news.mrkw.util.DetailPageTracker
 import com.drasabex.app.news.mrkw.util.FeedAdListener
-import com.drasabex.app.news.mrkw.util.SharedPrefs
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.umeng.analytics.MobclickAgent
 import ads.AdLoader
@@ -75,7 +75,7 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
         // when the arguments or the channel list are missing.
         channelId = arguments?.getInt("channel", HomePageActivity.channels.firstOrNull()?.channel_code ?: 1) ?: 1
         if (HomePageActivity.contentList.isNotEmpty()) {
-            if (SharedPrefs.getInstance()?.getBoolean("KEY_AUDIT_MODE", false) == false){
+            if (SPUtils.getInstance()?.getBoolean("KEY_AUDIT_MODE", false) == false){
                 //不是审核模式下且是当前页面直接添加到contentList
                 if (channelId == HomePageActivity.currentPage){
                     // The preloaded list is cleared after it is copied, so only the first fragment
@@ -132,8 +132,8 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
                 mapOf("request_huoshan_content" to "channel:${channelId}")
             )
             // Missing preference values are sent as empty strings rather than null.
-            val oaId = SharedPrefs.getInstance()?.getString("OA_ID") ?: ""
-            val tokenTime = SharedPrefs.getInstance()?.getString("KEY_USER_TOKEN_TIME") ?: ""
+            val oaId = SPUtils.getInstance()?.getString("OA_ID") ?: ""
+            val tokenTime = SPUtils.getInstance()?.getString("KEY_USER_TOKEN_TIME") ?: ""
             val imsi = DeviceIdUtil.getDeviceId(requireContext())
             EasyHttp.get(ApplicationLifecycle.getInstance())
                 .api(
@@ -149,7 +149,7 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
                         .setDt(Build.MODEL)
                         .setOsVersion(android.os.Build.VERSION.RELEASE)
                         .setExpireTime(tokenTime)
-                        .setCity(SharedPrefs.getInstance()?.getString("KEY_CITY") ?: "")
+                        .setCity(SPUtils.getInstance()?.getString("KEY_CITY") ?: "")
                 )
                 .request(object : OnHttpListener<ContentListBean> {
                     override fun onHttpSuccess(result: ContentListBean) {
@@ -353,7 +353,7 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
         if (bean.getCode() == 0 && bean.result != null && bean.result.list != null && bean.result.list.isNotEmpty()) {
             //处理登陆回来返回的userToken
             if (bean.result.registerResult != null) {
-                val sp = SharedPrefs.getInstance()
+                val sp = SPUtils.getInstance()
                 if (sp != null) {
                     // The stored expiry is sent back as the expire time on the next request.
                     sp.putString(
@@ -647,7 +647,7 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
     fun loadHomeFeedAd() {
         // In audit mode no ads are requested. A missing preferences instance also skips the
         // request, because the result is then null, not false.
-        if (SharedPrefs.getInstance()?.getBoolean("KEY_AUDIT_MODE", false) == false){
+        if (SPUtils.getInstance()?.getBoolean("KEY_AUDIT_MODE", false) == false){
             AdLoader.loadFeedAd(
                 requireActivity(),
                 "home_page_list",

@@ -41,7 +41,7 @@ import com.drasabex.app.news.mrkw.util.DeviceIdUtil
 import com.drasabex.app.news.mrkw.util.FeedAdListener
 import com.drasabex.app.news.mrkw.util.NotificationPermissionHelper
 import com.drasabex.app.news.mrkw.util.ScreenOrientation
-import com.drasabex.app.news.mrkw.util.SharedPrefs
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.umeng.analytics.MobclickAgent
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -103,7 +103,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
         initRecyclerView()
         
         // 延迟请求通知权限
-        if (!SharedPrefs.getInstance()!!.readBoolean("KEY_AUDIT_MODE", false)) {
+        if (!SPUtils.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)) {
             Handler().postDelayed({
                 requestNotificationPermission()
             }, 3000) // 延迟3秒请求
@@ -356,8 +356,8 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
             RegisterApi::class.java
         )
 
-        val prefs = SharedPrefs.getInstance()!!
-        val ouid = prefs.readString("OA_ID")!!
+        val prefs = SPUtils.getInstance()!!
+        val ouid = prefs.getString("OA_ID")!!
         val channel = ChannelHelper.getChannel()!!
         val call = registerApi.reportView(
             groupId,
@@ -383,8 +383,8 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
             val progress: Int = if (totalDuration.toInt() != 0) roundToPercent(currentPosition.toDouble() / totalDuration * 100)
             else 100
 
-            val prefs = SharedPrefs.getInstance()!!
-            val ouid = prefs.readString("OA_ID")!!
+            val prefs = SPUtils.getInstance()!!
+            val ouid = prefs.getString("OA_ID")!!
             val channel = ChannelHelper.getChannel()!!
             // 上报进度
             val call = registerApi.reportProgress(
@@ -462,26 +462,26 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                     if (isFinishing || isDestroyed) {
                         return
                     }
-                    val prefs = SharedPrefs.getInstance()!!
+                    val prefs = SPUtils.getInstance()!!
                     // 配置广告类型和广告列表的数量
                     when (type) {
                         1 -> {
                             // 穿山甲
-                            prefs.writeInt("KEY_AD_CSJ_TIME_DETAIL", 4)
-                            prefs.writeInt("KEY_AD_BD_TIME_DETAIL", prefs.readInt("KEY_AD_BD_TIME"))
-                            prefs.writeInt("KEY_AD_YLH_TIME_DETAIL", prefs.readInt("KEY_AD_YLH_TIME"))
+                            prefs.putInt("KEY_AD_CSJ_TIME_DETAIL", 4)
+                            prefs.putInt("KEY_AD_BD_TIME_DETAIL", prefs.getInt("KEY_AD_BD_TIME", 0))
+                            prefs.putInt("KEY_AD_YLH_TIME_DETAIL", prefs.getInt("KEY_AD_YLH_TIME", 0))
                         }
                         2 -> {
                             // 百度
-                            prefs.writeInt("KEY_AD_CSJ_TIME_DETAIL", prefs.readInt("KEY_AD_CSJ_TIME"))
-                            prefs.writeInt("KEY_AD_BD_TIME_DETAIL", 4)
-                            prefs.writeInt("KEY_AD_YLH_TIME_DETAIL", prefs.readInt("KEY_AD_YLH_TIME"))
+                            prefs.putInt("KEY_AD_CSJ_TIME_DETAIL", prefs.getInt("KEY_AD_CSJ_TIME", 0))
+                            prefs.putInt("KEY_AD_BD_TIME_DETAIL", 4)
+                            prefs.putInt("KEY_AD_YLH_TIME_DETAIL", prefs.getInt("KEY_AD_YLH_TIME", 0))
                         }
                         3 -> {
                             // 优量汇
-                            prefs.writeInt("KEY_AD_CSJ_TIME_DETAIL", prefs.readInt("KEY_AD_CSJ_TIME"))
-                            prefs.writeInt("KEY_AD_BD_TIME_DETAIL", prefs.readInt("KEY_AD_BD_TIME"))
-                            prefs.writeInt("KEY_AD_YLH_TIME_DETAIL", 4)
+                            prefs.putInt("KEY_AD_CSJ_TIME_DETAIL", prefs.getInt("KEY_AD_CSJ_TIME", 0))
+                            prefs.putInt("KEY_AD_BD_TIME_DETAIL", prefs.getInt("KEY_AD_BD_TIME", 0))
+                            prefs.putInt("KEY_AD_YLH_TIME_DETAIL", 4)
                         }
                     }
 
@@ -508,9 +508,9 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
         // 记录详情页 get 请求的频道
         MobclickAgent.onEvent(this, "channel_get", requestValueMap)
 
-        val prefs = SharedPrefs.getInstance()
-        val ouid = prefs?.readString("OA_ID") ?: ""
-        val expireTime = prefs?.readString("KEY_USER_TOKEN_TIME") ?: ""
+        val prefs = SPUtils.getInstance()
+        val ouid = prefs?.getString("OA_ID") ?: ""
+        val expireTime = prefs?.getString("KEY_USER_TOKEN_TIME") ?: ""
         val uuid = DeviceIdUtil.getDeviceId(this)
 
         EasyHttp.get(ApplicationLifecycle.getInstance())
@@ -527,7 +527,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                     .setDt(Build.MODEL)
                     .setOsVersion(Build.VERSION.RELEASE)
                     .setExpireTime(expireTime)
-                    .setCity(prefs?.readString("KEY_CITY") ?: "")
+                    .setCity(prefs?.getString("KEY_CITY") ?: "")
             )
             .request(object : OnHttpListener<ContentListBean> {
                 override fun onHttpSuccess(result: ContentListBean) {
@@ -581,9 +581,9 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
             // the next request sends back.
             val registerResult = result.result!!.registerResult
             if (registerResult != null) {
-                val prefs = SharedPrefs.getInstance()
-                prefs?.writeString("KEY_USER_TOKEN_TIME", registerResult.expireTime?.toString())
-                prefs?.writeString("KEY_USER_TOKEN", registerResult.accessToken)
+                val prefs = SPUtils.getInstance()
+                prefs?.putString("KEY_USER_TOKEN_TIME", registerResult.expireTime?.toString())
+                prefs?.putString("KEY_USER_TOKEN", registerResult.accessToken)
             }
             
             // 转换数据（从 result.list 获取）
@@ -609,8 +609,8 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
      */
     private fun applyAdsToList(type: Int) {
         dataList.clear()
-        val prefs = SharedPrefs.getInstance()!!
-        val adContentList = prefs.readInt("KEY_AD_CONTENT_LIST", 2)
+        val prefs = SPUtils.getInstance()!!
+        val adContentList = prefs.getInt("KEY_AD_CONTENT_LIST", 2)
         
         // 根据 adContentList 处理内容
         if (adContentList == 1) {

@@ -9,7 +9,7 @@ import com.drasabex.app.news.mrkw.databinding.ActivityNewVideoDetailBinding
 import com.drasabex.app.news.mrkw.ui.base.MrBaseActivity
 import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.mrkw.util.AdRefreshHelper
-import common.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -85,7 +85,7 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
         // 3. 缓存（可选，提升性能）
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
 
-        val fontSize = AppContext.getInstance()!!.getString(
+        val fontSize = SPUtils.getInstance()!!.getString(
             "fontsize",
             "xlg"
         ).toString()

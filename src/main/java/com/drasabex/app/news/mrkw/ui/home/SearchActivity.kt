@@ -16,7 +16,7 @@ import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.databinding.FragmentWebPageBinding
 import com.drasabex.app.news.mrkw.ui.base.MrBaseActivity
 import com.drasabex.app.news.mrkw.weight.flowlayout.TagMrFlowLayout
-import common.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import java.util.ArrayList
 
 class SearchActivity : MrBaseActivity<FragmentWebPageBinding?>()  {
@@ -131,14 +131,14 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding?>()  {
          */
         fun saveSearchHistory(history: MutableList<String>?) {
             if (history == null) {
-                AppContext.storage()!!
+                SPUtils.getInstance()!!
                     .putString("search_history", "")
             } else {
                 val cleaned = StringBuilder()
                 for (i in history.indices) {
                     cleaned.append(history[i] + ",")
                 }
-                AppContext.storage()!!
+                SPUtils.getInstance()!!
                     .putString("search_history", cleaned.toString())
             }
         }
@@ -148,7 +148,7 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding?>()  {
          * An empty or missing stored value gives an empty list.
          */
         fun loadSearchHistory():MutableList<String> {
-            val storedHistory = AppContext.storage()!!
+            val storedHistory = SPUtils.getInstance()!!
                 .getString("search_history")
 
             if (TextUtils.isEmpty(storedHistory)) {

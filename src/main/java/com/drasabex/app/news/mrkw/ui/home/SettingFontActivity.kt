@@ -5,7 +5,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.databinding.ActivitySettingFontBinding
 import com.drasabex.app.news.mrkw.ui.base.MrBaseActivity
-import common.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
 
@@ -37,8 +37,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
             e()
         }
 
-        val fontSize = AppContext
-            .storage()!!.getStringOrDefault("fontsize","xlg")
+        val fontSize = SPUtils.getInstance()!!.getString("fontsize","xlg")
 
         // A stored value not in this table keeps DEFAULT_FONT_INDEX (0). When nothing is stored,
         // "xlg" selects index 2.

@@ -2,7 +2,7 @@ package com.drasabex.app.news.mrkw.ui.home
 
 import android.view.View
 import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
-import common.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import org.greenrobot.eventbus.EventBus
 
 class SettingFontClickListener(
@@ -33,7 +33,7 @@ class SettingFontClickListener(
             else -> {
                 // Maps the stored size name to an index 0 to 3; a missing or unknown value counts
                 // as "xlg", index 2.
-                val fontSize = when (AppContext.getSettings()!!.getString("fontsize", "xlg")) {
+                val fontSize = when (SPUtils.getInstance()!!.getString("fontsize", "xlg")) {
                     "reg" -> DEFAULT_FONT_INDEX
                     "lrg" -> DEFAULT_FONT_INDEX + 1
                     "xlg" -> DEFAULT_FONT_INDEX + 2
@@ -48,10 +48,10 @@ class SettingFontClickListener(
                 // Only indexes 0 to 3 are saved; any other index posts 1554 without changing the
                 // stored size.
                 when (activity.fontIndex) {
-                    DEFAULT_FONT_INDEX -> AppContext.getSettings()!!.putString("fontsize", "reg")
-                    DEFAULT_FONT_INDEX + 1 -> AppContext.getSettings()!!.putString("fontsize", "lrg")
-                    DEFAULT_FONT_INDEX + 2 -> AppContext.getSettings()!!.putString("fontsize", "xlg")
-                    3 -> AppContext.getSettings()!!.putString("fontsize", "xxl")
+                    DEFAULT_FONT_INDEX -> SPUtils.getInstance()!!.putString("fontsize", "reg")
+                    DEFAULT_FONT_INDEX + 1 -> SPUtils.getInstance()!!.putString("fontsize", "lrg")
+                    DEFAULT_FONT_INDEX + 2 -> SPUtils.getInstance()!!.putString("fontsize", "xlg")
+                    3 -> SPUtils.getInstance()!!.putString("fontsize", "xxl")
                 }
                 // 1554 makes open feed fragments rebuild their lists with the new size.
                 EventBus.getDefault().post(MessageWrap.getInstance(1554))

@@ -5,7 +5,7 @@ import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.drasabex.app.news.mrkw.ui.bean.TTAdData
 import com.drasabex.app.news.mrkw.util.ActivityTracker
 import com.drasabex.app.news.mrkw.util.AdDialogHelper
-import com.drasabex.app.news.mrkw.util.SettingsStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.util.TtFeedAdLoader
 import kotlin.jvm.internal.Ref
 
@@ -30,7 +30,7 @@ class TextDetailAdListener(
         list?.let {
             // Layout mode: 1 = ad after every news item, 2 = after every 2nd, 3 = after every 3rd,
             // any other value follows the else rules. Defaults to 2.
-            val key = SettingsStore.getInt("KEY_AD_CONTENT_LIST",2)
+            val key = SPUtils.getInstance().getInt("KEY_AD_CONTENT_LIST",2)
 
             val elementList = ArrayList<Any>()
             // Items whose type is "ad" are the SDK's own ad pool. They are used from the front.
@@ -116,7 +116,7 @@ class TextDetailAdListener(
                     // Pool order by audit mode. Mode 1 and else: SDK "ad" items, itemList,
                     // adViews. Mode 2: itemList, adViews, SDK items. Mode 3: adViews, itemList,
                     // SDK items.
-                    when (SettingsStore.getInt("KEY_AUDIT_AD_MODE",1)) {
+                    when (SPUtils.getInstance().getInt("KEY_AUDIT_AD_MODE",1)) {
                         1 -> {
                             when {
                                 items.size > 0 -> {

@@ -10,7 +10,7 @@ import com.drasabex.app.news.mrkw.ui.bean.TTAdData
 import com.drasabex.app.news.mrkw.util.ActivityTracker
 import com.drasabex.app.news.mrkw.util.AdDialogHelper
 import com.drasabex.app.news.mrkw.util.TtFeedAdLoader
-import core.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 /**
  * Receives content-feed pages for a TypeFragmentMr and merges them with queued ads into the
@@ -36,7 +36,7 @@ class TypeFragmentAdListener(
         if (adList == null){
             return
         }
-        val settingsStore = AppContext.settingsStore()!!
+        val settingsStore = SPUtils.getInstance()!!
 
         // Every Nth content item is followed by one ad slot; N comes from settings, defaulting to
         // 2.
@@ -119,7 +119,7 @@ class TypeFragmentAdListener(
             // then itemList, then adViews; mode 2 prefers itemList; mode 3 prefers adViews. Each
             // slot takes one ad from the head of its queue.
             if(fragment.adRequested){
-                when(AppContext.settingsStore()!!.getInt("KEY_AUDIT_AD_MODE", 1)){
+                when(SPUtils.getInstance()!!.getInt("KEY_AUDIT_AD_MODE", 1)){
                     !in 2..3 ->{
                         if (ad.size > 0){
                             res.add(ad[0])

@@ -20,7 +20,7 @@ import com.drasabex.app.news.mrkw.util.ImageOptions
 import com.drasabex.app.news.mrkw.util.NativeCpuHolder
 import com.drasabex.app.news.mrkw.util.TtFeedAdLoader
 import com.drasabex.app.news.mrkw.weight.RecycleScrollListener
-import common.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import events.FragmentCallback
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -74,7 +74,7 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
     }
 
     var pageIndex: Int = 1
-    var adContentCount = AppContext.getSettings()!!.getInt("KEY_AD_CONTENT_LIST", 2)
+    var adContentCount = SPUtils.getInstance()!!.getInt("KEY_AD_CONTENT_LIST", 2)
     var canLoad = true
 
     fun loadMore() {
@@ -116,7 +116,7 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
         if (nativeCpuManager == null) {
             nativeCpuManager = NativeCPUManager(
                 requireActivity(),
-                AppContext.getSettings()!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID"),
+                SPUtils.getInstance()!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID"),
                 TypeFragmentAdListener(this)
             )
             NativeCpuHolder.setup(nativeCpuManager)

@@ -27,9 +27,8 @@ import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.baidu.mobads.sdk.api.NativeCPUManager;
 import com.drasabex.app.news.mrkw.R;
-import com.drasabex.app.news.mrkw.SharedPreUtils;
+import com.drasabex.app.news.infostream.app.config.SPUtils;
 import com.drasabex.app.news.mrkw.TabActivity;
-import com.drasabex.app.news.mrkw.adSettings.AdSettingSPUtils;
 import com.drasabex.app.news.mrkw.analysis.DetailActivityHelper;
 import com.drasabex.app.news.mrkw.network.NetworkChangeListener;
 import com.drasabex.app.news.mrkw.network.NetworkChangeManager;
@@ -191,7 +190,7 @@ public class CommondFragment extends Fragment implements NativeCPUManager.CPUAdL
         builder.setSubChannelId(TabActivity.SUBCHANNELID);
 
         //资讯字体大小设置 默认大字体
-        String fontSize = SharedPreUtils.getInstance().getString("fontsize");
+        String fontSize = SPUtils.getInstance().getString("fontsize");
         // Default when fontsize matches none of the keys. reg gives 13 with SMALL, lrg gives 18
         // with REGULAR, xlg gives 23 with EXTRA_LARGE, and xxl gives 30 with XX_LARGE. The number
         // sets the list text size, and the enum sets the landing-page size.
@@ -217,7 +216,7 @@ public class CommondFragment extends Fragment implements NativeCPUManager.CPUAdL
 
         // Read only once in onCreate. A change to the switch takes effect only in fragments
         // created afterwards.
-        boolean recommend = AdSettingSPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", false);
+        boolean recommend = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", false);
         Log.d(TAG, "init: " + recommend);
         mLocknews = recommend ? "1" : "0";
         builder.addExtra("locknews", mLocknews);

@@ -31,9 +31,8 @@ import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.baidu.mobads.sdk.api.NativeCPUManager;
 import com.drasabex.app.news.mrkw.R;
-import com.drasabex.app.news.mrkw.SharedPreUtils;
+import com.drasabex.app.news.infostream.app.config.SPUtils;
 import com.drasabex.app.news.mrkw.TabActivity;
-import com.drasabex.app.news.mrkw.adSettings.AdSettingSPUtils;
 import com.drasabex.app.news.mrkw.network.NetworkChangeListener;
 import com.drasabex.app.news.mrkw.network.NetworkChangeManager;
 import com.drasabex.app.news.mrkw.ui.bean.Config;
@@ -247,7 +246,7 @@ public class HotFragment extends Fragment implements  NativeCPUManager.CPUAdList
             Log.d(TAG, "onCreateView: " + TabActivity.DEFAULT_APPSID);
             mCpuManager = new NativeCPUManager(getActivity(), TabActivity.DEFAULT_APPSID, this);
             String key = "fontsize";
-            SharedPreUtils instance = SharedPreUtils.getInstance();
+            SPUtils instance = SPUtils.getInstance();
             String fontsize = instance.getString(key);
             // These keys map to text sizes: reg 13, lrg 18, xlg 23, xxl 30. Any other value keeps
             // the default of 23. This must run before the adapter is built, because the adapter
@@ -276,7 +275,7 @@ public class HotFragment extends Fragment implements  NativeCPUManager.CPUAdList
     public void loadAd( int mCurPageIndex) {
         CPUAdRequest.Builder builder = new CPUAdRequest.Builder();
         builder.setDownloadAppConfirmPolicy(1);
-        SharedPreUtils instance = SharedPreUtils.getInstance();
+        SPUtils instance = SPUtils.getInstance();
         String key4="outerId";
         String outerId = instance.getString(key4);
         // The custom user id is made once and stored. It takes a random UUID, removes the dashes
@@ -289,7 +288,7 @@ public class HotFragment extends Fragment implements  NativeCPUManager.CPUAdList
         builder.setCustomUserId(outerId);
         builder.setSubChannelId(TabActivity.SUBCHANNELID);
         String key = "fontsize";
-        String fontsize = SharedPreUtils.getInstance().getString(key);
+        String fontsize = SPUtils.getInstance().getString(key);
         // EXTRA_LARGE is the fallback when the stored font size matches none of the keys below.
         // The same check also refreshes mDefaultTextSize for the launch intents.
         builder.setLpFontSize(CpuLpFontSize.EXTRA_LARGE);
@@ -310,7 +309,7 @@ public class HotFragment extends Fragment implements  NativeCPUManager.CPUAdList
             builder.setLpFontSize(CpuLpFontSize.XX_LARGE);
         }
         builder.setListScene(19);
-        boolean recommendSwitch = AdSettingSPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", false);
+        boolean recommendSwitch = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", false);
         Log.d(TAG, "init: "+recommendSwitch);
         // The extra is sent as the string "1" when the recommend switch is on and "0" otherwise,
         // including when the switch was never stored.

@@ -13,9 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
-import com.drasabex.app.news.mrkw.SharedPreUtils;
+import com.drasabex.app.news.infostream.app.config.SPUtils;
 import com.drasabex.app.news.mrkw.TabActivity;
-import com.drasabex.app.news.mrkw.adSettings.AdSettingSPUtils;
 import com.drasabex.app.news.mrkw.databinding.FragmentTabBinding;
 import com.drasabex.app.news.mrkw.ui.bean.Config;
 import com.tendcloud.tenddata.TalkingDataSDK;
@@ -96,7 +95,7 @@ public class PlaceholderFragment extends Fragment {
         mUserId = mUserId.substring(0, 16);
         // Only reg, lrg, xlg and xxl change the size. Any other stored value keeps the LARGE
         // default.
-        String value = SharedPreUtils.getInstance().getString("fontsize");
+        String value = SPUtils.getInstance().getString("fontsize");
         if(value.equals("reg")){
             mDefaultCpuLpFontSize = CpuLpFontSize.REGULAR;
         }
@@ -111,7 +110,7 @@ public class PlaceholderFragment extends Fragment {
         }
 
         // The switch defaults to false, which gives locknews "0".
-        boolean booleanSetting = AdSettingSPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", false);
+        boolean booleanSetting = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", false);
         Log.d(TAG, "init: "+booleanSetting);
         if (booleanSetting) {
             mLocknews = "1";

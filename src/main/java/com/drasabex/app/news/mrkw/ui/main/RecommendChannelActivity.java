@@ -28,9 +28,8 @@ import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.baidu.mobads.sdk.api.NativeCPUManager;
 import com.drasabex.app.news.mrkw.R;
-import com.drasabex.app.news.mrkw.SharedPreUtils;
+import com.drasabex.app.news.infostream.app.config.SPUtils;
 import com.drasabex.app.news.mrkw.TabActivity;
-import com.drasabex.app.news.mrkw.adSettings.AdSettingSPUtils;
 import com.drasabex.app.news.mrkw.analysis.DetailActivityHelper;
 import com.drasabex.app.news.mrkw.ui.model.AbstractViewHolder;
 import com.drasabex.app.news.mrkw.ui.model.OnePicViewHolder;
@@ -226,7 +225,7 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
         // The builder is shared by all loads. Each call sets its fields again from the current hot
         // word and switch before building.
         builder.setDownloadAppConfirmPolicy(1);
-        SharedPreUtils instance = SharedPreUtils.getInstance();
+        SPUtils instance = SPUtils.getInstance();
         // The id is made once and kept under "outerId", so later loads and launches reuse the same
         // 16 hex characters.
         String userId = instance.getString("outerId");
@@ -240,7 +239,7 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
         builder.setSubChannelId(TabActivity.SUBCHANNELID);
         builder.setListScene(15);
         builder.setKeyWords(hotWord);
-        boolean booleanSetting = AdSettingSPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", false);
+        boolean booleanSetting = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", false);
         Log.d(TAG, "init: "+booleanSetting);
         if (booleanSetting) {
             mLocknews = "1";

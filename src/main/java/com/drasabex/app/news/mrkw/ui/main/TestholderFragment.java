@@ -14,9 +14,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
-import com.drasabex.app.news.mrkw.SharedPreUtils;
+import com.drasabex.app.news.infostream.app.config.SPUtils;
 import com.drasabex.app.news.mrkw.TabActivity;
-import com.drasabex.app.news.mrkw.adSettings.AdSettingSPUtils;
 import com.drasabex.app.news.mrkw.databinding.FragmentTabBinding;
 
 import java.util.Map;
@@ -147,7 +146,7 @@ public class TestholderFragment extends Fragment {
 
     // Unrecognised values leave the font size at its current value, LARGE unless an earlier call
     // changed it.
-    String fontsize = SharedPreUtils.getInstance().getString("fontsize");
+    String fontsize = SPUtils.getInstance().getString("fontsize");
     if (fontsize.equals("reg")) {
       mDefaultCpuLpFontSize = CpuLpFontSize.REGULAR;
     }
@@ -161,7 +160,7 @@ public class TestholderFragment extends Fragment {
       mDefaultCpuLpFontSize = CpuLpFontSize.XX_LARGE;
     }
 
-    boolean recommend_switch = AdSettingSPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", false);
+    boolean recommend_switch = SPUtils.getInstance().getBoolean("RECOMMEND_SWITCH", false);
     Log.d(TAG, "init: "+recommend_switch);
     // Passed as the "locknews" extra; "1" when the recommend switch is on, otherwise "0".
     if (recommend_switch) {

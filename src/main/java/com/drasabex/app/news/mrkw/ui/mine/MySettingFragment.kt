@@ -11,7 +11,7 @@ import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.databinding.SettingsFragmentBinding
 import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.mrkw.util.ArticleFontSizes
-import com.drasabex.app.news.mrkw.util.SettingsStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import fontsize.FontSizeSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -143,7 +143,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         binding.e.setOnClickListener(FragmentClickListener(this, 4))
         binding.i.setOnClickListener(FragmentClickListener(this, 5))
         binding.h.setOnClickListener(FragmentClickListener(this, 6))
-        val settings = SettingsStore.reuse()!!
+        val settings = SPUtils.getInstance()!!
         // Audit mode hides f and z. f still gets its click listener below.
         if (settings.getBoolean("KEY_AUDIT_MODE", false)) {
             binding.f.visibility = View.GONE
@@ -169,7 +169,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         textViews.add(binding.k);
         textViews.add(binding.l);
         applyTextSize(FontSizeSettings.getFontSize())
-        val sp = SettingsStore.reuse()!!
+        val sp = SPUtils.getInstance()!!
         // The recommend switch shows as on when no value has been saved.
         val recommend = sp.getBoolean("RECOMMEND_SWITCH", true);
         binding.d.isChecked = recommend;

@@ -12,7 +12,7 @@ import com.drasabex.app.news.mrkw.entity.RefreshEvent
 import com.drasabex.app.news.mrkw.ui.activity.TabActivity
 import com.drasabex.app.news.mrkw.vm.action.bean.AnalysisHashMap
 import com.umeng.umzid.R
-import f0.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import o0.DialogKit
 import q0.SpUtil
 import com.drasabex.app.news.lib_base.utils.ContextHolder
@@ -65,7 +65,7 @@ object FontScaleSetting {
         val dialogBuilder = DialogKit.Builder(activity)
         val view = View.inflate(activity, R.layout.dialog_font_scale, null)
         val radioGroup = view.findViewById<RadioGroup>(R.id.rg_select_font_size)
-        val fontSizeStr = PreferenceStore.getInstance().getString("fontsize")
+        val fontSizeStr = SPUtils.getInstance().getString("fontsize")
         // The stored descriptor maps to a scale and then to an index. An unknown or empty
         // descriptor gives 1.2f, which is index 1.
         val currentIndex = getFontScaleLevel(getFontScaleFloat(fontSizeStr))
@@ -163,7 +163,7 @@ object FontScaleSetting {
      */
     private fun statsToggleFontScale(activity: Activity, scene: String, original: String, select: String, isToggle: Boolean) {
         // 保存字体大小信息
-        PreferenceStore.getInstance().setString("fontsize",select);
+        SPUtils.getInstance().putString("fontsize",select);
         AnalysisAgent.uploadEvent(activity, "change_font",
                 AnalysisHashMap.get().append("scene", scene)
                         .append("final", original)

@@ -1,13 +1,13 @@
 package com.drasabex.app.news.mrkw.util.font
 
-import f0.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import logging.AppLogger
 
 object FontSizeUtil {
     fun getDefaultSizeEnum(): FontSizeEnum {
         // XLG applies when the stored key is missing or matches none of the four descriptors.
         var e = FontSizeEnum.XLG
-        val key = PreferenceStore.getInstance().getString("fontsize")
+        val key = SPUtils.getInstance().getString("fontsize")
         // equals on a possibly null key returns false rather than throwing, so a null key keeps
         // the default.
         if (key.equals("reg")) {
@@ -59,7 +59,7 @@ object FontSizeUtil {
         // Default is 22, the "lrg" size. This differs from getDefaultSizeEnum, whose default is
         // XLG.
         var size = FontScaleSetting.FONT_SIZE_VALUES[1]
-        val key = PreferenceStore.getInstance().getString("fontsize")
+        val key = SPUtils.getInstance().getString("fontsize")
         AppLogger.log("key = $key")
         if (key.equals("reg")) {
             size = FontScaleSetting.FONT_SIZE_VALUES[0]

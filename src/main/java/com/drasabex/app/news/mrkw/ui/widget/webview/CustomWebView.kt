@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.drasabex.app.news.lib_base.utils.BuildHolder
 import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
-import prefs.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 class CustomWebView @JvmOverloads constructor(
     context: Context,
@@ -24,7 +24,7 @@ class CustomWebView @JvmOverloads constructor(
         var url=url1
         customWebViewClient.isLoadError = false
         post {
-            var fontSize =PreferenceStore.getInstance().getString("fontsize")
+            var fontSize =SPUtils.getInstance().getString("fontsize")
 
             if (TextUtils.isEmpty(fontSize)) {
                 fontSize = "xlg"

@@ -4,7 +4,7 @@ import com.drasabex.app.news.lib_base.utils.ContextHolder
 import com.drasabex.app.news.mrkw.vm.action.bean.ActiveAnalysisHelper
 import com.drasabex.app.news.mrkw.vm.action.bean.WrapId
 import com.umeng.commonsdk.UMConfigure
-import preference.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import storage.DeviceIdHelper
 import storage.KeyValueStore
 import kotlinx.coroutines.CompletableJob
@@ -137,7 +137,7 @@ object ActiveUpManager : IActive, CoroutineScope{
 
     private fun getUpFirstCustomDay(): String? {
         return runCatching {
-            val firstCustomDay = PreferenceStore.instance.getString("upload_active_record")
+            val firstCustomDay = SPUtils.getInstance().getString("upload_active_record")
             AppLogger.info("firstCustomDay = $firstCustomDay")
             firstCustomDay
         }.getOrNull()
@@ -179,7 +179,7 @@ object ActiveUpManager : IActive, CoroutineScope{
         runCatching {
             val day = getCurrentDay()
             AppLogger.info("getCurrentDay() = $day")
-            PreferenceStore.instance.putString("upload_active_record", day)
+            SPUtils.getInstance().putString("upload_active_record", day)
         }
     }
 
@@ -300,7 +300,7 @@ object ActiveUpManager : IActive, CoroutineScope{
     }
 
     private fun getLastUpSysDay(): String? {
-        return PreferenceStore.instance.getString("upload_active_sys_day")
+        return SPUtils.getInstance().getString("upload_active_sys_day")
     }
 
     private fun isTodayAlreadyUpSysActive(): Boolean {
@@ -308,7 +308,7 @@ object ActiveUpManager : IActive, CoroutineScope{
     }
 
     private fun saveUpSysToday() {
-        PreferenceStore.instance.putString("upload_active_sys_day", getCurrentDay())
+        SPUtils.getInstance().putString("upload_active_sys_day", getCurrentDay())
     }
 
 }
