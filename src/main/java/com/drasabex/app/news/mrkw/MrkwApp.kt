@@ -6,8 +6,9 @@ import com.drasabex.app.news.infostream.app.InfoStreamApp
 import com.drasabex.app.news.infostream.app.config.Constants
 import com.drasabex.app.news.infostream.app.config.InitBean
 import com.drasabex.app.news.lib_base.utils.BuildHolder
+import com.drasabex.app.news.lib_base.utils.ContextHolder
 import com.drasabex.app.news.mrkw.ui.activity.TabActivity as MainActivity
-import logging.LogUtil
+import logging.AppLogger
 
 class MrkwApp: InfoStreamApp() {
     private fun initBuildHolder() {
@@ -27,7 +28,7 @@ class MrkwApp: InfoStreamApp() {
         super.attachBaseContext(base)
         // On an uncaught crash, log it and relaunch the main screen
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            LogUtil.logWithTag(javaClass.simpleName, "UncaughtExceptionHandler: ${e.message}")
+            AppLogger.logWithTag(javaClass.simpleName, "UncaughtExceptionHandler: ${e.message}")
             // This replaces the default handler, so the crash is only logged and the main screen
             // restarted. FLAG_ACTIVITY_NEW_TASK is required because the start comes from the
             // application context, not an Activity.
@@ -41,6 +42,7 @@ class MrkwApp: InfoStreamApp() {
         super.onCreate()
         //完成APP内部初始化代码
         instance = this
+        ContextHolder.init(this)
 
         // Must precede initBuildHolder(), which reads the loaded settings.
         Constants.initConfig()
@@ -51,12 +53,12 @@ class MrkwApp: InfoStreamApp() {
 
     override fun onTtSdkInitFailure(code: Int, msg: String) {
         super.onTtSdkInitFailure(code, msg)
-        LogUtil.log("MrkwApplication 初始化onTtSdkInitFailure $code $msg")
+        AppLogger.log("MrkwApplication 初始化onTtSdkInitFailure $code $msg")
     }
 
     override fun onTtSdkInitSuccess() {
         super.onTtSdkInitSuccess()
-        LogUtil.log("MrkwApplication 初始化onTtSdkInitSuccess")
+        AppLogger.log("MrkwApplication 初始化onTtSdkInitSuccess")
     }
 
     companion object {
@@ -65,5 +67,6 @@ class MrkwApp: InfoStreamApp() {
          */
         private var instance: MrkwApp? = null
         fun getInstance(): MrkwApp? = instance
+        @JvmStatic fun getContext(): Context = ContextHolder.context
     }
 }

@@ -1,10 +1,10 @@
 package com.drasabex.app.news.mrkw.util
 
 import android.app.Activity
-import app.util.AppContext
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.RequestParameters
-import com.bumptech.glide.d
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 
 class AdDialogHelper {
 
@@ -15,10 +15,10 @@ class AdDialogHelper {
      * AdLoader and differs from it for several values, so each must be edited on its own.
      */
     fun loadNativeAd(context: Activity) {
-        if (!AppContext.prefs()!!.getBooleanOrDefault("KEY_AUDIT_MODE", false)) {
+        if (!SPUtils.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)) {
             var adId = "YOUR_NATIVE_AD_ID_DEFAULT"
 
-            adId = when (d.q()) {
+            adId = when (ChannelHelper.getChannel()) {
                 "baidu" -> "YOUR_NATIVE_AD_ID_1"
                 "toutiao" -> "YOUR_NATIVE_AD_ID_1"
                 "xiaomi" -> "YOUR_NATIVE_AD_ID_2"

@@ -38,8 +38,8 @@ import com.drasabex.app.news.mrkw.util.DetailActivityHelper;
 import com.drasabex.app.news.mrkw.util.NetManager;
 import com.drasabex.app.news.mrkw.util.font.FontScaleSetting;
 
-import appconfig.PreferenceStore;
-import appconfig.ChannelProvider;
+import com.drasabex.app.news.infostream.app.config.SPUtils;
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper;
 import netutil.NetworkUtils;
 import logging.AppLogger;
 
@@ -96,7 +96,7 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
             errorView.setVisibility(View.VISIBLE);
         }
         progressBar = findViewById(R.id.progress_bar);
-        String channel = ChannelProvider.getChannel();
+        String channel = ChannelHelper.getChannel();
         // The helper is created and resumed before the first load and recreated whenever the page
         // moves to a different article.
         helper.onCreate(null, channel);
@@ -240,7 +240,7 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
                             helper.onPause();
                             helper = new DetailActivityHelper();
 
-                            helper.onCreate(null, ChannelProvider.getChannel());
+                            helper.onCreate(null, ChannelHelper.getChannel());
                             helper.onResume();
 
                         }
@@ -467,7 +467,7 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
 
 
     private void loadUrlWithFontScale() {
-        String fontName = PreferenceStore.getInstance().getString("fontsize");
+        String fontName = SPUtils.getInstance().getString("fontsize");
         // Throws NullPointerException below if the launching intent has no "url" extra.
         String url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(fontName)) {

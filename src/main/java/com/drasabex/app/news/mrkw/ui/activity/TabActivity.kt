@@ -12,8 +12,8 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
-import bus.BusManager
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.drasabex.app.news.mrkw.R
 import com.google.android.material.tabs.TabLayout
 import com.drasabex.app.news.lib_ads.baidu.BdAdLoader
@@ -37,7 +37,7 @@ import com.umeng.message.PushAgent
 import logging.logD
 import me.goldze.mvvmhabit.base.BaseActivity
 import org.greenrobot.eventbus.ThreadMode
-import prefs.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 class TabActivity : BaseActivity<ActivityTabBinding, TabVM>() {
 
@@ -56,10 +56,10 @@ class TabActivity : BaseActivity<ActivityTabBinding, TabVM>() {
         var IS_RUNNING = false
 
         @JvmField
-        var DEFAULT_APPSID: String = PreferenceStore.getInstance().appsidString
+        var DEFAULT_APPSID: String = SPUtils.getInstance().appsidString
 
         @JvmField
-        var SUBCHANNELID: String = PreferenceStore.getInstance().getsubchannelidString()
+        var SUBCHANNELID: String = SPUtils.getInstance().getSubChannelId()
 
 
     }
@@ -252,14 +252,14 @@ class TabActivity : BaseActivity<ActivityTabBinding, TabVM>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         IS_RUNNING = true
-        BusManager.getDefault().register(this)
+        EventBus.getDefault().register(this)
         doIfThirdInvoke()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         NetManager.unregister(this)
-        BusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initViewModel(): TabVM {

@@ -9,7 +9,7 @@ import com.drasabex.app.news.mrkw.ui.base.MrBaseFragment
 import com.drasabex.app.news.mrkw.ui.bean.ApiQueryAdReq
 import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.mrkw.ui.bean.QueryBody
-import com.drasabex.app.news.mrkw.util.SettingsStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -65,8 +65,8 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
             page,
             "com.drasabex.app.news.mrkw",
             "2.9.6",
-            com.bumptech.glide.d.q(),
-            SettingsStore.getInstance()!!
+            com.drasabex.app.news.infostream.business.helper.ChannelHelper.getChannel(),
+            SPUtils.getInstance()!!
                 .getString("OA_ID")
                 .toString(),
             "",

@@ -4,7 +4,7 @@ import com.drasabex.app.news.lib_base.utils.ContextHolder
 import com.drasabex.app.news.mrkw.vm.action.bean.ActiveAnalysisHelper
 import com.drasabex.app.news.mrkw.vm.action.bean.WrapId
 import com.umeng.commonsdk.UMConfigure
-import preference.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 import storage.DeviceIdHelper
 import storage.KeyValueStore
 import kotlinx.coroutines.CompletableJob
@@ -13,8 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.NetworkUtils
-import common.AppContextHolder
-import common.AppLogger
+import logging.AppLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,7 +40,7 @@ object ActiveUpManager : IActive, CoroutineScope{
             val savedOaid = getSavedOaid()
             if (savedOaid.isNullOrEmpty()) {
                 AppLogger.info("saved oaid.isEmpty()")
-                UMConfigure.getOaid(AppContextHolder.context) { oaid ->
+                UMConfigure.getOaid(ContextHolder.context) { oaid ->
                     if (null == mOaid) {
                         mOaid = oaid
                         AppLogger.info("通过UM获取到oaid=${oaid} ${Thread.currentThread().name}")
@@ -138,7 +137,7 @@ object ActiveUpManager : IActive, CoroutineScope{
 
     private fun getUpFirstCustomDay(): String? {
         return runCatching {
-            val firstCustomDay = PreferenceStore.instance.getString("upload_active_record")
+            val firstCustomDay = SPUtils.getInstance().getString("upload_active_record")
             AppLogger.info("firstCustomDay = $firstCustomDay")
             firstCustomDay
         }.getOrNull()
@@ -180,7 +179,7 @@ object ActiveUpManager : IActive, CoroutineScope{
         runCatching {
             val day = getCurrentDay()
             AppLogger.info("getCurrentDay() = $day")
-            PreferenceStore.instance.putString("upload_active_record", day)
+            SPUtils.getInstance().putString("upload_active_record", day)
         }
     }
 
@@ -301,7 +300,7 @@ object ActiveUpManager : IActive, CoroutineScope{
     }
 
     private fun getLastUpSysDay(): String? {
-        return PreferenceStore.instance.getString("upload_active_sys_day")
+        return SPUtils.getInstance().getString("upload_active_sys_day")
     }
 
     private fun isTodayAlreadyUpSysActive(): Boolean {
@@ -309,7 +308,7 @@ object ActiveUpManager : IActive, CoroutineScope{
     }
 
     private fun saveUpSysToday() {
-        PreferenceStore.instance.putString("upload_active_sys_day", getCurrentDay())
+        SPUtils.getInstance().putString("upload_active_sys_day", getCurrentDay())
     }
 
 }
