@@ -6,7 +6,7 @@ import com.drasabex.app.news.mrkw.entity.Config
 import com.drasabex.app.news.mrkw.entity.EasyWeather
 import com.drasabex.app.news.mrkw.model.source.local.ILocalDataSource
 import com.drasabex.app.news.mrkw.model.source.net.IHttpDataSource
-import base.BaseModel
+import me.goldze.mvvmhabit.base.BaseModel
 
 /**
  * Implements both source interfaces by delegating each call to the matching source, so callers see

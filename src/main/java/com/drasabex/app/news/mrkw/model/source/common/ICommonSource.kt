@@ -1,13 +1,7 @@
-package com.drasabex.app.news.mrkw.model.source.common;
+package com.drasabex.app.news.mrkw.model.source.common
 
-import com.drasabex.app.news.mrkw.entity.Config;
+import com.drasabex.app.news.mrkw.entity.Config
 
-import kotlin.coroutines.Continuation;
-
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
-public interface ICommonSource {
-    @Nullable
-    Object getChannel(@NotNull Continuation<? super Config> continuation);
+interface ICommonSource {
+    suspend fun getChannel(): Config?
 }

@@ -1,13 +1,10 @@
-package com.drasabex.app.news.mrkw.model.source.local;
+package com.drasabex.app.news.mrkw.model.source.local
 
-import com.drasabex.app.news.mrkw.model.source.common.ICommonSource;
+import com.drasabex.app.news.mrkw.model.source.common.ICommonSource
 
-import org.jetbrains.annotations.NotNull;
-
-public interface ILocalDataSource extends ICommonSource {
-    @NotNull
-    String getFontSize();
+interface ILocalDataSource : ICommonSource {
+    fun getFontSize(): String
 
 
-    void setFontSize(@NotNull String fontSize);
+    fun setFontSize(fontSize: String)
 }

@@ -1,36 +1,23 @@
-package com.drasabex.app.news.mrkw.model.source.net;
+package com.drasabex.app.news.mrkw.model.source.net
 
-import com.google.gson.JsonObject;
-import com.drasabex.app.news.mrkw.entity.ActiveResp;
-import com.drasabex.app.news.mrkw.entity.EasyWeather;
-import com.drasabex.app.news.mrkw.model.source.common.ICommonSource;
+import com.google.gson.JsonObject
+import com.drasabex.app.news.mrkw.entity.ActiveResp
+import com.drasabex.app.news.mrkw.entity.EasyWeather
+import com.drasabex.app.news.mrkw.model.source.common.ICommonSource
 
-import java.util.Map;
+interface IHttpDataSource : ICommonSource {
+    fun getServerConfig()
 
-import kotlin.coroutines.Continuation;
+    suspend fun getMiCallback(body: JsonObject): ActiveResp?
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
+    suspend fun getVivoCallback(header: Map<String, String>, body: JsonObject): ActiveResp?
 
-public interface IHttpDataSource extends ICommonSource {
-    void getServerConfig();
+    suspend fun getHuaweiCallback(header: Map<String, String>, body: JsonObject): ActiveResp?
+    suspend fun getOppoCallback(header: Map<String, String>, body: JsonObject): ActiveResp?
 
-    @Nullable
-    Object getMiCallback(@NotNull JsonObject body, @NotNull Continuation<? super ActiveResp> continuation);
+    fun getSdkAdList()
 
-    @Nullable
-    Object getVivoCallback(@NotNull Map<String,String> header, @NotNull JsonObject body, @NotNull Continuation<? super ActiveResp> continuation);
-
-    @Nullable
-    Object getHuaweiCallback(@NotNull Map<String,String>header, @NotNull JsonObject body, @NotNull Continuation<? super ActiveResp> continuation);
-    @Nullable
-    Object getOppoCallback(@NotNull Map<String,String>header, @NotNull JsonObject body, @NotNull Continuation<? super ActiveResp> continuation);
-
-    void getSdkAdList();
-
-    @Nullable
-    Object getEasyWeather(@NotNull Continuation<? super EasyWeather> continuation);
-    @Nullable
-    Object testGetChannelsOrConfig(@Nullable String channel, @Nullable String pkg, @Nullable String version, @NotNull Continuation<Object> cont);
+    suspend fun getEasyWeather(): EasyWeather?
+    suspend fun testGetChannelsOrConfig(channel: String?, pkg: String?, version: String?): Any?
 
 }
