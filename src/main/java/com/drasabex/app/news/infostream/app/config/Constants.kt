@@ -34,7 +34,11 @@ class SettingConfig {
     lateinit var weather_stream_big: WeatherStreamBig
     lateinit var weather_stream_small: WeatherStreamSmall
     lateinit var tt_feed_channel: TtFeedChannel
+    lateinit var server: ServerSetting
 }
+
+@Keep
+data class ServerSetting(val base_url: String)
 
 @Keep
 data class AppSetting(val flavor: String, val flavor_appId: String, val UMENG_APPKEY: String)
