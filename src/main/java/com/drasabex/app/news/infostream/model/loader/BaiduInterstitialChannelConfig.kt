@@ -5,7 +5,7 @@ import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import androidx.annotation.Keep
 
 import com.drasabex.app.news.infostream.app.config.Constants
-import com.drasabex.app.news.infostream.app.config.IAdChannelConfig
+import com.drasabex.app.news.infostream.app.config.ad.IAdChannelConfig
 
 @Keep
 object BaiduInterstitialChannelConfig : IAdChannelConfig {
