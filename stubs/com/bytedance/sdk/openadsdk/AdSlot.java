@@ -7,7 +7,6 @@ public class AdSlot {
     public float expressWidth, expressHeight;
     public TTAdLoadType loadType;
 
-    public String getCodeId() { return codeId; }
     public int getAdCount() { return adCount; }
 
     public static class Builder {

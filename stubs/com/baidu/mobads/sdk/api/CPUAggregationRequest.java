@@ -1,10 +1,6 @@
 // Stand-in for the Baidu mobads SDK (not served): parameters of a hot-list (aggregation) content request.
 package com.baidu.mobads.sdk.api;
 
-public class CPUAggregationRequest extends CPUAdRequest {
-    CPUAggregationRequest(Builder b) { super(b); }
-
-    public static class Builder extends CpuRequestBuilder<Builder> {
-        public CPUAggregationRequest build() { return new CPUAggregationRequest(this); }
-    }
+public class CPUAggregationRequest {
+    public static class Builder extends CpuRequestBuilder<Builder> {}
 }
