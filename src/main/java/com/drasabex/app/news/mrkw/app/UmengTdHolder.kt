@@ -30,9 +30,9 @@ object UmengTdHolder {
             PushHelper.init(context)
             //主动配置参数
             TalkingDataSDK.init(context, BuildHolder.TalkingData_APPID, channel, "自定义参数")
-            u2.AppLogger.log(this.javaClass.simpleName, "用户同意")
+            logging.AppLogger.log(this.javaClass.simpleName, "用户同意")
         } else {
-            u2.AppLogger.log(this.javaClass.simpleName, "第一次安装")
+            logging.AppLogger.log(this.javaClass.simpleName, "第一次安装")
         }
     }
 

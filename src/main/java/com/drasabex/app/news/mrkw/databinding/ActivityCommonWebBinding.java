@@ -16,10 +16,10 @@ import com.drasabex.app.news.mrkw.vm.CommonWebVM;
  */
 public abstract class ActivityCommonWebBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout flWebViewContainer;
 
   @NonNull
-  public final LayoutEmptyViewBinding emptyView;
+  public final LayoutEmptyViewBinding includeEmpty;
 
   @NonNull
   public final TitleBar titleBar;
@@ -32,10 +32,10 @@ public abstract class ActivityCommonWebBinding extends ViewDataBinding {
    * observed-field tracking.
    */
   public ActivityCommonWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, LayoutEmptyViewBinding emptyView, TitleBar titleBar) {
+      FrameLayout flWebViewContainer, LayoutEmptyViewBinding includeEmpty, TitleBar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.emptyView = emptyView;
+    this.flWebViewContainer = flWebViewContainer;
+    this.includeEmpty = includeEmpty;
     this.titleBar = titleBar;
   }
 }

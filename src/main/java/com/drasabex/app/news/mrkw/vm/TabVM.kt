@@ -9,7 +9,7 @@ import com.drasabex.app.news.mrkw.entity.Config
 import com.drasabex.app.news.mrkw.model.MainRepository
 import kotlinx.coroutines.launch
 import me.goldze.mvvmhabit.base.BaseViewModel
-import prefs.PreferenceStore
+import com.drasabex.app.news.infostream.app.config.SPUtils
 
 /**
  * The home screen's state: the stored consent, the channels and audit mode from the config server,
@@ -30,7 +30,7 @@ class TabVM(application: Application, model: MainRepository) :
      * channels.
      */
     fun initConfigAfterAgree() {
-        PreferenceStore.getInstance().putBoolean("agree", true)
+        SPUtils.getInstance().putBoolean("agree", true)
         UmengTdHolder.init(getApplication())
         viewModelScope.launch {
             val channels = runCatching { model.getChannel() }.getOrNull()?.data ?: return@launch

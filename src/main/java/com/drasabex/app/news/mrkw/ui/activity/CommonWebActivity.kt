@@ -61,8 +61,8 @@ class CommonWebActivity : BaseActivity<ActivityCommonWebBinding, CommonWebVM>() 
     private fun setupTitleBar() {
         viewModel.title.value?.let { binding.titleBar.setTitle(it) }
 
-        binding.titleBar.setOnBackInvoke { onBackPressed() }
-        binding.titleBar.setOnSettingInvoke { onClickFontScale() }
+        binding.titleBar.onBackInvoke = { onBackPressed() }
+        binding.titleBar.onSettingInvoke = { onClickFontScale() }
 
         // The font-scale button stays only for "detail" pages, including when type is unset.
         if (viewModel.type.value != "detail") {
@@ -75,14 +75,14 @@ class CommonWebActivity : BaseActivity<ActivityCommonWebBinding, CommonWebVM>() 
         binding.flWebViewContainer.addView(mWebView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
 
         "字体大小 = ${getTitleSizeValue().toFloat()}".printLog();
-        binding.titleBar.resetFontSize(getTitleSizeValue())
+        binding.titleBar.resetFontSize(getTitleSizeValue().toFloat())
     }
 
     private fun onClickFontScale() {
         FontScaleSetting.showDialogV2(
-            aContext = this,
-            from = "browser",
-            fontScaleChangedCallback = mFontSettingCallback
+            activity = this,
+            scene = "browser",
+            onFontScaleChangedListener = mFontSettingCallback
         )
     }
 

@@ -89,7 +89,7 @@ object ActiveUpManager : IActive, CoroutineScope{
         }.getOrDefault(0)
     }
 
-    private suspend fun doActiveCustomFirstDay(wrapId: WrapId?) {
+    private suspend fun doActiveCustomFirstDay(wrapId: WrapId) {
         runCatching {
             val activeServerRet = client.fetchActiveAtCustom(wrapId)
             if (null != activeServerRet && activeServerRet.ret == 0) {
@@ -183,7 +183,7 @@ object ActiveUpManager : IActive, CoroutineScope{
         }
     }
 
-    private suspend fun doActiveMoreThen2Day(wrapId: WrapId?) {
+    private suspend fun doActiveMoreThen2Day(wrapId: WrapId) {
         runCatching {
             // The first custom day and today are both stored as yyyy-MM-dd, so a missing or
             // unparsable first day makes the !! throw; the failure is logged below and nothing is
