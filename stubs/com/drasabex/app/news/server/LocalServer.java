@@ -1,4 +1,4 @@
-// Stand-in for the app's own servers (not served): the config server (channels), the weather server, the
+// Stand-in for the app's own servers (not served): the config server (channels, config), the weather server, the
 // activation callbacks, the 3.0.8 news list with register/report, Baidu's search suggestions (JSONP) and the
 // Baidu content feed that the ad-SDK stand-in reads (baidu.cpu.feed = <base>cpu/feed). Built on okhttp3
 // mockwebserver; answers come from the JSON files in stubs/server-data (or the folder the system property
@@ -83,13 +83,15 @@ public final class LocalServer {
             case "TestgetChannelsOrConfig_new":
             case "getChannelsOrConfigByRedis":
                 return json(file("channels.json"));
+            case "getConfig":
+                return json(config());
             case "getEasyWeather":
                 return json(file("weather.json"));
             case "data_retrieval":
             case "huawei_data_retrieval":
             case "vivo_data_retrieval":
             case "xiaomi_data_retrieval":
-                return json(active(body));
+                return json(active(url, body));
             case "getNewsList":
                 return json(news(url, body));
             case "register":
@@ -110,15 +112,22 @@ public final class LocalServer {
         }
     }
 
-    /** Activation callback: ret 0 when the body is a JSON object with the app's pkg and dataType, else 1. */
-    private static JsonObject active(String body) {
+    /** The app config (config.json) with the server's clock in data.timestamp. */
+    private JsonObject config() throws IOException {
+        JsonObject o = file("config.json").getAsJsonObject();
+        o.getAsJsonObject("data").addProperty("timestamp", System.currentTimeMillis());
+        return o;
+    }
+
+    /** Activation callback: ret 0 when the body (JSON or form) carries the app's pkg and dataType, else 1. */
+    private static JsonObject active(HttpUrl url, String body) {
         JsonObject o = new JsonObject();
         boolean ok;
         try {
             JsonObject b = JsonParser.parseString(body).getAsJsonObject();
             ok = b.has("pkg") && b.has("dataType");
         } catch (RuntimeException e) {
-            ok = false;
+            ok = param(url, body, "pkg") != null && param(url, body, "dataType") != null;
         }
         o.addProperty("ret", ok ? 0 : 1);
         return o;
