@@ -60,7 +60,7 @@ class CustomWebView @JvmOverloads constructor(
             //开启DOM storage API功能
             domStorageEnabled = true
             //开启地理定位
-            geolocationEnabled = true
+            setGeolocationEnabled(true)
             //设置地理定位数据库路径
             setGeolocationDatabasePath(dir)
             //设置插件
