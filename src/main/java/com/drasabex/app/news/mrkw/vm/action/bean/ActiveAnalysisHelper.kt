@@ -13,7 +13,7 @@ object ActiveAnalysisHelper {
         // Any exception from building or uploading the event is swallowed, so analytics never
         // breaks the caller.
         runCatching {
-            AnalysisAgent.INSTANCE.uploadEvent(
+            AnalysisAgent.uploadEvent(
                 ContextHolder.context,
                 "active_custom_success",
                 AnalysisHashMap.get()
@@ -28,7 +28,7 @@ object ActiveAnalysisHelper {
     fun doAnalysisFail(value: String?, eventName: String?, notesStr: String?) {
         // Unlike the neighbouring methods this call has no runCatching, so a failure here reaches
         // the caller; value and eventName are not sent.
-        AnalysisAgent.INSTANCE.uploadEvent(
+        AnalysisAgent.uploadEvent(
             ContextHolder.context,
             "active_custom_fail_reason",
             notesStr ?: ""
@@ -38,7 +38,7 @@ object ActiveAnalysisHelper {
     @JvmStatic
     fun doAnalysis2Day(analysisEvent: String?, result: ActiveResp, notes: String?) {
         runCatching {
-            AnalysisAgent.INSTANCE.uploadEvent(
+            AnalysisAgent.uploadEvent(
                 ContextHolder.context,
                 "custom_activation_2_days",
                 AnalysisHashMap.get()
@@ -56,7 +56,7 @@ object ActiveAnalysisHelper {
     ) {
         // The event name comes from the caller and is passed on even when null; a null notes is
         // sent as an empty string.
-        AnalysisAgent.INSTANCE.uploadEvent(
+        AnalysisAgent.uploadEvent(
             ContextHolder.context,
             analysisEvent,
             notes ?: ""
@@ -71,7 +71,7 @@ object ActiveAnalysisHelper {
     ) {
         // Same payload as the ActiveResp overload, but without runCatching, so exceptions
         // propagate.
-        AnalysisAgent.INSTANCE.uploadEvent(
+        AnalysisAgent.uploadEvent(
             ContextHolder.context,
             "custom_activation_2_days",
             AnalysisHashMap.get()
@@ -87,7 +87,7 @@ object ActiveAnalysisHelper {
         result: ServerCallbackResp,
         notes: String?
     ) {
-        AnalysisAgent.INSTANCE.uploadEvent(
+        AnalysisAgent.uploadEvent(
             ContextHolder.context,
             analysisEvent,
             notes ?: ""
