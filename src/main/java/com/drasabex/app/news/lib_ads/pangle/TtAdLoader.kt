@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.drasabex.app.news.infostream.app.config.ad.TtFeedAdCodeIdConfig
 import display.DisplayUtils
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +54,7 @@ class TtAdLoader : CoroutineScope {
                 val adSize =
                     if (needLoadAdSize > maxSingleReqAdSize) maxSingleReqAdSize else needLoadAdSize
                 val adSlot = AdSlot.Builder()
-                    .setCodeId(PangleConfig.getChannelAdCodeId())
+                    .setCodeId(TtFeedAdCodeIdConfig.getChannelAdCodeId())
                     .setAdCount(adSize)
                     .setExpressViewAcceptedSize(pxToDp.toFloat(), 0f)
                     .setAdLoadType(TTAdLoadType.PRELOAD)
