@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.drasabex.app.news.infostream.app.config.ad.TtFeedAdCodeIdConfig
 import display.DisplayUtils
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +16,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.min
+import com.drasabex.app.news.infostream.app.config.ad.TtFeedAdCodeIdConfig
 
 /**
  * 穿山甲信息流广告加载器

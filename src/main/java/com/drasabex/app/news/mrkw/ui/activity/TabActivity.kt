@@ -298,7 +298,7 @@ class TabActivity : BaseActivity<ActivityTabBinding, TabVM>() {
                 textView.text = tabText
                 textView.paint.isFakeBoldText = true
                 val fontSize = FontSizeUtil.defaultSize
-                textView.textSize = fontSize
+                textView.textSize = fontSize.toFloat()
                 textView.gravity = Gravity.CENTER
                 if (tabText == "热榜") {
                     binding.tabs.setTabTextColors(uncheckColor, Color.WHITE)

@@ -1,14 +1,12 @@
 package com.drasabex.app.news.mrkw.ui.activity
 
 import android.app.Dialog
-import android.content.Context
 import android.telephony.TelephonyManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.HomeHost
 import com.drasabex.app.news.mrkw.R
@@ -26,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -49,9 +48,9 @@ class TabActivityConsentTest {
 
     @Test
     fun agreeStoresChoiceStartsSdksShowsTabsAndReportsActivation() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.READ_PRIVILEGED_PHONE_STATE")
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setImei(0, "861234567890123")
+        shadowOf(app.getSystemService(TelephonyManager::class.java)!!).setImei(0, "861234567890123")
         val activity = host.launch().get()
         dialog().view<View>(R.id.agree).performClick()
 
