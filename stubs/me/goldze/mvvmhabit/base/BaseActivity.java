@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import java.lang.reflect.ParameterizedType;
@@ -24,17 +25,15 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         initViewObservable();
     }
 
-    /** Uses the given model, else the owner's provider builds the VM type argument; binds it to the layout. */
+    /** Uses the given model, else the owner's default provider builds the VM type argument; binds it to the layout. */
     @SuppressWarnings("unchecked")
     static <VM extends BaseViewModel> VM bindViewModel(ViewModelStoreOwner owner, ViewDataBinding binding, int variableId, VM model) {
         if (model == null) {
-            Type type = owner.getClass().getGenericSuperclass();
-            Class<?> cls = type instanceof ParameterizedType
-                    ? (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[1] : BaseViewModel.class;
-            model = (VM) new ViewModelProvider(owner).get((Class<BaseViewModel>) cls);
+            Type type = ((ParameterizedType) owner.getClass().getGenericSuperclass()).getActualTypeArguments()[1];
+            model = new ViewModelProvider(owner).get((Class<VM>) type);
         }
         binding.setVariable(variableId, model);
-        binding.setLifecycleOwner((androidx.lifecycle.LifecycleOwner) owner);
+        binding.setLifecycleOwner((LifecycleOwner) owner);
         return model;
     }
 
