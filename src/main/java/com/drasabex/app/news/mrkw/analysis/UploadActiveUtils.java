@@ -16,7 +16,7 @@ import com.drasabex.app.news.mrkw.ui.utils.CommonUtils;
 import com.drasabex.app.news.mrkw.ui.utils.DateUtils;
 import com.drasabex.app.news.mrkw.ui.utils.DebugLogUtil;
 import com.drasabex.app.news.mrkw.ui.utils.ImeiUtils;
-import com.drasabex.app.news.mrkw.ui.utils.NetWorkUtils;
+import network.NetworkUtils;
 import com.drasabex.app.news.mrkw.ui.utils.Prefs;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
@@ -143,7 +143,7 @@ public class UploadActiveUtils {
         setUploadStatus("upload_system_active_record", UPLOAD_SUCCESS, activeDateStr, false);
 
         new Thread(() -> {
-            if (!NetWorkUtils.isNetworkAvailable(MrkwApp.getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(MrkwApp.getContext())) {
                 DebugLogUtil.d(TAG, "uploadSystemActiveCurDay 无网络");
 
                 // 重置为未回传状态（不持久化）
@@ -194,7 +194,7 @@ public class UploadActiveUtils {
         setUploadStatus("upload_active_record", UPLOAD_FAILURE, curDateStr, false);
 
         new Thread(() -> {
-            if (!NetWorkUtils.isNetworkAvailable(MrkwApp.getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(MrkwApp.getContext())) {
                 DebugLogUtil.d(TAG, "uploadCustomActiveCurDay 无网络");
 
                 // 记录为回传失败
@@ -262,7 +262,7 @@ public class UploadActiveUtils {
         // above.
         int finalDiffDay = diffDay;
         new Thread(() -> {
-            if (!NetWorkUtils.isNetworkAvailable(MrkwApp.getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(MrkwApp.getContext())) {
                 DebugLogUtil.d(TAG, "uploadCustomActiveNextDay 无网络");
 
                 // 记录为留存回传失败

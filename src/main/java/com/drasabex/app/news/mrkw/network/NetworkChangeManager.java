@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import com.drasabex.app.news.mrkw.network.thread.Worker;
 import com.drasabex.app.news.mrkw.network.thread.WorkerPool;
 import com.drasabex.app.news.mrkw.ui.utils.DebugLogUtil;
-import com.drasabex.app.news.mrkw.ui.utils.NetWorkUtils;
+import network.NetworkUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -91,7 +91,7 @@ public class NetworkChangeManager {
         // Cached after the first call; later changes show only through the receiver updating this
         // field.
         if (mIsNetworkAvailable == null) {
-            mIsNetworkAvailable = NetWorkUtils.isNetworkAvailable(context);
+            mIsNetworkAvailable = NetworkUtils.isNetworkAvailable(context);
         }
         return mIsNetworkAvailable;
     }
@@ -110,7 +110,7 @@ public class NetworkChangeManager {
                 return;
             }
 
-            final boolean networkState = NetWorkUtils.isNetworkAvailable(context);
+            final boolean networkState = NetworkUtils.isNetworkAvailable(context);
             // The cached state is updated before the listener check so isNetworkAvailable stays
             // current even with no listeners.
             mIsNetworkAvailable = networkState;

@@ -20,7 +20,7 @@ import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.BuildHolder
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.infostream.business.analysis.TrackerEvents
-import com.drasabex.app.news.infostream.util.NetWorkUtils
+import network.NetworkUtils
 
 import base.ZeroArgCallback
 
@@ -100,7 +100,7 @@ class TabDelegate {
             agree.visibility = View.GONE
             finish.visibility = View.VISIBLE
             backAgree.visibility = View.VISIBLE
-            val isNetwork = NetWorkUtils.isNetworkAvailable(context)
+            val isNetwork = NetworkUtils.isNetworkAvailable(context)
             // In audit mode, task mode or with no network, the only way out is to close the app;
             // otherwise finish keeps its first handler and refusal goes to onRefuse.
             if (SPUtils.getInstance()

@@ -61,7 +61,7 @@ import java.util.regex.Pattern;
 
 import bean.Favorite;
 
-import network.NetUtil;
+import network.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -158,7 +158,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
 
         emptyView = findViewById(R.id.info_stream_empty_view);
         //显示 加载失败点击重试的空View
-        if (NetUtil.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
         webView.setWebViewClient(webViewClient);
 
         emptyView.setOnClickListener(v -> {
-            if (NetUtil.isNetworkAvailable(DetailsActivity.this)) {
+            if (NetworkUtils.isNetworkAvailable(DetailsActivity.this)) {
                 emptyView.setVisibility(View.GONE);
                 webView.loadUrl("about:blank");
                 reloadPage();
@@ -413,7 +413,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (!NetUtil.isNetworkAvailable(DetailsActivity.this)) {
+            if (!NetworkUtils.isNetworkAvailable(DetailsActivity.this)) {
                     progressBar.hide();
             }
             if (DetailsActivity.this.loadFailed) {

@@ -40,7 +40,7 @@ import settings.NotificationSettings
 
 import me.goldze.mvvmhabit.base.BaseFragment
 
-import common.NetworkStateListener
+import network.NetworkStateListener
 import common.SpUtil
 
 import permission.PermissionRequester

@@ -35,7 +35,7 @@ import com.bytedance.android.dy.sdk.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.drasabex.app.news.mrkw.util.NetManager;
 import com.drasabex.app.news.mrkw.util.NetworkListener;
-import com.drasabex.app.news.mrkw.util.NetworkUtils;
+import network.NetworkUtils;
 import com.drasabex.app.news.mrkw.util.RefreshEvent;
 import com.drasabex.app.news.mrkw.util.ScreenStateReceiver;
 import com.drasabex.app.news.mrkw.weight.TitleBarWhiteDetail;
@@ -116,7 +116,7 @@ public class WebActivity  extends AppCompatActivity implements NetworkListener, 
         findViewById(R.id.l_expect_close).setOnClickListener(this::onCloseClick);
         noNetworkView = findViewById(R.id.nv_no_network_tip);
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             noNetworkView.setVisibility(View.GONE);
         } else {
             noNetworkView.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class WebActivity  extends AppCompatActivity implements NetworkListener, 
      * "重试"按钮被点击
      */
     private void onRetryClick(View view) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             noNetworkView.setVisibility(View.GONE);
             webView.loadUrl("about:blank");
             loadPage();
@@ -363,7 +363,7 @@ public class WebActivity  extends AppCompatActivity implements NetworkListener, 
         @Override
         public void onPageFinished(WebView view, String path) {
             super.onPageFinished(view, path);
-            if (!NetworkUtils.isConnected(WebActivity.this)) {
+            if (!NetworkUtils.isNetworkAvailable(WebActivity.this)) {
                 webProgress.hide();
             }
             if (pageError) {
