@@ -3,7 +3,7 @@ package com.drasabex.app.news.mrkw.util;
 import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.bytedance.sdk.openadsdk.mediation.init.IMediationPrivacyConfig;
 
-import collection.MapUtils;
+import java.util.Collections;
 
 import java.util.Map;
 
@@ -30,6 +30,6 @@ public final class AdCustomController extends TTCustomController {
     @Override
     public Map userPrivacyConfig() {
         // Sends one entry, with install and uninstall listening set to "0".
-        return MapUtils.mapOf("installUninstallListen", "0");
+        return Collections.singletonMap("installUninstallListen", "0");
     }
 }

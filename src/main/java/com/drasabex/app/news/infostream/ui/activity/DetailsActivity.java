@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import logging.AppLogger;
 
-import tools.ToastUtil;
+import utils.ToastUtil;
 
 import analytics.EventParamsBuilder;
 

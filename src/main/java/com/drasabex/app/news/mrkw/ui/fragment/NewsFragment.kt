@@ -41,7 +41,7 @@ import settings.NotificationSettings
 import me.goldze.mvvmhabit.base.BaseFragment
 
 import network.NetworkStateListener
-import common.SpUtil
+import com.drasabex.app.news.mrkw.ui.utils.Prefs
 
 import permission.PermissionRequester
 
@@ -453,7 +453,7 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
     private fun checkNotifyPermission() {
 
         // Once this flag is true the permission is never requested again from here.
-        if (!SpUtil.getBoolean("notifycation_permission_open", false)) {
+        if (!Prefs.getBoolean("notifycation_permission_open", false)) {
             PermissionRequester.with(this)
                 .permissions(Manifest.permission.POST_NOTIFICATIONS)
                 .onExplainRequestReason { scope, deniedList ->
@@ -464,7 +464,7 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
                     //被拒绝后记录，不再申请
                     if (!allGranted) {
                         // Any denial is stored so the system prompt is not shown again.
-                        SpUtil.putBoolean("notifycation_permission_open", true)
+                        Prefs.putBoolean("notifycation_permission_open", true)
                     }
                 }
         }

@@ -14,7 +14,7 @@ import com.drasabex.app.news.mrkw.vm.action.bean.AnalysisHashMap
 import com.umeng.umzid.R
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import o0.DialogKit
-import q0.SpUtil
+import com.drasabex.app.news.mrkw.ui.utils.Prefs
 import com.drasabex.app.news.lib_base.utils.ContextHolder
 import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
@@ -51,7 +51,7 @@ object FontScaleSetting {
      */
     private fun changeFontScale(activity: Activity, fontScale: Float) {
         sFontScale = fontScale
-        SpUtil.putFloat("font_scale", fontScale)
+        Prefs.putFloat("font_scale", fontScale)
     }
 
     /**
@@ -206,7 +206,7 @@ object FontScaleSetting {
         // -1 marks "not loaded". After the first read, the cached value is returned even if
         // "font_scale" changes through anything other than changeFontScale.
         if (sFontScale == -1.0f) {
-            sFontScale = SpUtil.getPreferences(context).getFloat("font_scale", DEFAULT_FONT_SCALE)
+            sFontScale = Prefs.getSharedPrefs(context).getFloat("font_scale", DEFAULT_FONT_SCALE)
         }
         return sFontScale
     }

@@ -5,8 +5,7 @@ import com.drasabex.app.news.mrkw.vm.action.bean.ActiveAnalysisHelper
 import com.drasabex.app.news.mrkw.vm.action.bean.WrapId
 import com.umeng.commonsdk.UMConfigure
 import com.drasabex.app.news.infostream.app.config.SPUtils
-import storage.DeviceIdHelper
-import storage.KeyValueStore
+import com.drasabex.app.news.mrkw.util.ImeiUtils
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +45,7 @@ object ActiveUpManager : IActive, CoroutineScope{
                         AppLogger.info("通过UM获取到oaid=${oaid} ${Thread.currentThread().name}")
                         // The oaid is persisted so later calls take the saved branch and skip the
                         // UMConfigure lookup.
-                        KeyValueStore.put("oaid", oaid)
+                        SPUtils.getInstance().putString("oaid", oaid)
                         action(oaid)
                     }
                 }
@@ -112,15 +111,15 @@ object ActiveUpManager : IActive, CoroutineScope{
         if (!mImei.isNullOrEmpty()) {
             return mImei
         }
-        var saved = KeyValueStore.get("imei", "")
+        var saved = SPUtils.getInstance().getString("imei", "")
         // When neither the cache nor the store holds an imei, it is read from the device and
         // persisted only if non-empty. An empty result is cached too, but the empty check above
         // causes a re-read on the next call.
         runCatching {
             if (saved.isNullOrEmpty()) {
-                saved = DeviceIdHelper.getImei(ContextHolder.context)
+                saved = ImeiUtils.getImei(ContextHolder.context)
                 if (!saved.isNullOrEmpty()) {
-                    KeyValueStore.put("imei", saved)
+                    SPUtils.getInstance().putString("imei", saved)
                 }
             }
             mImei = saved
@@ -132,7 +131,7 @@ object ActiveUpManager : IActive, CoroutineScope{
         if (!mOaid.isNullOrEmpty()) {
             return mOaid
         }
-        return KeyValueStore.get("oaid", "")
+        return SPUtils.getInstance().getString("oaid", "")
     }
 
     private fun getUpFirstCustomDay(): String? {
@@ -145,7 +144,7 @@ object ActiveUpManager : IActive, CoroutineScope{
 
     private fun isActiveRetainedAtDay(dayCount: String): Boolean {
         runCatching {
-            val saved = KeyValueStore.get("active_retained_days", "")
+            val saved = SPUtils.getInstance().getString("active_retained_days", "")
             // This is a substring match against the stored day list, not an exact key lookup.
             if (saved.contains(dayCount)) {
                 return true
@@ -167,7 +166,7 @@ object ActiveUpManager : IActive, CoroutineScope{
     private fun saveActive2days(currentDay: String): Boolean {
         return kotlin.runCatching {
             if (!isActiveRetainedAtDay(currentDay)) {
-                KeyValueStore.put("active_retained_days", currentDay + " ")
+                SPUtils.getInstance().putString("active_retained_days", currentDay + " ")
                 return true
             }
             false

@@ -6,7 +6,7 @@ import com.drasabex.app.news.mrkw.app.Injection
 import com.drasabex.app.news.mrkw.entity.ActiveResp
 import com.drasabex.app.news.mrkw.vm.action.bean.WrapId
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper
-import digest.Md5Util
+import org.apache.commons.codec.digest.DigestUtils
 import logging.AppLogger
 import java.nio.charset.StandardCharsets
 import java.util.Locale
@@ -41,7 +41,7 @@ class MarketCommonActiveClient(val dataType: Int, val wrapId: WrapId) : AbsMarke
             AppLogger.debug("buildHeaderMap() paramsJson = $paramsJson")
             // Signature is the lowercase MD5 of body text, then timestamp, then SALT; changing
             // this order breaks verification.
-            headerMap["signature"] = Md5Util.getMD5String(paramsJson + timestamp + SALT).lowercase(Locale.getDefault())
+            headerMap["signature"] = DigestUtils.md5Hex(paramsJson + timestamp + SALT).lowercase(Locale.getDefault())
             headerMap["timestamp"] = "$timestamp"
         }
         return headerMap
