@@ -2,7 +2,7 @@ package com.drasabex.app.news.mrkw.ui.home
 
 import android.view.View
 import com.drasabex.app.news.mrkw.databinding.ActivityMainBinding
-import constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import layout.AutoRefreshRunnable
 
 internal class HomeTabClickListener(private val fragment: TypeFragmentMr, private val kind: Int) : View.OnClickListener {

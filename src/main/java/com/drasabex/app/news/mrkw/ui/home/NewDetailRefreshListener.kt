@@ -1,8 +1,8 @@
 package com.drasabex.app.news.mrkw.ui.home
 
-import api.RefreshLayout
-import listener.OnLoadMoreListener
-import listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class NewDetailRefreshListener(private val activity: NewDetailActivityMr) : OnRefreshListener, OnLoadMoreListener {
 
