@@ -1,23 +1,24 @@
 package com.drasabex.app.news.mrkw.ui.home
 
 import android.view.View
-import e4.d
-import e4.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * page 0 is the first page; a refresh resets to it and a load-more moves to the next page.
  */
 class AuditModeRefreshListener(
     val fragment: AuditModeFragmentMr
-) : e, d {
-    override fun a(refreshLayout: c4.d) {
+) : OnRefreshListener, OnLoadMoreListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.binding.emptyView.setVisibility(View.GONE)
         fragment.binding.loadingView.setVisibility(View.VISIBLE)
         fragment.page = 0
         fragment.loadNews(fragment.channelId)
     }
 
-    override fun c(refreshLayout: c4.d) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         fragment.page++
         fragment.loadNews(fragment.channelId)
     }
