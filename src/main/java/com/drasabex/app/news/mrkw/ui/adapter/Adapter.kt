@@ -21,13 +21,13 @@ import g0.m_2
 import r0.h_2
 import java.text.SimpleDateFormat
 import java.util.Date
-import listener.AuditRefreshListener
+import app.news.listeners.AdapterItemClickListener
 import listener.BdDislikeListener
 import listener.BdInteractionListener
 import listener.BdPrivacyListener
 import listener.CsjDislikeListener
 import listener.ImageInteractionListener
-import listener.ItemClickListener
+import app.news.listeners.CpuItemClickListener
 import listener.TextInteractionListener
 import listener.VideoInteractionListener
 import settings.FontSizeSettings
@@ -162,7 +162,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     textTypeHolder.binding.countText.text = "广告"
 
                     // 如果需要自己进行广告关闭，使用这行代码进行关闭
-                    textTypeHolder.binding.closeButton.setOnClickListener(AuditRefreshListener(this, position, STATUS_ONE_PIC))
+                    textTypeHolder.binding.closeButton.setOnClickListener(AdapterItemClickListener(this, position, STATUS_ONE_PIC))
 
                     val clickViews = ArrayList<View>()
                     val creativeViews = ArrayList<View>()
@@ -180,7 +180,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     textTypeHolder.binding.adLabel.visibility = View.GONE
                     textTypeHolder.binding.authorText.text = data.author
                     textTypeHolder.binding.countText.text = data.readCounts.toString() + "次播放"
-                    textTypeHolder.itemView.setOnClickListener(ItemClickListener(data, STATUS_ONE_PIC))
+                    textTypeHolder.itemView.setOnClickListener(CpuItemClickListener(data, STATUS_ONE_PIC))
                 }
             }
             //中图文视图区域绑定资讯数据（三张图）
@@ -213,7 +213,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         imageTypeHolder.binding.countText.text="广告"
 
                         // 如果需要自己进行广告关闭，使用这行代码进行关闭
-                        imageTypeHolder.binding.closeButton.setOnClickListener(AuditRefreshListener(this, position, STATUS_THREE_PIC))
+                        imageTypeHolder.binding.closeButton.setOnClickListener(AdapterItemClickListener(this, position, STATUS_THREE_PIC))
 
                         val clickViews = ArrayList<View>()
                         val creativeViews = ArrayList<View>()
@@ -233,7 +233,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         imageTypeHolder.binding.adLabel.visibility = View.GONE
                         imageTypeHolder.binding.authorText.text = data.author
                         imageTypeHolder.binding.countText.text = data.readCounts.toString() + "次播放"
-                        imageTypeHolder.itemView.setOnClickListener(ItemClickListener(data, STATUS_THREE_PIC))
+                        imageTypeHolder.itemView.setOnClickListener(CpuItemClickListener(data, STATUS_THREE_PIC))
 
                     }
                 }
@@ -260,7 +260,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     videoTypeHolder.binding.countText.text="广告"
 
                     // 如果需要自己进行广告关闭，使用这行代码进行关闭
-                    videoTypeHolder.binding.closeButton.setOnClickListener(AuditRefreshListener(this, position, STATUS_VIDEOS))
+                    videoTypeHolder.binding.closeButton.setOnClickListener(AdapterItemClickListener(this, position, STATUS_VIDEOS))
                     val clickViews = ArrayList<View>()
                     val creativeViews = ArrayList<View>()
                     clickViews.add(videoTypeHolder.itemView)
@@ -273,7 +273,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     videoTypeHolder.binding.adLabel.visibility = View.GONE
                     videoTypeHolder.binding.authorText.text = data.author
                     videoTypeHolder.binding.countText.text =data.playCounts.toString() + "次播放"
-                    videoTypeHolder.itemView.setOnClickListener(ItemClickListener(data,STATUS_VIDEOS))
+                    videoTypeHolder.itemView.setOnClickListener(CpuItemClickListener(data,STATUS_VIDEOS))
                 }
 
                 //视频时长与封面
