@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import display.DisplayUtils
+import com.drasabex.app.news.mrkw.ui.utils.DeviceUtils
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,10 +46,10 @@ class TtAdLoader : CoroutineScope {
             //请求广告
             launch(Dispatchers.IO) {
                 //获取屏幕宽度，作为请求广告参数。返回的广告尺寸，但并不代表高宽
-                val screenWidthDp = DisplayUtils.getScreenWidth(context)
+                val screenWidthDp = DeviceUtils.getScreenWidth(context)
                 // Screen width is converted from pixels to dp because the accepted size is given
                 // in dp; height 0 leaves height to the ad.
-                val pxToDp = DisplayUtils.pxToDp(context, screenWidthDp)
+                val pxToDp = DeviceUtils.px2dp(context, screenWidthDp.toFloat())
                 val adSize =
                     if (needLoadAdSize > maxSingleReqAdSize) maxSingleReqAdSize else needLoadAdSize
                 val adSlot = AdSlot.Builder()

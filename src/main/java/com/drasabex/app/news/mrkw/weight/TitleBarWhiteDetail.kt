@@ -1,6 +1,5 @@
 package com.drasabex.app.news.mrkw.weight
 
-import action.ClickAction
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -28,8 +27,8 @@ class TitleBarWhiteDetail @JvmOverloads constructor(context: Context, attrs: Att
     private val titleView: TextView
 
 
-    var onBackInvoke: ClickAction? = null
-    var onSettingInvoke: ClickAction? = null
+    var onBackInvoke: (() -> Unit)? = null
+    var onSettingInvoke: (() -> Unit)? = null
 
 
     init {
