@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.d
 import com.drasabex.app.news.mrkw.R
-import settings.FontSizeSettings
+import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
 
 /**
  * Title bar inflated from titlebar_white_detail. The settings button shows only when the styleable
@@ -68,11 +68,11 @@ class TitleBarWhiteDetail @JvmOverloads constructor(context: Context, attrs: Att
         }
 
 
-        // Size is read from FontSizeSettings once, at construction, in dp. Later changes to the
+        // Size is read from FontSizeUtil once, at construction, in dp. Later changes to the
         // setting do not reach this view.
         titleView.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
-            FontSizeSettings.getTextSize().toFloat()
+            FontSizeUtil.getDefaultSize().toFloat()
         )
     }
 

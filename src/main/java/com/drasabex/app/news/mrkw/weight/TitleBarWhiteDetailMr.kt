@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.d
 import com.drasabex.app.news.mrkw.R
-import settings.FontSizeSettings
+import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
 
 /**
  * Uses the same layout and the same TitleBarWhiteDetail styleable as TitleBarWhiteDetail, so
@@ -69,7 +69,7 @@ class TitleBarWhiteDetailMr @JvmOverloads constructor(context: Context, attrs: A
         // Font size is taken once here, in dp, and not refreshed later.
         titleView.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
-            FontSizeSettings.getTextSize().toFloat()
+            FontSizeUtil.getDefaultSize().toFloat()
         )
     }
 

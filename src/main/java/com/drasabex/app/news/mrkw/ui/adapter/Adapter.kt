@@ -30,7 +30,7 @@ import listener.ImageInteractionListener
 import app.news.listeners.CpuItemClickListener
 import listener.TextInteractionListener
 import listener.VideoInteractionListener
-import settings.FontSizeSettings
+import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
 
 class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
@@ -74,7 +74,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The size is read once when the adapter is built. A font change made later only shows up in a
      * new adapter.
      */
-    val textSize = FontSizeSettings.getTextSize();
+    val textSize = FontSizeUtil.getDefaultSize();
 
 
 

@@ -16,7 +16,7 @@ import com.drasabex.app.news.mrkw.ui.article.ArticleActivityMr
 import com.drasabex.app.news.mrkw.ui.bean.AuditListBean
 import com.drasabex.app.news.mrkw.ui.bean.SdkBean
 import common.timeStampChangeTime
-import font.FontSizeSettings
+import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
 import g0.m_2
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -82,7 +82,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .into(viewBinding.ivTempPhoto)
                 }
                 viewBinding.tvTempTitle.text = item.title
-                viewBinding.tvTempTitle.textSize = FontSizeSettings.fz()
+                viewBinding.tvTempTitle.textSize = FontSizeUtil.getDefaultSize().toFloat()
                 // The !! throws when only imageUrls matched in getItemViewType, and this branch
                 // has no try/catch.
                 Glide.with(holder.itemView.context).load(item.smallImageUrls!![0])
@@ -118,7 +118,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             .into(viewBinding.ivTempPhoto)
                     }
                     viewBinding.tvTempTitle.text = item.title
-                    viewBinding.tvTempTitle.textSize = FontSizeSettings.fz()
+                    viewBinding.tvTempTitle.textSize = FontSizeUtil.getDefaultSize().toFloat()
                     Glide.with(viewHolder.itemView.context).load(item.smallImageUrls!![0])
                         .into(viewBinding.ivTempPhoto1)
                     Glide.with(viewHolder.itemView.context).load(item.smallImageUrls!![1])
@@ -156,7 +156,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 viewBinding.tvTempTitle.text = item.title
-                viewBinding.tvTempTitle.textSize = FontSizeSettings.fz()
+                viewBinding.tvTempTitle.textSize = FontSizeUtil.getDefaultSize().toFloat()
                 viewBinding.ivTempPhoto.visibility = View.VISIBLE
                 viewBinding.tvTempAuthor.text = item.author
                 viewBinding.tvTempTime.text = timeStampChangeTime(item.updateTime)

@@ -28,7 +28,7 @@ import com.drasabex.app.news.mrkw.util.FontSizes
 import com.drasabex.app.news.mrkw.util.NativeCpuHolder
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.weight.RecycleScrollListener
-import font.FontSizeSettings
+import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -343,7 +343,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
         // Only messages with this code are handled. All others are ignored.
         if (message.message == 1554) {
             // 字体大小改变，重新应用字体大小
-            binding.m.textSize = FontSizeSettings.titleTextSize()
+            binding.m.textSize = FontSizeUtil.getDefaultSize().toFloat()
             // 重新初始化 RecyclerView
             cpuManager = null
             // cpuManager is cleared so that setupRecyclerView builds a new manager bound to the

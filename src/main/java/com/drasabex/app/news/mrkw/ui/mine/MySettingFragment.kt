@@ -12,7 +12,7 @@ import com.drasabex.app.news.mrkw.databinding.SettingsFragmentBinding
 import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.mrkw.util.ArticleFontSizes
 import com.drasabex.app.news.infostream.app.config.SPUtils
-import fontsize.FontSizeSettings
+import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,7 +40,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
      */
     private val fontSizeLabels = arrayOf("小", "中", "大", "超大")
     private fun updateFontSizeLabel() {
-        val fontSize = FontSizeSettings.getFontSize()
+        val fontSize = FontSizeUtil.getDefaultSize()
         if (fontSize == ArticleFontSizes.fontSizes[0]) {
             fontSizeIndex = 0;
         }
@@ -64,7 +64,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
     fun onEvent(message: MessageWrap) {
         // 字号变化后重新应用到文字
         if (message.message == 1554) {
-            applyTextSize(FontSizeSettings.getFontSize())
+            applyTextSize(FontSizeUtil.getDefaultSize())
         }
     }
 
@@ -168,7 +168,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         textViews.add(binding.q);
         textViews.add(binding.k);
         textViews.add(binding.l);
-        applyTextSize(FontSizeSettings.getFontSize())
+        applyTextSize(FontSizeUtil.getDefaultSize())
         val sp = SPUtils.getInstance()!!
         // The recommend switch shows as on when no value has been saved.
         val recommend = sp.getBoolean("RECOMMEND_SWITCH", true);
