@@ -1,6 +1,6 @@
 package com.drasabex.app.news.infostream.app.config
 
-import OoooOOO.ParamMap
+import com.drasabex.app.news.mrkw.analysis.DataMap
 import android.text.TextUtils
 import com.baidu.mobads.sdk.api.CPUAggregationRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
@@ -11,7 +11,7 @@ import java.util.UUID
 class HotStreamItemBuildFactory {
 
     private fun getChannelMap(channelId: String): Map<String, String> {
-        val builder = OoooOOO.ParamMap.builder()
+        val builder = DataMap.get()
             .append("bd_sub_channel_id", channelId)
             .append("bd_channel_name", ChannelHelper.channelName())
         return builder

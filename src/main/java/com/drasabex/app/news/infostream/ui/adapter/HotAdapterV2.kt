@@ -1,6 +1,6 @@
 package com.drasabex.app.news.infostream.ui.adapter
 
-import OoooOOo.o0Oo0oo_2
+import com.drasabex.app.news.mrkw.analysis.DataMap
 
 import android.view.View
 import android.widget.TextView
@@ -14,7 +14,7 @@ import com.drasabex.app.news.infostream.ui.brvah.base.BaseViewHolder
 import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.analytics.MobclickAgent
 
-import o0000oO.OooO0OO_2
+import logging.AppLogger
 
 class HotAdapterV2(data: List<IBasicCPUAggregation>) : BaseQuickAdapter<IBasicCPUAggregation, BaseViewHolder>(R.layout.cpu_hot_item, data) {
 
@@ -65,7 +65,7 @@ class HotAdapterV2(data: List<IBasicCPUAggregation>) : BaseQuickAdapter<IBasicCP
         TalkingDataSDK.onEvent(mContext, "内容展现-热点", channelParams())
 
         if (act == "CLICK") {
-            OooO0OO_2.OooO0O0(TAG, "内容点击_hot")
+            AppLogger.d(TAG, "内容点击_hot")
             MobclickAgent.onEvent(mContext, "content_click_hot", channelParams())
             TalkingDataSDK.onEvent(mContext, "内容点击_热点", channelParams())
         }
@@ -75,7 +75,7 @@ class HotAdapterV2(data: List<IBasicCPUAggregation>) : BaseQuickAdapter<IBasicCP
      * Each event gets a fresh parameter map tagged with the hot-list channel name.
      */
     private fun channelParams(): Map<String, String> {
-        return o0Oo0oo_2.OooO00o()
+        return DataMap.get()
             .append("bd_channel_name", "热点")
     }
 
