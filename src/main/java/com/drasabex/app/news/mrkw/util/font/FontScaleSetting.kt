@@ -13,7 +13,7 @@ import com.drasabex.app.news.mrkw.ui.activity.TabActivity
 import com.drasabex.app.news.mrkw.vm.action.bean.AnalysisHashMap
 import com.umeng.umzid.R
 import com.drasabex.app.news.infostream.app.config.SPUtils
-import o0.DialogKit
+import com.drasabex.app.news.mrkw.ui.dialog.CustomDialog
 import com.drasabex.app.news.mrkw.ui.utils.Prefs
 import com.drasabex.app.news.lib_base.utils.ContextHolder
 import logging.AppLogger
@@ -62,7 +62,7 @@ object FontScaleSetting {
     @JvmStatic
     fun showDialogV2(activity: Activity?, scene: String?,
                      onFontScaleChangedListener: OnFontScaleChangedListener?) {
-        val dialogBuilder = DialogKit.Builder(activity)
+        val dialogBuilder = CustomDialog.Builder(activity)
         val view = View.inflate(activity, R.layout.dialog_font_scale, null)
         val radioGroup = view.findViewById<RadioGroup>(R.id.rg_select_font_size)
         val fontSizeStr = SPUtils.getInstance().getString("fontsize")
@@ -95,7 +95,7 @@ object FontScaleSetting {
             onFontScaleChangedListener?.onFontScaleChanged(FONT_SCALE_VALUES[sel])
         }
 
-        val dialog = dialogBuilder.setView(view).create()
+        val dialog = dialogBuilder.setContentView(view).create()
         // Runs on every dismiss. A changed level leads to the restart confirmation. An unchanged
         // level only records the choice, with change=0.
         dialog.setOnDismissListener {
@@ -132,7 +132,7 @@ object FontScaleSetting {
         val lastScale = FONT_SCALE_VALUES[currentIndex]
         val original = FONT_SCALE_DES[currentIndex]
         val select3 = FONT_SCALE_DES[select]
-        DialogKit.Builder(activity).setMessage("字号调整后需要重启" + activity.getString(R.string.app_name) + "才能生效")
+        CustomDialog.Builder(activity).setMessage("字号调整后需要重启" + activity.getString(R.string.app_name) + "才能生效")
                 .setNegativeButton("取消") { dialog, _ ->
                     onFontScaleChangedListener?.onDismiss()
                     dialog.dismiss()
