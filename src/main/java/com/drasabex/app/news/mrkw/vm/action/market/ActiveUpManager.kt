@@ -40,7 +40,7 @@ object ActiveUpManager : IActive, CoroutineScope{
             if (savedOaid.isNullOrEmpty()) {
                 AppLogger.info("saved oaid.isEmpty()")
                 UMConfigure.getOaid(ContextHolder.context) { oaid ->
-                    if (null == mOaid) {
+                    if (mOaid.isNullOrEmpty()) {
                         mOaid = oaid
                         AppLogger.info("通过UM获取到oaid=${oaid} ${Thread.currentThread().name}")
                         // The oaid is persisted so later calls take the saved branch and skip the
