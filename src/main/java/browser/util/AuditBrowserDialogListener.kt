@@ -10,7 +10,7 @@ import com.drasabex.app.news.mrkw.ui.webviewtoapp.BrowserActivityMr
  * wrong pairing throws ClassCastException.
  */
 class AuditBrowserDialogListener(
-    private val activity: MrBaseActivity,
+    private val activity: MrBaseActivity<*>,
     private val kind: Int
 ) : DialogInterface.OnClickListener {
 

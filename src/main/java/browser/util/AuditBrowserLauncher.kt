@@ -9,7 +9,7 @@ import com.drasabex.app.news.mrkw.ui.webviewtoapp.AuditBrowserActivity
  */
 class AuditBrowserLauncher {
 
-    fun startActivity(context: Activity, url: String, title: String) {
+    fun startActivity(context: Activity, url: String?, title: String) {
         val intent = Intent(context, AuditBrowserActivity::class.java)
         intent.putExtra("extra_url", url)
         intent.putExtra("extra_title", title)

@@ -55,6 +55,6 @@ class AuditBrowserWebViewClient(
         // instead of handing it to another app.
         val url = request?.url.toString()
         view?.loadUrl(url)
-        return super.shouldOverrideUrlLoading(view, request)
+        return true // already loaded above; false would load it a second time
     }
 }

@@ -18,7 +18,7 @@ import java.io.File
  * the same download steps.
  */
 class BrowserDownloadListener(
-    private val activity: MrBaseActivity,
+    private val activity: MrBaseActivity<*>,
     private val kind: Int
 ) : DownloadListener {
 

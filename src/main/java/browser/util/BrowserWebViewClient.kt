@@ -11,7 +11,7 @@ import com.drasabex.app.news.mrkw.ui.webviewtoapp.BrowserActivityMr
  * Every callback returns early while the activity is inactive, so the UI is not touched after
  * teardown.
  */
-class BrowserWebViewClient(private val activity: BrowserActivityMr) : WebViewClient() {
+open class BrowserWebViewClient(private val activity: BrowserActivityMr) : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
         if (BrowserActivityMr.isInactive(activity)) {
@@ -49,6 +49,6 @@ class BrowserWebViewClient(private val activity: BrowserActivityMr) : WebViewCli
         // instead of handing it to another app.
         val url = request?.url.toString()
         view?.loadUrl(url)
-        return super.shouldOverrideUrlLoading(view, request)
+        return true // already loaded above; false would load it a second time
     }
 }

@@ -6,8 +6,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
-abstract class MrBaseActivity<T: ViewBinding>: AppCompatActivity() {
-    private var binding: ViewBinding? =null
+abstract class MrBaseActivity<T: ViewBinding?>: AppCompatActivity() {
+    private var viewBinding: ViewBinding? =null
+
+    /** The inflated binding, typed for the subclass. */
+    @Suppress("UNCHECKED_CAST")
+    val binding: T get() = viewBinding as T
 
     /**
      * Sealed so every subclass gets the same order: binding inflated and set as content before
@@ -15,19 +19,16 @@ abstract class MrBaseActivity<T: ViewBinding>: AppCompatActivity() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflateBinding()
-        setContentView(getBinding().root)
+        viewBinding = inflateBinding()
+        setContentView(viewBinding!!.root)
         initView()
         initData()
+        onInitData()
+        initViewsAndData()
+        setupUi()
     }
 
-    fun getBinding():ViewBinding {
-        // Throws if read before onCreate has set the binding, for example from a field
-        // initializer.
-        return binding?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-    }
-
-    abstract fun inflateBinding(): ViewBinding
+    abstract fun inflateBinding(): ViewBinding?
 
     // Keep text size independent of the system font scale
     override fun getResources(): Resources? {
@@ -49,4 +50,11 @@ abstract class MrBaseActivity<T: ViewBinding>: AppCompatActivity() {
 
 
     open fun initData() {}
+
+    // Setup hooks under the names the other screens use; each runs after initData.
+    open fun onInitData() {}
+
+    open fun initViewsAndData() {}
+
+    open fun setupUi() {}
 }

@@ -6,12 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.drasabex.app.news.mrkw.databinding.ActivityMainBinding
 
 abstract class MrBaseFragment<T : ViewBinding> : Fragment() {
-    var binding: ViewBinding? = null
+    var binding: T? = null
 
-    abstract fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): ActivityMainBinding
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
     /**
      * Stores the inflated binding so views can be reached until onDestroyView.
@@ -21,7 +20,7 @@ abstract class MrBaseFragment<T : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val bindingBB: ViewBinding = inflateBinding(inflater, container)
+        val bindingBB: T = inflateBinding(inflater, container)
         binding = bindingBB
         return bindingBB.root
     }

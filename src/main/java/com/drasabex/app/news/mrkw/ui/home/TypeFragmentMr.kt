@@ -49,7 +49,7 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
     var channel = DEFAULT_CHANNEL
     val adList = ArrayList<IBasicCPUData>()
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityMainBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityMainBinding {
         return ActivityMainBinding.inflate(inflater, container)
     }
 

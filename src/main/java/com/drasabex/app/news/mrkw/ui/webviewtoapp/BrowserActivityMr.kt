@@ -3,12 +3,10 @@ package com.drasabex.app.news.mrkw.ui.webviewtoapp
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Build
 import android.os.Handler
-import android.provider.Settings
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -20,11 +18,17 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.viewbinding.ViewBinding
-import app.util.CommonUtils
+import app.util.openAppSettings
+import app.util.showPermissionDialog
+import browser.util.AuditBrowserDialogListener
+import browser.util.BrowserActivityLauncher
+import browser.util.BrowserClickListener
+import browser.util.BrowserDialogProvider
+import browser.util.BrowserDownloadListener
+import browser.util.BrowserWebViewClient
 import browser.util.NetworkState
 import com.google.android.material.snackbar.Snackbar
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.databinding.ActivityBrowserBinding
 import com.drasabex.app.news.mrkw.ui.base.MrBaseActivity
@@ -33,15 +37,30 @@ import com.drasabex.app.news.mrkw.ui.base.MrBaseActivity
  * Full-screen browser for the URL passed in "extra_url", with error retries, pull-to-refresh and a
  * snackbar while the network is down.
  */
-class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
+open class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
 
-    private var url: String? = null
+    var url: String? = null
 
-    private var loadPending = false
+    /** Set by the web client: true once a page has finished, false after an error. */
+    var loaded = false
+
+    // Starts true so the first "network available" report loads the page.
+    private var loadPending = true
+
+    /** Taps on the title counted by the click listener (kind 0) up to clickLimit. */
+    var clickCount = 0
+
+    val clickLimit = 5
+
+    /** Posted a second after the tap that reaches clickLimit: counting starts again. */
+    val clickRunnable = Runnable { clickCount = 0 }
+
+    /** 0 picks the AuditBrowserActivity branch of the shared helpers, 1 this activity's. */
+    protected open val helperKind = 1
 
     private val permissionRequestCode = 14
     /**
-     * From Android 13 (TIRAMISU) this list is empty, so checkAndRequestPermissions returns true
+     * From Android 13 (TIRAMISU) this list is empty, so checkPermissions returns true
      * without prompting and downloads open at once.
      */
     private val permissionsToRequest: ArrayList<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -57,17 +76,17 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
 
     private val maxRetries = 5
 
-    private val handler = Handler()
+    val handler = Handler(Looper.getMainLooper())
 
     /**
      * Each load error schedules this to run 8 s later. retryCount goes 1..6 before it exceeds
      * maxRetries, so up to six reloads follow the first failure. After that, the dialog and the
      * refresh spinner are cleared.
      */
-    private val retryRunnable = Runnable {
+    private val retryRunnable: Runnable = Runnable {
         if (retryCount > maxRetries) {
             loadingDialog.dismiss()
-            binding.f.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             return@Runnable
         }
 
@@ -80,56 +99,70 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
         handler.postDelayed(retryRunnable, 8000)
     }
 
-    private val networkObserver by lazy { NetworkConnectivityObserver(this) }
+    val networkObserver by lazy { provide(1) as NetworkConnectivityObserver }
 
-    private val loadingDialog by lazy { Dialog(this) }
+    private val loadingDialog by lazy { provide(0) as Dialog }
 
+    /** The helpers that differ between this activity and AuditBrowserActivity. */
+    protected open fun provide(kind: Int): Any = BrowserDialogProvider(this, kind)()
 
-    override fun inflateBinding(): ViewBinding {
-        return ActivityBrowserBinding.inflate(layoutInflater)
+    protected open fun clickListener(kind: Int): View.OnClickListener = BrowserClickListener(this, kind)
+
+    /** Adds the retry to the shared client: each error schedules retryRunnable, a finished page stops it. */
+    protected open fun webViewClient(): WebViewClient = object : BrowserWebViewClient(this) {
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+            handler.removeCallbacks(retryRunnable)
+            retryCount = 0
+        }
+
+        override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+            super.onReceivedError(view, request, error)
+            // Removing first keeps a single pending retry even when one page reports several
+            // resource errors.
+            handler.removeCallbacks(retryRunnable)
+            handler.postDelayed(retryRunnable, 8000)
+        }
     }
 
+    override fun inflateBinding() = ActivityBrowserBinding.inflate(layoutInflater)
+
     override fun initData() {
-        val immersionBar = g_2.n(this)
-        immersionBar.k(true)
-        immersionBar.a()
-        immersionBar.g(R.color.colorGrayF2)
-        immersionBar.e()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColor(R.color.colorGrayF2).init()
 
         url = intent.getStringExtra("extra_url")
         val title = intent.getStringExtra("extra_title")
 
-        binding.c.text = title
+        binding.titleText.text = title
+        binding.titleText.setOnClickListener(clickListener(0))
 
         loadingDialog.setContentView(R.layout.layout_loading)
         loadingDialog.window!!.setLayout(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        // Not cancelable, so only setLoadingVisible(false) or the retry limit can close it.
+        // Not cancelable, so only showLoading(false) or the retry limit can close it.
         loadingDialog.setCancelable(false)
         loadingDialog.show()
 
-        binding.e.setOnClickListener {
-            if (binding.g.canGoBack()) {
-                binding.g.goBack()
-            }
-        }
+        binding.backButton.setOnClickListener(clickListener(1))
 
-        val browserSettings = binding.g.settings
+        val browserSettings = binding.webView.settings
 
         browserSettings.javaScriptEnabled = true
         browserSettings.allowFileAccess = true
         browserSettings.domStorageEnabled = true
         browserSettings.javaScriptCanOpenWindowsAutomatically = true
         browserSettings.supportMultipleWindows()
+        binding.webView.webViewClient = webViewClient()
+        binding.webView.setDownloadListener(BrowserDownloadListener(this, helperKind))
 
-        // Manual retry hides the error view binding.d.b and restarts the retry count, as
+        // Manual retry hides the error view and restarts the retry count, as
         // pull-to-refresh does below.
-        binding.b.setOnClickListener {
-            binding.d.b.visibility = View.GONE
+        binding.retryButton.setOnClickListener {
+            binding.errorLayout.visibility = View.GONE
 
-            setLoadingVisible(true)
+            showLoading(true)
 
             loadPage()
 
@@ -138,38 +171,38 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
             retryCount = 0
         }
 
-        val snackbar = Snackbar.make(binding.a, "No Internet Connection", Snackbar.LENGTH_INDEFINITE)
-        snackbar.setAction("Wifi") {
-            startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
-        }
+        val snackbar = Snackbar.make(binding.root, "No Internet Connection", Snackbar.LENGTH_INDEFINITE)
+        snackbar.setAction("Wifi", clickListener(2))
 
-        // Each branch checks isActivityDead first, because showing or dismissing a dialog on a
+        // Each branch checks isInactive first, because showing or dismissing a dialog on a
         // finishing activity can throw.
         networkObserver.observe(this, Observer { networkState ->
             if (networkState == NetworkState.Available) {
-                if (isActivityDead(this)) return@Observer
+                if (isInactive(this)) return@Observer
 
                 if (snackbar.isShown) snackbar.dismiss()
 
                 if (loadPending) {
                     loadPending = false
 
-                    setLoadingVisible(true)
+                    showLoading(true)
 
                     loadPage()
                 }
             } else {
-                if (isActivityDead(this)) return@Observer
+                if (isInactive(this)) return@Observer
 
                 snackbar.show()
+                // The page is loaded again once the network is back.
+                loadPending = true
 
-                // Dismissing through setLoadingVisible also stops the pull-to-refresh spinner.
-                if (loadingDialog.isShowing) setLoadingVisible(false)
+                // Dismissing through showLoading also stops the pull-to-refresh spinner.
+                if (loadingDialog.isShowing) showLoading(false)
             }
         })
 
-        binding.f.setOnRefreshListener {
-            setLoadingVisible(true)
+        binding.swipeRefresh.setOnRefreshListener {
+            showLoading(true)
 
             loadPage()
 
@@ -181,7 +214,7 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
      * Returns true only when every listed permission is already granted. Otherwise it requests the
      * missing ones and returns false, and the caller's action is not repeated.
      */
-    fun checkAndRequestPermissions(): Boolean {
+    fun checkPermissions(): Boolean {
         val permissionsToRequest = ArrayList<String>()
 
         for (permission in this.permissionsToRequest) {
@@ -210,8 +243,8 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (binding.g.canGoBack()) {
-                    binding.g.goBack()
+                if (binding.webView.canGoBack()) {
+                    binding.webView.goBack()
                 } else {
                     finish()
                 }
@@ -261,11 +294,9 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
                 }
                 if (flagDenied) {
                     // Permission permanently denied
-                    CommonUtils.openAppSettings(this)
+                    openAppSettings(this)
                 } else {
-                    CommonUtils.showPermissionDialog(this) {
-                        checkAndRequestPermissions()
-                    }
+                    showPermissionDialog(this, AuditBrowserDialogListener(this, helperKind))
                 }
 
             }
@@ -273,71 +304,42 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
     }
 
     /**
-     * Does nothing while url is null. The download listener and client are replaced on every call,
-     * so retry state is kept in the activity, not in the client.
+     * Does nothing while url is null. The web client and download listener set in initData keep
+     * their state in the activity.
      */
     fun loadPage() {
         if (url == null) return
-        
-        binding.d.b.visibility = View.GONE
 
-        binding.g.visibility = View.VISIBLE
+        binding.errorLayout.visibility = View.GONE
 
-        binding.g.loadUrl(url!!)
+        binding.webView.visibility = View.VISIBLE
 
-        // Opens the download URL in another app through ACTION_VIEW once permissions are granted.
-        // When the permission request is started instead, this download is dropped.
-        binding.g.setDownloadListener { downloadUrl, _, _, _, _ ->
-            if (checkAndRequestPermissions()) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)))
-            }
-        }
-
-        binding.g.webViewClient = object : WebViewClient() {
-
-            override fun onPageFinished(view: WebView?, url: String?) {
-                super.onPageFinished(view, url)
-
-                setLoadingVisible(false)
-
-                handler.removeCallbacks(retryRunnable)
-                retryCount = 0
-            }
-
-            override fun onReceivedError(
-                view: WebView?,
-                request: WebResourceRequest?,
-                error: WebResourceError?
-            ) {
-                super.onReceivedError(view, request, error)
-
-                // Removing first keeps a single pending retry even when one page reports several
-                // resource errors.
-                handler.removeCallbacks(retryRunnable)
-                handler.postDelayed(retryRunnable, 8000)
-            }
-        }
+        binding.webView.loadUrl(url!!)
     }
 
     /**
      * Ignored once the activity is finishing or destroyed.
      */
-    fun setLoadingVisible(isVisible: Boolean) {
-        if (isActivityDead(this)) return
+    fun showLoading(isVisible: Boolean) {
+        if (isInactive(this)) return
 
         if (isVisible) {
             loadingDialog.show()
         } else {
             loadingDialog.dismiss()
-            binding.f.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
         }
     }
 
     companion object {
         @JvmStatic
-        fun isActivityDead(activity: Activity?): Boolean {
+        fun isInactive(activity: Activity?): Boolean {
             return activity == null || activity.isFinishing || activity.isDestroyed
         }
+
+        @JvmStatic
+        fun startActivity(activity: Activity, url: String, title: String) =
+            BrowserActivityLauncher().startActivity(activity, url, title)
     }
 
 }

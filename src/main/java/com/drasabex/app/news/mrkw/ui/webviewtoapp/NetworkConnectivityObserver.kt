@@ -30,6 +30,9 @@ class NetworkConnectivityObserver(context: Context) : LiveData<NetworkState>() {
 
     private val networkCallback = NetworkStateCallback(this)
 
+    /** Public so the network callback can post from its own thread. */
+    public override fun postValue(value: NetworkState) = super.postValue(value)
+
     override fun onActive() {
         super.onActive()
 
