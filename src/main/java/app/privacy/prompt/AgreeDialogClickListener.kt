@@ -16,7 +16,7 @@ class AgreeDialogClickListener(
         // the user has to pick an option.
         fun showNotAgreeDialog() {
             NewNotAgreeDialogKt()
-                .apply { callback = dialog.callback }
+                .apply { callback = this@AgreeDialogClickListener.dialog.callback }
                 .apply { isCancelable = false }
                 .show(dialog.requireActivity().supportFragmentManager, "PRI_NOT_DIALOG_TAG")
         }
@@ -39,7 +39,7 @@ class AgreeDialogClickListener(
                 // A dialog already shown under this tag is dismissed rather than a second one
                 // being added.
                 if (fragment != null) {
-                    fragment as NewAgreeDialogKt
+                    fragment as NewNotAgreeDialogKt
                     fragment.dismiss()
                 } else {
                     showNotAgreeDialog()

@@ -4,7 +4,6 @@ import android.view.View
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.ui.dialog.NewNotAgreeDialogKt
-import com.drasabex.app.news.mrkw.ui.home.HomeActivityMr
 import com.drasabex.app.news.mrkw.util.PrivacyAgreementHelper
 
 // mode 0 accepts the agreement; any other mode closes the home screen.
@@ -24,9 +23,8 @@ class DisagreeDialogClickListener(@JvmField val dialog: NewNotAgreeDialogKt, @Jv
             }
 
             else -> {
-                (dialog.callback.activity as HomeActivityMr).finish()
-                // Declining finishes the callback's activity first. That activity must be a
-                // HomeActivityMr, or the cast throws.
+                dialog.callback!!.activity.finish()
+                // Declining finishes the callback's activity (the home screen) first.
                 dialog.dismiss()
             }
         }

@@ -47,7 +47,7 @@ class NewAgreeDialogKt:DialogFragment() {
         dialog!!.window?.decorView?.setPadding(16,16,16,16)
         val act=requireActivity()
         //设置不同颜色
-        val txtContent = view.findViewById<TextView>(R.id.txtContent)
+        val txtContent = view.findViewById<TextView>(R.id.txtContent)!!
         val spannableStringBuilder0 = SpannableStringBuilder(txtContent.text)
         val foregroundColorSpan1 = ForegroundColorSpan(Color.parseColor("#0060EA"))
         val foregroundColorSpan2 = ForegroundColorSpan(Color.parseColor("#616161"))
@@ -63,12 +63,12 @@ class NewAgreeDialogKt:DialogFragment() {
         // Without a LinkMovementMethod the TextView does not pass taps to clickable spans.
         txtContent.setMovementMethod(LinkMovementMethod.getInstance())
         txtContent.setText(spannableStringBuilder0)
-        val txtContent2 = view.findViewById<TextView>(R.id.txtContent2)
+        val txtContent2 = view.findViewById<TextView>(R.id.txtContent2)!!
         txtContent2.setText("感谢您下载并使用" +  this.getString(R.string.app_name) + "！我们非常重视您的个人信息和隐私保护。")
         // Confirm passes 0 and disagree passes 1 to the same listener type.
-        view.findViewById<ConstraintLayout>(R.id.layoutConfirm).setOnClickListener(
+        view.findViewById<ConstraintLayout>(R.id.layoutConfirm)!!.setOnClickListener(
             AgreeDialogClickListener(this,0))
-        view.findViewById<TextView>(R.id.txtDisAgree).setOnClickListener(
+        view.findViewById<TextView>(R.id.txtDisAgree)!!.setOnClickListener(
             AgreeDialogClickListener(this,1))
         dialog?.let {
             it.window?.setBackgroundDrawableResource(R.drawable.dialog_progress_height_26)

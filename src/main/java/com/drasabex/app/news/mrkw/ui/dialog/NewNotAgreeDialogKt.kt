@@ -44,7 +44,7 @@ class NewNotAgreeDialogKt:DialogFragment() {
         val act=requireActivity()
         // Offsets 5–11 and 12–18 are fixed positions in the infoTxt layout text. Editing that text
         // means moving them, and text shorter than 18 characters makes setSpan throw.
-        val txtContent = view.findViewById<TextView>(R.id.infoTxt)
+        val txtContent = view.findViewById<TextView>(R.id.infoTxt)!!
         val spannableStringBuilder = SpannableStringBuilder(txtContent.getText())
         val foregroundColorSpan1 = ForegroundColorSpan(Color.parseColor("#616161"))
         spannableStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#616161")), 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -56,9 +56,9 @@ class NewNotAgreeDialogKt:DialogFragment() {
         txtContent.setText(spannableStringBuilder)
 
         // Confirm passes 0 and disagree passes 1 to the listener.
-        view.findViewById<ConstraintLayout>(R.id.layoutConfirm).setOnClickListener(
+        view.findViewById<ConstraintLayout>(R.id.layoutConfirm)!!.setOnClickListener(
             DisagreeDialogClickListener(this,0))
-        view.findViewById<TextView>(R.id.txtDisAgree).setOnClickListener(
+        view.findViewById<TextView>(R.id.txtDisAgree)!!.setOnClickListener(
             DisagreeDialogClickListener(this,1))
         dialog?.let {
             it.window?.setBackgroundDrawableResource(R.drawable.dialog_progress_height_26)
