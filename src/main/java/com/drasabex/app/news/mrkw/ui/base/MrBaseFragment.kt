@@ -8,7 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
 abstract class MrBaseFragment<T : ViewBinding> : Fragment() {
-    var binding: T? = null
+    private var viewBinding: T? = null
+
+    /** The page's binding; reading it outside onCreateView..onDestroyView throws. */
+    val binding: T get() = viewBinding!!
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
@@ -21,15 +24,14 @@ abstract class MrBaseFragment<T : ViewBinding> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val bindingBB: T = inflateBinding(inflater, container)
-        binding = bindingBB
+        viewBinding = bindingBB
         return bindingBB.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cleared here because the fragment can outlive its view; reading binding after this gives
-        // null.
-        binding = null
+        // Cleared here because the fragment can outlive its view.
+        viewBinding = null
     }
 
     /**

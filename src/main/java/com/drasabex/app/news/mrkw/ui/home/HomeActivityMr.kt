@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.baidu.mobads.sdk.api.ExpressResponse
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -64,14 +65,14 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                 // A move that is more vertical than horizontal, e.g. dx 10 and dy 30, turns off
                 // pager swiping so the inner list can scroll.
                 if (abs(currentX - touchStartX) < abs(currentY - touchStartY)) {
-                    binding.f.isUserInputEnabled = false
+                    binding.viewPager.isUserInputEnabled = false
                 }
             }
             MotionEvent.ACTION_UP -> {
                 touchStartX = 0
                 touchStartY = 0
                 // Swiping is enabled again only when the finger lifts.
-                binding.f.isUserInputEnabled = true
+                binding.viewPager.isUserInputEnabled = true
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -80,7 +81,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
     fun init() {
         configReady = false
         // The startup task is posted to the UI thread after configReady is cleared.
-        runOnUiThread(HomeStartupTask(this))
+        runOnUiThread(HomeStartupTask(this, 0))
     }
 
     override fun inflateBinding(): ActivityHomeBinding = ActivityHomeBinding.inflate(layoutInflater)
@@ -88,9 +89,9 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
     override fun initData() {
         ImmersionBar.with(this)
             .statusBarColor(R.color.color_main)
-            .k(false)
-            .g(R.color.color_main)
-            .h(true, 0.2f)
+            .statusBarDarkFont(false)
+            .navigationBarColor(R.color.color_main)
+            .autoDarkModeEnable(true, 0.2f)
             .fitsSystemWindows(true)
             .init()
         val lastConfigAt = SPUtils.getInstance()!!.getLong("KEY_LAST_CONFIG", 0L)
@@ -107,6 +108,9 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
             requestConfig()
         } else if (TextUtils.isEmpty(SPUtils.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION"))) {
             requestConfig()
+        } else {
+            // Today's config is stored: its channel list is used without a fetch.
+            loadChannels()
         }
 
         val callback = c_2(this, 2)
@@ -124,7 +128,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
             (existingDialog as NewAgreeDialogKt).dismiss()
         } else {
             NewAgreeDialogKt().apply {
-                agreeCallback = callback
+                this.callback = callback
                 // The dialog cannot be dismissed by back press or outside touch.
                 isCancelable = false
                 show(fragmentManager, dialogTag)
@@ -137,8 +141,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
             .api(
                 MrNewConfigAPi()
                     .setPkg("com.drasabex.app.news.mrkw")
-                    .setChannel(com.bumptech.glide.d.q())
-                    .setVersion("2.9.6")
+                    .setChannel(PrivacyAgreementHelper.channel)
                     .setVersion("2.9.6")
                     .setOaid(SPUtils.getInstance()!!.getString("OA_ID")),
             )
@@ -201,20 +204,20 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                         val currentChannels = mutableListOf<Channel>()
                         // Keyed by channel code; if the server sends two channels with the same
                         // code, the later one wins the lookup.
-                        val currentChannelMap = channels.associateBy { it.getChannel_code() }
+                        val currentChannelMap = channels.associateBy { it.channel_code }
 
                         // Walking the saved list keeps the user's order. Saved channels the server
                         // no longer offers are dropped, and server channels absent from the saved
                         // order are not added here.
                         for (channel in sortedChannels) {
-                            if (currentChannelMap.containsKey(channel.getChannel_code())) {
+                            if (currentChannelMap.containsKey(channel.channel_code)) {
                                 currentChannels.add(channel)
                             }
                         }
                         // Names are refreshed from the server copy so a renamed channel shows its
                         // new name in the user's order.
                         for (channel in currentChannels) {
-                            currentChannelMap[channel.getChannel_code()]?.let { channel.setChannel_name(it.getChannel_name()) }
+                            currentChannelMap[channel.channel_code]?.let { channel.channel_name = it.channel_name }
                         }
 
                         sortedChannels.clear()
@@ -239,8 +242,8 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
 
                 override fun onHttpEnd(api: IRequestApi) {
                     super.onHttpEnd(api)
-                    // Channels are rebuilt and startup rerun only when configReady is set; init
-                    // clears it again before posting the task.
+                    // Channels are rebuilt and startup rerun only when the startup task has already
+                    // run (it sets configReady); init clears it again before posting the task.
                     if (configReady) {
                         channels = Gson().fromJson<MutableList<Channel>>(
                             SPUtils.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION"),
@@ -264,9 +267,8 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
             lastBackPressTime = currentTime
             exitToast = Toast.makeText(this@HomeActivityMr, "再按一次退出应用", Toast.LENGTH_SHORT)
             exitToast?.show()
-            mainHandler.postDelayed({
-                lastBackPressTime = System.currentTimeMillis()
-            }, exitIntervalMs)
+            // After the window the next press counts as a first press again.
+            mainHandler.postDelayed(HomeStartupTask(this, 1), exitIntervalMs)
         }
     }
 
@@ -306,7 +308,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             // The pager is dragged against the scroll by the offset divided by 1.8, e.g. 180 px of
             // offset gives a drag of -100.
-            activity.binding.f.fakeDragBy(-positionOffsetPixels.toFloat() / 1.8f)
+            activity.binding.viewPager.fakeDragBy(-positionOffsetPixels.toFloat() / 1.8f)
         }
 
         override fun onPageSelected(position: Int) {
@@ -319,8 +321,8 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                         // A typed fragment is set up only the first time it is selected with no
                         // items; loaded marks that it has started.
                         if (fragment.adList.isEmpty()) {
-                            fragment.binding!!.b.visibility = View.VISIBLE
-                            fragment.binding!!.c.visibility = View.GONE
+                            fragment.binding.loadingView.visibility = View.VISIBLE
+                            fragment.binding.emptyView.visibility = View.GONE
                             fragment.loadMore()
                             fragment.loaded = true
                         }
@@ -348,28 +350,29 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                             fragment.loadNews(fragment.channelId)
                             fragment.adapter = AuditAdapter()
                             val layoutManager = LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false)
-                            fragment.binding!!.d.layoutManager = layoutManager
-                            fragment.binding!!.d.itemAnimator = DefaultItemAnimator()
-                            fragment.binding!!.d.adapter = fragment.adapter
-                            fragment.binding!!.e.setOnRefreshListener(AuditModeRefreshListener(fragment))
-                            fragment.binding!!.e.setOnLoadMoreListener(AuditModeRefreshListener(fragment))
-                            fragment.binding!!.c.setOnClickListener(com.google.android.material.datepicker.d(fragment, 1))
-                            fragment.binding!!.d.addOnScrollListener(AuditModeFragmentMr.AuditScrollListener(layoutManager, fragment))
+                            fragment.binding.recyclerView.layoutManager = layoutManager
+                            fragment.binding.recyclerView.itemAnimator = DefaultItemAnimator()
+                            fragment.binding.recyclerView.adapter = fragment.adapter
+                            fragment.binding.refreshLayout.setOnRefreshListener(AuditModeRefreshListener(fragment))
+                            fragment.binding.refreshLayout.setOnLoadMoreListener(AuditModeRefreshListener(fragment))
+                            fragment.binding.emptyView.setOnClickListener(com.google.android.material.datepicker.d(fragment, 1))
+                            fragment.binding.recyclerView.addOnScrollListener(AuditScrollListener(layoutManager, fragment))
                         }
                     }
                 }
 
                 // Pages and channels share indexes, so the page position selects the current
                 // channel code.
-                currentChannelCode = channels[position].getChannel_code()
+                currentChannelCode = channels[position].channel_code
             }
         }
     }
 
     companion object {
-        var isAuditLoaded = false
-        val itemList = ArrayList<Channel>()
-        val pageList = ArrayList<Any>()
+        @JvmField var isAuditLoaded = false
+        // Filled with Baidu express ads by BaiduAdLoadListener.
+        @JvmField val itemList = ArrayList<ExpressResponse>()
+        @JvmField val pageList = ArrayList<Any>()
         val adViews = ArrayList<TTNativeExpressAd>()
         var channels = mutableListOf<Channel>()
         var currentChannelCode = 1022

@@ -3,12 +3,10 @@ package com.drasabex.app.news.mrkw.ui.home
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.mrkw.R
-import com.drasabex.app.news.mrkw.databinding.ActivityHomeBinding
 import com.drasabex.app.news.mrkw.ui.adapter.MrViewPagerAdapter
 import com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity
 import com.drasabex.app.news.mrkw.util.AdDialogHelper
@@ -47,24 +45,22 @@ internal class HomeStartupTask constructor(private val activity: HomeActivityMr,
                         TtFeedAdLoader().load(activity)
                         AdLoader().load(activity)
                     }
-                    (homeActivityMr.getBinding() as ActivityHomeBinding).contentLayout.visibility = View.VISIBLE
+                    homeActivityMr.binding.contentLayout.visibility = View.VISIBLE
                     // status bar and navigation bar styling
-                    val immersionBar = ImmersionBar.with(activity)
-                    immersionBar.h.a = ContextCompat.getColor(immersionBar.a, R.color.colorBlockReply)
-                    immersionBar.k(false)
-                    immersionBar.g(R.color.black)
-                    immersionBar.h(true, 0.2f)
-                    immersionBar.h.j = true
-                    // Zero means no value was set, so 4 is applied only in that case.
-                    if (immersionBar.l == 0) {
-                        immersionBar.l = 4
-                    }
-                    immersionBar.e()
+                    ImmersionBar.with(activity)
+                        .statusBarColor(R.color.colorBlockReply)
+                        .statusBarDarkFont(false)
+                        .navigationBarColor(R.color.black)
+                        .autoDarkModeEnable(true, 0.2f)
+                        .fitsSystemWindows(true)
+                        .init()
 
-                    (homeActivityMr.getBinding() as ActivityHomeBinding).actionButton.setOnClickListener(
+                    homeActivityMr.binding.actionButton.setOnClickListener(
                         com.google.android.material.datepicker.d(activity, 2)
                     )
 
+                    // From here on a config that arrives late rebuilds the tabs (HomeActivityMr.onHttpEnd).
+                    homeActivityMr.configReady = true
                     val channelList = HomeActivityMr.channels
                     // No channels means no pager or tabs are set up, while content stays visible.
                     if (channelList != null && channelList.size > 0) {
@@ -72,16 +68,16 @@ internal class HomeStartupTask constructor(private val activity: HomeActivityMr,
                         val channelList2 = HomeActivityMr.channels
                         val lifecycle = homeActivityMr.lifecycle
                         homeActivityMr.pagerAdapter = MrViewPagerAdapter(fragmentManager, channelList2, lifecycle)
-                        (homeActivityMr.getBinding() as ActivityHomeBinding).viewPager.adapter = homeActivityMr.pagerAdapter
-                        (homeActivityMr.getBinding() as ActivityHomeBinding).viewPager.offscreenPageLimit = HomeActivityMr.channels!!.size
-                        (homeActivityMr.getBinding() as ActivityHomeBinding).viewPager.registerOnPageChangeCallback(HomeActivityMr.PageChangeListener(homeActivityMr))
+                        homeActivityMr.binding.viewPager.adapter = homeActivityMr.pagerAdapter
+                        homeActivityMr.binding.viewPager.offscreenPageLimit = HomeActivityMr.channels!!.size
+                        homeActivityMr.binding.viewPager.registerOnPageChangeCallback(HomeActivityMr.PageChangeListener(homeActivityMr))
                         TabLayoutMediator(
-                            (homeActivityMr.getBinding() as ActivityHomeBinding).tabLayout,
-                            (homeActivityMr.getBinding() as ActivityHomeBinding).viewPager,
+                            homeActivityMr.binding.tabLayout,
+                            homeActivityMr.binding.viewPager,
                             androidx.constraintlayout.core.state.a_2(HomeActivityMr.channels, 13)
 
                         ).attach()
-                        val binding = homeActivityMr.getBinding() as ActivityHomeBinding
+                        val binding = homeActivityMr.binding
                         val layout = binding.tabLayout
                         val pager = binding.viewPager
                         // Removes the mediator's own tab listener so only PagerTabSelectedListener
@@ -90,7 +86,7 @@ internal class HomeStartupTask constructor(private val activity: HomeActivityMr,
                         layout.addOnTabSelectedListener(PagerTabSelectedListener(pager, layout))
                         pager.registerOnPageChangeCallback(TabPageChangeCallback(layout))
 
-                        (homeActivityMr.getBinding() as ActivityHomeBinding).tabLayout.tabMode = TabLayout.MODE_AUTO
+                        homeActivityMr.binding.tabLayout.tabMode = TabLayout.MODE_AUTO
                         return
                     }
                     return
