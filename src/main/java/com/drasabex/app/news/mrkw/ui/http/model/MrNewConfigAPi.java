@@ -11,7 +11,7 @@ public class MrNewConfigAPi implements IRequestApi {
 
     @Override
     public String getApi() {
-        return "api.uread.cn/router/content/getNewConfig";
+        return "api.uread.cn/router/content/getConfig";
     }
 
     public MrNewConfigAPi setPkg(String pkg) {
