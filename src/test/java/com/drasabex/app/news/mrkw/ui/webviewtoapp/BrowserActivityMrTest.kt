@@ -29,6 +29,12 @@ class BrowserActivityMrTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    private fun openAudit(): AuditBrowserActivity {
+        val host = Robolectric.setupActivity(androidx.appcompat.app.AppCompatActivity::class.java)
+        AuditBrowserActivity.startActivity(host, url, "")
+        return Robolectric.buildActivity(AuditBrowserActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun offlineShowsNoticeAndRetryReloads() {
         val activity = open(BrowserActivityMr::class.java)
@@ -53,7 +59,7 @@ class BrowserActivityMrTest {
 
     @Test
     fun auditBrowserLoadsItemAndClickLimitRestartsCount() {
-        val activity = open(AuditBrowserActivity::class.java)
+        val activity = openAudit()
         assertEquals(url, shadowOf(activity.binding.webView).lastLoadedUrl)
         repeat(activity.clickLimit) { activity.binding.titleText.performClick() }
         assertEquals(activity.clickLimit, activity.clickCount)
