@@ -1,6 +1,5 @@
 package com.drasabex.app.news.mrkw.weight
 
-import action.ClickAction
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -10,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.d
 import com.drasabex.app.news.mrkw.R
-import settings.FontSizeSettings
+import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
 
 /**
  * Uses the same layout and the same TitleBarWhiteDetail styleable as TitleBarWhiteDetail, so
@@ -28,8 +27,8 @@ class TitleBarWhiteDetailMr @JvmOverloads constructor(context: Context, attrs: A
     private val titleView: TextView
 
 
-    var onBackInvoke: ClickAction? = null
-    var onSettingInvoke: ClickAction? = null
+    var onBackInvoke: (() -> Unit)? = null
+    var onSettingInvoke: (() -> Unit)? = null
 
 
     init {
@@ -70,7 +69,7 @@ class TitleBarWhiteDetailMr @JvmOverloads constructor(context: Context, attrs: A
         // Font size is taken once here, in dp, and not refreshed later.
         titleView.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
-            FontSizeSettings.getTextSize().toFloat()
+            FontSizeUtil.getDefaultSize().toFloat()
         )
     }
 
