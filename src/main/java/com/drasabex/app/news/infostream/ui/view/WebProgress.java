@@ -281,6 +281,14 @@ public class WebProgress extends FrameLayout {
         state = 2;
     }
 
+    public void show() {
+        setVisibility(View.VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(View.GONE);
+    }
+
     public void complete() {
         setWebProgress(100);
     }

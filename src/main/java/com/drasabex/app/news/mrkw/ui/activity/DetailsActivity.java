@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.drasabex.app.news.mrkw.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.drasabex.app.news.lib_base.utils.BuildHolder;
-import com.drasabex.app.news.lib_uikit.WebProgress;
+import com.drasabex.app.news.infostream.ui.view.WebProgress;
 import com.drasabex.app.news.mrkw.ui.widget.TitleBarWhiteDetail;
 import com.drasabex.app.news.mrkw.util.DetailActivityHelper;
 import com.drasabex.app.news.mrkw.util.NetManager;
@@ -80,12 +80,13 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
         setContentView(R.layout.activity_details);
         View statusBarViewGroup = (View) findViewById(R.id.view_status_bar);
         ImmersionBar.with(this)
-                .h0(true)
-                .j0(statusBarViewGroup)
-                .N(R.color.white)
-                .c(true)
-                .F();
+                .statusBarDarkFont(true)
+                .titleBar(statusBarViewGroup)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .init();
         NetManager.register(this);
+        NetManager.addListener(this, this);
         TitleBarWhiteDetail titleBarWhiteDetail = findViewById(R.id.title_bar_detail);
         titleBarWhiteDetail.setOnBackInvoke(() -> handleBack());
         titleBarWhiteDetail.setOnSettingInvoke(() -> onSettingsClicked());
@@ -514,6 +515,7 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
     public void onDestroy() {
         super.onDestroy();
         helper.onDestroy();
+        NetManager.removeListener(this, this);
         NetManager.unregister(this);
 
     }

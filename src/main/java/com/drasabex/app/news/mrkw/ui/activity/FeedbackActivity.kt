@@ -14,7 +14,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding, FeedbackVM>() {
     }
 
     override fun initVariableId(): Int {
-        return 4;
+        return 2;
     }
 
     override fun initData() {

@@ -94,9 +94,9 @@ class SettingsActivity : AppCompatActivity() {
         val vTitleBar = findViewById<View>(R.id.title_bar)
         ImmersionBar
             .with(this@SettingsActivity)
-            .h0(true)
-            .j0(vTitleBar)
-            .F()
+            .statusBarDarkFont(true)
+            .titleBar(vTitleBar)
+            .init()
 
         titleBar = findViewById<View>(R.id.settings_title_bar) as TitleBarWhiteDetail?
         if (titleBar != null) {
@@ -106,7 +106,7 @@ class SettingsActivity : AppCompatActivity() {
             titleBar!!.hideRightImg()
         }
         if (titleBar != null) {
-            titleBar!!.setOnBackInvoke { onBackPressed() }
+            titleBar!!.onBackInvoke = { onBackPressed() }
         }
 
         val version = findViewById<View>(R.id.tv_version) as TextView

@@ -76,7 +76,7 @@ class TitleBarWhiteDetail @JvmOverloads constructor(
     }
 
     override fun initFontSize() {
-        val size = FontSizeUtil.getDefaultSize().toFloat()
+        val size = FontSizeUtil.defaultSize.toFloat()
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
     }
 

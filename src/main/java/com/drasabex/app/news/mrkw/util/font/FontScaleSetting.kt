@@ -13,8 +13,7 @@ import com.drasabex.app.news.mrkw.ui.activity.TabActivity
 import com.drasabex.app.news.mrkw.vm.action.bean.AnalysisHashMap
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.infostream.app.config.SPUtils
-import o0.DialogKit
-import q0.SpUtil
+import com.drasabex.app.news.mrkw.ui.dialog.CustomDialog
 import com.drasabex.app.news.lib_base.utils.ContextHolder
 import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
@@ -51,7 +50,7 @@ object FontScaleSetting {
      */
     private fun changeFontScale(activity: Activity, fontScale: Float) {
         sFontScale = fontScale
-        SpUtil.putFloat("font_scale", fontScale)
+        SPUtils.getInstance().putString("fontsize", getFontScaleDes(fontScale))
     }
 
     /**
@@ -62,7 +61,7 @@ object FontScaleSetting {
     @JvmStatic
     fun showDialogV2(activity: Activity?, scene: String?,
                      onFontScaleChangedListener: OnFontScaleChangedListener?) {
-        val dialogBuilder = DialogKit.Builder(activity)
+        val dialogBuilder = CustomDialog.Builder(activity)
         val view = View.inflate(activity, R.layout.dialog_font_scale, null)
         val radioGroup = view.findViewById<RadioGroup>(R.id.rg_select_font_size)
         val fontSizeStr = SPUtils.getInstance().getString("fontsize")
@@ -95,7 +94,7 @@ object FontScaleSetting {
             onFontScaleChangedListener?.onFontScaleChanged(FONT_SCALE_VALUES[sel])
         }
 
-        val dialog = dialogBuilder.setView(view).create()
+        val dialog = dialogBuilder.setContentView(view).create()
         // Runs on every dismiss. A changed level leads to the restart confirmation. An unchanged
         // level only records the choice, with change=0.
         dialog.setOnDismissListener {
@@ -132,7 +131,7 @@ object FontScaleSetting {
         val lastScale = FONT_SCALE_VALUES[currentIndex]
         val original = FONT_SCALE_DES[currentIndex]
         val select3 = FONT_SCALE_DES[select]
-        DialogKit.Builder(activity).setMessage("字号调整后需要重启" + activity.getString(R.string.app_name) + "才能生效")
+        CustomDialog.Builder(activity).setMessage("字号调整后需要重启" + activity.getString(R.string.app_name) + "才能生效")
                 .setNegativeButton("取消") { dialog, _ ->
                     onFontScaleChangedListener?.onDismiss()
                     dialog.dismiss()
@@ -203,12 +202,8 @@ object FontScaleSetting {
     }
 
     fun getFontScale(context: Context?): Float {
-        // -1 marks "not loaded". After the first read, the cached value is returned even if
-        // "font_scale" changes through anything other than changeFontScale.
-        if (sFontScale == -1.0f) {
-            sFontScale = SpUtil.getPreferences(context).getFloat("font_scale", DEFAULT_FONT_SCALE)
-        }
-        return sFontScale
+        // Read from the one store on every call, under the "fontsize" key the dialog saves.
+        return getFontScaleFloat(SPUtils.getInstance().getString("fontsize"))
     }
 
     fun getFontScale(): Float {

@@ -55,7 +55,7 @@ object FontSizeUtil {
         XLG,
         XXL;
     }
-    fun getDefaultSize(): Int {
+    @JvmStatic val defaultSize: Int get() {
         // Default is 22, the "lrg" size. This differs from getDefaultSizeEnum, whose default is
         // XLG.
         var size = FontScaleSetting.FONT_SIZE_VALUES[1]
