@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import network.NetworkStateListener;
-import network.NetworkTypeUtil;
+import network.NetworkType;
+import network.NetworkUtils;
 
 /**
  * 网络变化监听工具类
@@ -75,7 +76,7 @@ public class NetManager extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-            NetworkType networkType = NetworkTypeUtil.getNetworkType(context);
+            NetworkType networkType = NetworkUtils.getNetworkType(context);
 
             networkType.toString();
             dispatchNetworkState(networkType);

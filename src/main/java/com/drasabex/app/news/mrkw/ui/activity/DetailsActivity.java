@@ -40,7 +40,7 @@ import com.drasabex.app.news.mrkw.util.font.FontScaleSetting;
 
 import com.drasabex.app.news.infostream.app.config.SPUtils;
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper;
-import netutil.NetworkUtils;
+import network.NetworkUtils;
 import logging.AppLogger;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 
 import kotlin.Unit;
 
-import netstate.NetworkStateListener;
+import network.NetworkStateListener;
 
 public class DetailsActivity extends AppCompatActivity implements FontScaleSetting.OnFontScaleChangedListener, NetworkStateListener {
 
@@ -91,7 +91,7 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
         titleBarWhiteDetail.setOnBackInvoke(() -> handleBack());
         titleBarWhiteDetail.setOnSettingInvoke(() -> onSettingsClicked());
         errorView = findViewById(R.id.content_load_error);
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             errorView.setVisibility(View.GONE);
         } else {
             errorView.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
     }
 
     private void onRetryClick(View view) {
-        if (NetworkUtils.isConnected(DetailsActivity.this)) {
+        if (NetworkUtils.isNetworkAvailable(DetailsActivity.this)) {
             errorView.setVisibility(View.GONE);
             webView.loadUrl("about:blank");
             reloadPage();
@@ -205,7 +205,7 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
             super.onPageFinished(view, url);
 
             // The bar is hidden here only when offline; while online, progress updates drive it.
-            if (!NetworkUtils.isConnected(DetailsActivity.this)) {
+            if (!NetworkUtils.isNetworkAvailable(DetailsActivity.this)) {
                 progressBar.hide();
             }
             if (loadFailed) {
@@ -546,6 +546,13 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
     public void onPause() {
         super.onPause();
         helper.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts the dwell that onPause stopped, so a visit resumed after a pause still counts.
+        helper.onResume();
     }
 
     public final void reloadPage() {
