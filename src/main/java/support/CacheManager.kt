@@ -2,25 +2,24 @@ package support
 
 import android.content.Context
 import java.io.File
+import java.util.Locale
 
-/** Size and clearing of the app's cache folders (internal and external). */
+/** Size and clearing of the app's internal and external cache folders. */
 object CacheManager {
-    private fun dirs(context: Context) = listOfNotNull(context.cacheDir, context.externalCacheDir)
-
-    private fun size(f: File): Long = if (f.isDirectory) f.listFiles()?.sumOf { size(it) } ?: 0 else f.length()
-
-    @JvmStatic
-    fun getTotalCacheSize(context: Context): String {
-        val bytes = dirs(context).sumOf { size(it) }
-        return when {
-            bytes < 1024 -> "${bytes}B"
-            bytes < 1024 * 1024 -> String.format("%.1fKB", bytes / 1024.0)
-            else -> String.format("%.1fMB", bytes / 1024.0 / 1024.0)
-        }
+    /** The total as text such as "0.00KB" or "1.25MB". */
+    @JvmStatic fun getTotalCacheSize(context: Context): String {
+        var value = (folderSize(context.cacheDir) + folderSize(context.externalCacheDir)) / 1024.0
+        val units = arrayOf("KB", "MB", "GB")
+        var unit = 0
+        while (value >= 1024 && unit < units.size - 1) { value /= 1024; unit++ }
+        return String.format(Locale.US, "%.2f%s", value, units[unit])
     }
 
-    @JvmStatic
-    fun clearAllCache(context: Context) {
-        dirs(context).forEach { dir -> dir.listFiles()?.forEach { it.deleteRecursively() } }
+    @JvmStatic fun clearAllCache(context: Context) {
+        context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+        context.externalCacheDir?.listFiles()?.forEach { it.deleteRecursively() }
     }
+
+    private fun folderSize(dir: File?): Long =
+        dir?.walkTopDown()?.filter { it.isFile }?.sumOf { it.length() } ?: 0L
 }
