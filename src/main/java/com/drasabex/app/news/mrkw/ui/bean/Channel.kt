@@ -6,4 +6,6 @@ package com.drasabex.app.news.mrkw.ui.bean
 data class Channel(
     var channel_code: Int,
     var channel_name: String,
+    var index: Int = 0,
+    var show: Boolean = true,
 )

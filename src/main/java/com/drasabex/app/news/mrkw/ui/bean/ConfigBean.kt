@@ -1,12 +1,14 @@
 package com.drasabex.app.news.mrkw.ui.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Here channel_code is a String while Channel holds an Int.
  */
 data class ConfigBean(
     var pkg: String,
-    var Time: Int,
-    var Count: Int,
+    @SerializedName("Time") var time: Int,
+    @SerializedName("Count") var count: Int,
     var mode: Int,
     var ad: Int,
     var ad_mode: Int,
@@ -16,4 +18,7 @@ data class ConfigBean(
     var channel_code: String,
     var audit_mode: Boolean,
     var channel: MutableList<Channel>,
+    var timestamp: Long = 0,
+    var ad_banner: Int = 0,
+    var city: String? = null,
 )

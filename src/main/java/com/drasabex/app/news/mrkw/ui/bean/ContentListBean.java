@@ -258,6 +258,10 @@ public class ContentListBean implements Serializable {
                 return mExpressResponse;
             }
 
+            public NativeExpressADView getNativeExpressADView() {
+                return mNativeExpressADView;
+            }
+
             public NativeExpressADView getmNativeExpressADView() {
                 return mNativeExpressADView;
             }

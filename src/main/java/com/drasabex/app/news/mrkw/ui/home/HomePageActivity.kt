@@ -26,8 +26,6 @@ import com.drasabex.app.news.mrkw.ui.bean.RegisterDataBean
 import com.drasabex.app.news.mrkw.ui.http.model.GetNewListAPi
 import com.drasabex.app.news.mrkw.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.mrkw.ui.http.model.MrNewConfigAPi
-import com.drasabex.app.news.mrkw.ui.mine.SettingsActivity
-import com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity
 import com.drasabex.app.news.mrkw.util.AgreementUtil
 import com.drasabex.app.news.mrkw.util.AppEnv
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper
@@ -55,7 +53,7 @@ import tabs.TabBinder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import databinding.HomePageBinding
+import com.drasabex.app.news.mrkw.databinding.HomePageBinding
 import adapter.HomePagerAdapter
 
 /**
@@ -86,7 +84,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         var channels: MutableList<Channel> = mutableListOf()
 
         // 内容列表
-        var contentList: MutableList<Any> = mutableListOf()
+        var contentList: MutableList<ContentListBean.ResultDTO.ListDTO1> = mutableListOf()
 
         // 广告列表
         val ttAds: MutableList<TTNativeExpressAd> = mutableListOf()           // 穿山甲信息流广告
@@ -103,10 +101,10 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
     override fun onInitData() {
         super.onInitData()
         val window = ImmersionBar.with(this)
-        window.k0(true)
-            .N(R.color.white)
-            .c(true)
-            .F()
+        window.statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .fitsSystemWindows(true)
+            .init()
 
         /*处理外部传入的详情页跳转*/
         val detailUrl = intent.getStringExtra("URL")
@@ -125,14 +123,14 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 1 -> {
                     val i = Intent(this@HomePageActivity, NewTextDetailActivity::class.java)
                     i.putExtra("URL", newUrl)
-                    i.putExtra("CHANNEL_ID", channelId)
+                    i.putExtra("CHANNEL_ID", channelId?.toIntOrNull() ?: 1)
                     startActivity(i)
                 }
 
                 2 -> {
                     val i = Intent(this@HomePageActivity, NewVideoDetailActivity::class.java)
                     i.putExtra("URL", newUrl)
-                    i.putExtra("CHANNEL_ID", channelId)
+                    i.putExtra("CHANNEL_ID", channelId?.toIntOrNull() ?: 1)
                     i.putExtra("TITLE", title)
                     i.putExtra("NAME", name)
                     startActivity(i)
@@ -239,14 +237,14 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                                 // stored value differs, the next launch fetches the config again.
                                 it.putString("KEY_GET_CONFIG", "config3.0.3")
                             }
-                            if (TextUtils.isEmpty(result.data.ad_mode)) {
+                            if (TextUtils.isEmpty(result.data.ad_mode.toString())) {
                                 setDefaultAdTimes()
                             } else {
                                 // Each character must be a decimal digit, or digitToInt throws.
                                 // "312" gives Baidu 3, CSJ 1 and YLH 2. Digits after the third are
                                 // ignored, and a shorter string leaves the remaining counts as
                                 // they were.
-                                val list = result.data.ad_mode.map {
+                                val list = result.data.ad_mode.toString().map {
                                     it.digitToInt()
                                 }
                                 list.forEachIndexed { index, s ->
@@ -417,9 +415,9 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         lifecycleScope.launch(Dispatchers.Main) {
             if (ChildModeUtil.getInstance().isChildMode(this@HomePageActivity)) {
                 startActivity(
-                    Intent(
+                    Intent().setClassName(
                         this@HomePageActivity,
-                        ChildModeActivity::class.java
+                        "com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity"
                     )
                 )
                 finish()
@@ -653,9 +651,8 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
      */
     private fun initOaid() {
         runCatching {
-            // If the native library fails to load, runCatching swallows the error and no OAID is
-            // requested.
-            System.loadLibrary("msaoaidsec")
+            // The helper loads the native library; where it cannot, it answers null and the
+            // Umeng OAID is tried.
             oaidHelper = OaidHelper(::onOaidReceived, oaidLibName)
             oaidHelper.request(this)
         }
@@ -722,12 +719,12 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
      */
     private fun setupStatusBar() {
         ImmersionBar.with(this)
-            .i0(2131034211)
-            .k0(false)
-            .N(R.color.white)
-            .P(true)
-            .l(true)
-            .F()
+            .statusBarColor(2131034211)
+            .statusBarDarkFont(false)
+            .navigationBarColor(R.color.white)
+            .navigationBarDarkIcon(true)
+            .fitsSystemWindows(true)
+            .init()
     }
 
     /**
@@ -735,9 +732,9 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
      */
     private fun onSettingsClick() {
         this.startActivity(
-            Intent(
+            Intent().setClassName(
                 this@HomePageActivity,
-                SettingsActivity::class.java
+                "com.drasabex.app.news.mrkw.ui.activity.SettingsActivity"
             )
         )
         MobclickAgent.onEvent(this, "setting_click")

@@ -23,7 +23,7 @@ import api.ApiClient
 import api.RegisterApi
 import com.drasabex.app.news.mrkw.R
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.gyf.immersionbar.j_2
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.http.EasyHttp
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.lifecycle.ApplicationLifecycle
@@ -43,7 +43,7 @@ import com.drasabex.app.news.mrkw.util.NotificationPermissionHelper
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.umeng.analytics.MobclickAgent
-import databinding.NewTextDetailBinding
+import com.drasabex.app.news.mrkw.databinding.NewTextDetailBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -96,7 +96,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
 
     override fun initViewsAndData() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        j_2.r0(this).i0(R.color.white).k0(true).N(R.color.white).P(true).F()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init()
         registerEventBus()
 
         initAdapter()
@@ -130,7 +130,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
     }
 
     private fun onFontClick(view: View) {
-        startActivity(Intent(this, SettingFontActivity::class.java))
+        startActivity(Intent().setClassName(this, "com.drasabex.app.news.mrkw.ui.home.SettingFontActivity"))
     }
 
     private var tapCount = 0
@@ -284,8 +284,8 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
             override fun onHttpEnd(api: IRequestApi) {
                 super.onHttpEnd(api)
                 if (isFinishing || isDestroyed) return
-                binding.refreshLayout.u()
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 loading = false
             }
         })
@@ -454,7 +454,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
         val lm = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         lm.isAutoMeasureEnabled = false
 
-        binding.refreshLayout.L {
+        binding.refreshLayout.setOnLoadMoreListener {
             pageNo++
             loadAdList()
         }
@@ -637,8 +637,8 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
         // pull-to-refresh start.
         adapter?.setList(renderedList)
         binding.loadingView.visibility = View.GONE
-        binding.refreshLayout.u()
-        binding.refreshLayout.p()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         loading = false
     }
 

@@ -31,9 +31,8 @@ import ads.AdLoader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import databinding.FragmentNewTypeBinding
+import com.drasabex.app.news.mrkw.databinding.FragmentNewTypeBinding
 import adapters.ContentAdapter
-import kotlin.math.min
 
 /**
  * Each instance shows one channel. Ads are taken out of the shared pools in HomePageActivity
@@ -171,8 +170,8 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
                         super.onHttpEnd(api)
                         if (isAdded && context != null && view != null) {
                             DPThread.runOnUiThread {
-                                binding?.refreshLayout?.u()
-                                binding?.refreshLayout?.p()
+                                binding?.refreshLayout?.finishRefresh()
+                                binding?.refreshLayout?.finishLoadMore()
                                 isLoading = false
                             }
                         }
@@ -257,14 +256,14 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
         }
 
         binding.refreshLayout.apply {
-            M {
+            setOnRefreshListener {
                 // Page 1 makes rebuildDisplayList replace the adapter items instead of appending
                 // to them.
                 page = 1
                 loadContent()
             }
 
-            L {
+            setOnLoadMoreListener {
                 page++
                 loadContent()
             }
@@ -282,7 +281,7 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
         // 在UI线程执行滚动
         DPThread.runOnUiThread {
             binding.recyclerView.scrollToPosition(0)
-            binding.refreshLayout.n()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -343,7 +342,7 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
                 if (now - lastPauseTime >= 1000L) {
                     lastPauseTime = now
                     // 重新加载数据
-                    binding.refreshLayout.n()
+                    binding.refreshLayout.autoRefresh()
                 }
             }
         }
@@ -461,10 +460,6 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
                     )
                     HomePageActivity.gdtAds.clear()
                 }
-                val clearSize = min(3, HomePageActivity.gdtAds.size)
-                if (clearSize > 0){
-                    HomePageActivity.gdtAds.subList(0, clearSize).clear()
-                }
                 fillWithAds(gdtAdsList, 7){ item, data ->
                     item.setNativeExpressADView(data as NativeExpressADView)
                 }
@@ -479,8 +474,8 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
         }
         binding.loadingView.visibility = View.GONE
         binding.errorView.visibility = View.GONE
-        binding.refreshLayout.u()
-        binding.refreshLayout.p()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         isLoading = false
     }
     /**
@@ -538,7 +533,7 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
         if (position < 0 || position >= adapter.itemCount) return false
         val item = adapter.getItems().getOrNull(position) ?: return false
         // 判断coverMode>=4&&coverMode<8说明是广告
-        if (item.coverMode >= 4 && item.coverMode < 8) return false
+        if ((item.coverMode ?: 0) in 4..7) return false
 
         // 规则1：第0个位置永远是内容，第1个位置是第一个广告位
         if (position == 1) {
@@ -597,8 +592,8 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
         // The walk goes backwards so that a removal never shifts an index that has not been
         // visited yet. The first ad of each run is kept.
         while (i >= 1) {
-            val coverMode1 = items[i].coverMode
-            val isConsecutiveAd = (coverMode1 in 4..7 && items[i - 1].coverMode in 4..7)
+            val coverMode1 = items[i].coverMode ?: 0
+            val isConsecutiveAd = (coverMode1 in 4..7 && (items[i - 1].coverMode ?: 0) in 4..7)
 
             if (isConsecutiveAd) {
                 // Items are removed from the adapter list directly, with no notify call. The

@@ -1,7 +1,7 @@
 package com.drasabex.app.news.mrkw.ui.home
 
-import network.ApiClient
-import network.RegisterApi
+import api.ApiClient
+import api.RegisterApi
 import android.Manifest
 import android.app.Activity
 import android.content.ClipData
@@ -40,7 +40,7 @@ import com.drasabex.app.news.mrkw.util.DetailPageTracker
 import com.drasabex.app.news.mrkw.util.DeviceIdUtil
 import com.drasabex.app.news.mrkw.util.FeedAdListener
 import com.drasabex.app.news.mrkw.util.NotificationPermissionHelper
-import com.drasabex.app.news.mrkw.util.ScreenOrientation
+import com.drasabex.app.news.mrkw.util.Orientation as ScreenOrientation
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.umeng.analytics.MobclickAgent
 import java.math.BigDecimal
@@ -49,11 +49,11 @@ import ads.AdLoader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p9.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import databinding.VideoDetailBinding
+import com.drasabex.app.news.mrkw.databinding.VideoDetailBinding
 import adapters.VideoDetailAdapter
 
 class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
@@ -94,7 +94,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
             .navigationBarColor(R.color.white)
             .navigationBarDarkIcon(true)
             .init()
-        HomePageActivity.Companion.setTabIndex(HomePageActivity.Companion.getTabIndex() + 1)
+        HomePageActivity.tabIndex++
         // Must run before initRecyclerView: it creates the adapter that initRecyclerView hands to
         // the RecyclerView.
         initFromIntent()
@@ -115,9 +115,9 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
         val thresholdPx = DensityUtil.dp2px(this, 100f)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        binding.refreshLayout.J(false)
+        binding.refreshLayout.setEnableRefresh(false)
         binding.recyclerView.addOnScrollListener(AutoPauseScrollListener(thresholdPx, this))
-        binding.refreshLayout.L { refreshLayout: f -> this.onLoadMore(refreshLayout) }
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout: f -> this.onLoadMore(refreshLayout) }
         binding.recyclerView.apply {
             this.layoutManager = layoutManager
             this.adapter = this@NewVideoDetailActivity.adapter
@@ -256,7 +256,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     }
 
     fun onSettingFontClick(view: View?) {
-        startActivity(Intent(this@NewVideoDetailActivity, SettingFontActivity::class.java))
+        startActivity(Intent().setClassName(this, "com.drasabex.app.news.mrkw.ui.home.SettingFontActivity"))
     }
 
     fun onVideoPlayClick(view: View?) {
@@ -313,12 +313,12 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     }
 
     fun exitFullscreenOrFinish() {
-        val configuration = this.resources.configuration
+        val configuration = this.resources!!.configuration
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Inside this landscape branch the inner test is never true, so this always takes the
             // PORTRAIT path.
             this.setScreenOrientation(
-                this, if (this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) ScreenOrientation.LANDSCAPE else ScreenOrientation.PORTRAIT
+                this, if (this.resources!!.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) ScreenOrientation.LANDSCAPE else ScreenOrientation.PORTRAIT
             )
         } else {
             this.finish()
@@ -549,8 +549,8 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                     if (isFinishing || isDestroyed) {
                         return
                     }
-                    binding.refreshLayout.u()
-                    binding.refreshLayout.p()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                     isLoading = false
                 }
             })
@@ -788,8 +788,8 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
 
         adapter?.setContent(dataList)
         binding?.loadingView?.setVisibility(View.GONE)
-        binding?.refreshLayout?.u()
-        binding?.refreshLayout?.p()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
         isLoading = false
     }
 
@@ -805,7 +805,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     private class ReportVideoViewCallback : Callback<Any?> {
         override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
             if (response.isSuccessful) {
-                val registerBean = response.body() as ReportBean?
+                val registerBean = response.body() as? ReportBean
                 if (registerBean != null) {
                     val code = registerBean.code
                 }

@@ -1,0 +1,40 @@
+package adapters
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.drasabex.app.news.mrkw.ui.bean.ContentListBean.ResultDTO.ListDTO1
+import com.drasabex.app.news.mrkw.ui.home.HomePageActivity
+
+/** A channel's list: news rows and pooled ads, in the order the fragment builds. */
+class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val items = mutableListOf<ListDTO1>()
+
+    fun reset() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
+    fun setItems(list: List<ListDTO1>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    fun addItems(list: List<ListDTO1>) {
+        val start = items.size
+        items.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
+    fun getItems(): MutableList<ListDTO1> = items
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int) = FeedRow.type(items[position])
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = FeedRow.create(parent, viewType)
+
+    /** Items open in the selected channel (HomePageActivity.currentPage). */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+        FeedRow.bind(holder, items[position], HomePageActivity.currentPage)
+}
