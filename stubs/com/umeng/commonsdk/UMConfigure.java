@@ -1,5 +1,5 @@
 // Stand-in for the Umeng common SDK (not served): records init arguments and the policy grant so tests can read them.
-// No OAID provider exists here, so getOaid answers an empty id.
+// No OAID provider exists here: getOaid answers the id the system property umeng.oaid names, else an empty id.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -17,5 +17,5 @@ public class UMConfigure {
     public static void init(Context context, String key, String ch, int type, String secret) {
         appKey = key; channel = ch; deviceType = type; pushSecret = secret; inited = true;
     }
-    public static void getOaid(Context context, OnGetOaidListener listener) { listener.onGetOaid(""); }
+    public static void getOaid(Context context, OnGetOaidListener listener) { listener.onGetOaid(System.getProperty("umeng.oaid", "")); }
 }

@@ -94,6 +94,8 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
             adapter.reset()
             loadContent()
         }
+        // The first page (or the preloaded list) is shown as soon as the view exists.
+        loadContent()
     }
 
     override fun onDestroyView() {
