@@ -158,15 +158,15 @@ public class ContentListBean implements Serializable {
              * bean carrying one is tied to that live SDK object, and these types are outside the
              * Serializable chain.
              */
-            private TTNativeExpressAd mTTFeedAd;
+            private transient TTNativeExpressAd mTTFeedAd;
             /**
              * Boxed Boolean. getUseBd returns null when it was never set, so `if
              * (item.getUseBd())` throws NullPointerException. Compare with Boolean.TRUE.equals
              * instead.
              */
             private Boolean isUseBd;
-            private ExpressResponse mExpressResponse;
-            private NativeExpressADView mNativeExpressADView;
+            private transient ExpressResponse mExpressResponse;
+            private transient NativeExpressADView mNativeExpressADView;
             /**
              * Cover images reuse VideoDetailDTO.VideoListDTO, so each cover has the same
              * Definition, Height, Url and Width fields as a video entry.
@@ -611,9 +611,9 @@ public class ContentListBean implements Serializable {
              * list. Nothing here keeps them exclusive, so readers must decide which one to render
              * when several are non-null.
              */
-            private TTNativeExpressAd mTTFeedAd;
+            private transient TTNativeExpressAd mTTFeedAd;
             private Boolean isUseBd;
-            private ExpressResponse mExpressResponse;
+            private transient ExpressResponse mExpressResponse;
             private List<VideoDetailDTO.VideoListDTO> CoverImages;
             private List<FilterWordsDTO> FilterWords;
 
