@@ -2,7 +2,7 @@ package com.drasabex.app.news.mrkw.ui.http.model;
 
 import com.hjq.http.config.IRequestApi;
 
-/** The app config (channels, ad settings) for a package, channel, version and OAID. */
+/** The daily config (channels, audit mode, ad settings) for this app's package, channel and version. */
 public class MrNewConfigAPi implements IRequestApi {
     private String pkg;
     private String channel;
@@ -11,7 +11,7 @@ public class MrNewConfigAPi implements IRequestApi {
 
     @Override
     public String getApi() {
-        return "api.uread.cn/router/config/getConfig";
+        return "api.uread.cn/router/content/getConfig";
     }
 
     public MrNewConfigAPi setPkg(String pkg) {
