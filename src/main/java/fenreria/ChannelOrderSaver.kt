@@ -6,13 +6,13 @@ import com.drasabex.app.news.mrkw.ui.mine.channel.sort.ChannelActivity
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.umeng.analytics.MobclickAgent
 
-import q7.t_2
+import kotlinx.coroutines.CoroutineScope
 
 class ChannelOrderSaver {
-    val scope: t_2
+    val scope: CoroutineScope
     val activity: ChannelActivity
 
-    constructor(scope: t_2, channelActivity: ChannelActivity) {
+    constructor(scope: CoroutineScope, channelActivity: ChannelActivity) {
         this.scope = scope
         activity = channelActivity
     }
