@@ -1,5 +1,6 @@
 package com.drasabex.app.news.mrkw.ui.mine.channel.sort
 
+import android.os.Vibrator
 import androidx.recyclerview.widget.RecyclerView
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.R
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // MrkwApp is not in the build yet: a plain Application hosts the screens.
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ChannelActivityTest {
     @Test
-    fun dragAndLeaveSavesNewOrderUnderBothKeys() {
+    fun longPressVibratesAndDragThenLeaveSavesOrderUnderBothKeys() {
         ContextHolder.init(RuntimeEnvironment.getApplication())
         val channels = listOf(Channel(1022, "推荐"), Channel(1043, "健康"), Channel(1035, "生活"))
         SPUtils.getInstance().putString("KEY_USER_HEAD_INFORMATION", Gson().toJson(channels))
@@ -27,6 +29,9 @@ class ChannelActivityTest {
         val rv = a.findViewById<RecyclerView>(R.id.recycler_view)!!
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         assertEquals(listOf("推荐", "健康", "生活"), (0..2).map { (rv.findViewHolderForAdapterPosition(it) as MyViewHolder).nameView.text.toString() })
+
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        assertEquals(50L, shadowOf(a.getSystemService(Vibrator::class.java)).milliseconds)
 
         MyItemTouchCallBack().also { it.adapter = a.adapter }
             .onMove(rv, rv.findViewHolderForAdapterPosition(2)!!, rv.findViewHolderForAdapterPosition(0)!!)
