@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import common.CoroutineUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -56,12 +58,19 @@ public class MyItemTouchCallBack extends ItemTouchHelper.Callback {
             // This covers the target slot +1 through the source slot. Its last element is the item
             // the swap pushed down, and it moves to the front.
             List list = mChannelList.subList(toPosition + 1, fromPosition + 1);
-            Collections.rotate(list, 1);
+            int size = list.size();
+            int last = size - 1;
+            CoroutineUtils.reverseRange(last, last, list);
+            CoroutineUtils.reverseRange(0, size - 2, list);
+            CoroutineUtils.reverseRange(0, last, list);
         } else {
             // This covers the source slot through the slot before the target. Its first element is
             // the swapped item, and it moves to the end.
             List list = mChannelList.subList(fromPosition, toPosition);
-            Collections.rotate(list, -1);
+            int last = list.size() - 1;
+            CoroutineUtils.reverseRange(0, 0, list);
+            CoroutineUtils.reverseRange(1, last, list);
+            CoroutineUtils.reverseRange(0, last, list);
         }
         // The list must already be in its final order here, so the RecyclerView animates the move
         // the list now shows.
