@@ -26,6 +26,7 @@ import com.drasabex.app.news.mrkw.ui.bean.RegisterDataBean
 import com.drasabex.app.news.mrkw.ui.http.model.GetNewListAPi
 import com.drasabex.app.news.mrkw.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.mrkw.ui.http.model.MrNewConfigAPi
+import com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity
 import com.drasabex.app.news.mrkw.util.AgreementUtil
 import com.drasabex.app.news.mrkw.util.AppEnv
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper
@@ -415,9 +416,9 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         lifecycleScope.launch(Dispatchers.Main) {
             if (ChildModeUtil.getInstance().isChildMode(this@HomePageActivity)) {
                 startActivity(
-                    Intent().setClassName(
+                    Intent(
                         this@HomePageActivity,
-                        "com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity"
+                        ChildModeActivity::class.java
                     )
                 )
                 finish()
