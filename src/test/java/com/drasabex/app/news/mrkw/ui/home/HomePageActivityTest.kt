@@ -6,6 +6,7 @@ import android.view.View
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.server.LocalServer
+import com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity
 import dialog.PrivacyDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,6 +72,17 @@ class HomePageActivityTest {
         assertTrue(SPUtils.getInstance().getBoolean("agree", false))
         assertEquals(HomePageActivity.channels.size, activity.binding.tabLayout.tabCount)
         assertEquals(HomePageActivity.channels[0].channel_name, activity.binding.tabLayout.getTabAt(0)!!.text)
+        activity.binding.settingsButton.performClick()
+        assertEquals("com.drasabex.app.news.mrkw.ui.activity.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun teenModeOpensTheTeenScreenInstead() {
+        SPUtils.getInstance().putBoolean("agree", true)
+        RuntimeEnvironment.getApplication().getSharedPreferences("ChildMode", 0).edit().putString("password", "1234").commit()
+        val activity = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
+        await { activity.isFinishing }
+        assertEquals(ChildModeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
