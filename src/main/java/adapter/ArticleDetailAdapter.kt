@@ -35,10 +35,10 @@ class ArticleDetailAdapter(private val activity: Activity, private val onReady: 
 
     fun webView(): WebView? = webView
 
-    /** Text zoom for the stored "fontsize" (sm, md, lg, xlg, xxl). */
+    /** Text zoom for the stored "fontsize": reg, lrg, xlg, xxl scale 1.0 to 1.6 (FontSizeUtil.fontScale's values). */
     fun applyFontSize() {
         val zoom = when (SPUtils.getInstance().getString("fontsize", "xlg")) {
-            "sm" -> 80; "md" -> 90; "lg" -> 100; "xxl" -> 150; else -> 120
+            "reg" -> 100; "lrg" -> 120; "xxl" -> 160; else -> 140
         }
         webView?.settings?.textZoom = zoom
     }
