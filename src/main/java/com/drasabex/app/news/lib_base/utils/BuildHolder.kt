@@ -80,6 +80,6 @@ object BuildHolder {
         FLAVOR = flavor
         FLAVOR_appId = flavor_appId
         this.UMENG_APPKEY = UMENG_APPKEY
-        AppLogger.init()
+        AppLogger.init(DEBUG)
     }
 }

@@ -157,12 +157,9 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
         }
         if (list != null && list.size() > 0) {
             items.addAll(list);
-            // Notifies the adapter only when this batch is now the whole list, which means items
-            // was empty before the add.
-            if (items.size() == list.size()) {
-                adapter.notifyDataSetChanged();
-            }
         }
+        // The list view must hear of every change, appended pages included.
+        adapter.notifyDataSetChanged();
         resultLayout.requestFocus();
         clearButton.setVisibility(View.GONE);
         refreshView.hideLoadMore();
@@ -328,14 +325,12 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
                     hotWord = searchInput.getHint().toString().trim();
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                // The current page is used first and pageIndex is then incremented. Refresh and
-                // load-more increment first, so page numbers only grow and are never reset.
+                // A search starts the word's list at page 1; load-more then asks for the next page.
                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 clearOnLoad = true;
                 refreshView.setRefreshing(true);
-                int page = pageIndex;
-                pageIndex += 1;
-                requestAd(page);
+                pageIndex = 1;
+                requestAd(pageIndex);
             }
         });
 
@@ -354,9 +349,8 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
                     searchInput.setText(hotWord);
                     clearOnLoad = true;
                     refreshView.setRefreshing(true);
-                    int page = pageIndex;
-                    pageIndex += 1;
-                    requestAd(page);
+                    pageIndex = 1;
+                    requestAd(pageIndex);
                     return true;
                 }
                 return false;
@@ -397,9 +391,8 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
 
             @Override
             public void onRefresh() {
-                // Increments before requesting, so a refresh asks for the next page number instead
-                // of page 1.
-                pageIndex += 1;
+                // A refresh reloads the list from page 1.
+                pageIndex = 1;
                 requestAd(pageIndex);
             }
 

@@ -1,0 +1,11 @@
+package com.drasabex.app.news.lib_base.utils.multiapp
+
+/**
+ * The flavour values of one app build, which BuildHolder.init copies.
+ */
+interface IMultiApp {
+    val FLAVOR: String
+    val FLAVOR_appId: String
+    val TalkingData_APPID: String
+    val UMENG_APPKEY: String
+}
