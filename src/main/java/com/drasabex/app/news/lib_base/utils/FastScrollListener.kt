@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Calls showMore when scrolling stops with the list five items short of its end.
+ * Calls showMore when scrolling stops within five items of the list's end.
  */
 class FastScrollListener(private val showMore: () -> Unit) : RecyclerView.OnScrollListener() {
 
@@ -19,11 +19,9 @@ class FastScrollListener(private val showMore: () -> Unit) : RecyclerView.OnScro
                 val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 val totalItemCount = layoutManager.itemCount
 
-                // This is an exact match, so it fires only when the last fully visible position
-                // equals itemCount minus 5. With 20 items it fires at position 15, but not at 16
-                // or later. A list of fewer than 5 items gives a negative target, so it never
-                // fires.
-                if ((totalItemCount - 5) == lastVisibleItemPosition && isSlidingToLast) {
+                // Fires once the last fully visible position is within five of the end, so a
+                // fling past that row still loads more.
+                if (lastVisibleItemPosition >= totalItemCount - 5 && isSlidingToLast) {
                     showMore()
                 }
             }

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.drasabex.app.news.lib_uikit.R
+import com.drasabex.app.news.infostream.ui.view.CustomRecyclerOnScrollListener
+import com.drasabex.app.news.infostream.ui.view.DividerDecoration
 import com.drasabex.app.news.lib_uikit.databinding.InfoStreamPulltorefreshRecyclerviewBinding
 import com.drasabex.app.news.lib_uikit.ext.gone
 import com.drasabex.app.news.lib_uikit.ext.visible

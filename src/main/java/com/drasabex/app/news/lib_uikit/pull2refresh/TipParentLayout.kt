@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.RelativeLayout
 import com.drasabex.app.news.lib_uikit.ext.visible
+import com.drasabex.app.news.mrkw.weight.TipView
 
 /**
  * Holds a TipView centred in this layout and plays an entry animation whenever visibility is set.

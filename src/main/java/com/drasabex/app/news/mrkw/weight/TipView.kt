@@ -10,7 +10,6 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.d
 import com.drasabex.app.news.mrkw.R
 
 class TipView @JvmOverloads constructor(
@@ -37,7 +36,7 @@ class TipView @JvmOverloads constructor(
             val text = context.resources.getString(R.string.tip)
             setText(text)
         } catch (throwable: Throwable) {
-            d.k(throwable)
+            Result.failure<Unit>(throwable)
         }
     }
 
@@ -65,7 +64,7 @@ class TipView @JvmOverloads constructor(
             animSet.playTogether(animSet2, animSet1)
             this.animSet = animSet
         } catch (throwable: Throwable) {
-            d.k(throwable)
+            Result.failure<Unit>(throwable)
         }
     }
 
@@ -109,7 +108,7 @@ class TipView @JvmOverloads constructor(
             buildEnterAnimation()
             animSet?.start()
         } catch (throwable: Throwable) {
-            d.k(throwable)
+            Result.failure<Unit>(throwable)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.drasabex.app.news.infostream.ui.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Sets aside dividerSize below each item (vertical) or to its right (horizontal) and draws the
- * divider in that space. divider, paint and dividerSize have no setter in this class; if both
+ * divider in that space. divider, paint and dividerSize are set by the constructors; if both
  * divider and paint are null, drawing throws.
  */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
@@ -23,6 +24,20 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     private int leftOffset = 0;
     private int rightOffset = 0;
+
+    public DividerDecoration(Context context, int orientation, Drawable divider, int dividerSize, int leftOffset, int rightOffset) {
+        this.orientation = orientation;
+        this.divider = divider;
+        this.dividerSize = dividerSize;
+        this.leftOffset = leftOffset;
+        this.rightOffset = rightOffset;
+    }
+
+    public DividerDecoration(Context context, int orientation, int color, int dividerSize, int leftOffset, int rightOffset) {
+        this(context, orientation, (Drawable) null, dividerSize, leftOffset, rightOffset);
+        paint = new Paint();
+        paint.setColor(color);
+    }
 
     //这个函数就是在这里控制ItemView之间间隔的
     @Override

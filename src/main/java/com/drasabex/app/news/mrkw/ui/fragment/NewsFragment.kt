@@ -198,7 +198,7 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
                 mRecyclerViewListener
             )
             //增加滑动监听
-            mNewsCardView.mPullToRefreshRecyclerView.recyclerView?.addOnScrollListener(FastScrollListener {
+            mNewsCardView.mPullToRefreshRecyclerView.getRecyclerView().addOnScrollListener(FastScrollListener {
                 doLoadMore()
             })
 

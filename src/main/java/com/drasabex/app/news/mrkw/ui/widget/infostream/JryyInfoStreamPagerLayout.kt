@@ -105,7 +105,7 @@ class JryyInfoStreamPagerLayout : RelativeLayout, InfoStreamPager {
     override fun showReturnTopIfNeed() {
         // The button shows only once the first visible item is past position 0; at 0 it animates
         // out.
-        if (mPullToRefreshRecyclerView.firstVisibleItemPosition > 0) {
+        if (mPullToRefreshRecyclerView.getFirstVisibleItemPosition() > 0) {
             mReturnTopView.visible()
             mReturnTopView.appearAnima()
         } else {
