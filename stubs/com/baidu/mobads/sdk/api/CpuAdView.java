@@ -31,7 +31,7 @@ public class CpuAdView extends FrameLayout {
 
     /** Loads the next page of this channel and appends it. */
     public void requestData() {
-        CpuFeed.load(channelId, page + 1, 10, 10000, new CpuFeed.Result() {
+        CpuFeed.load(channelId, null, page + 1, 10, 10000, new CpuFeed.Result() {
             public void loaded(List<IBasicCPUData> got) {
                 page++;
                 int contents = 0;

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu mobads SDK (not served): reads content items from the feed source named by the
 // system property baidu.cpu.feed (or env BAIDU_CPU_FEED): an http(s) URL asked <url>?channel=&page=&count=
-// for a JSON array, or a JSON file {"<channelId>": [items]} paged here. Listeners are called on the main thread.
+// (&keywords= for a search) for a JSON array, or a JSON file {"<channelId>": [items]} paged here. Listeners are called on the main thread.
 package com.baidu.mobads.sdk.api;
 
 import android.os.Handler;
@@ -31,12 +31,12 @@ final class CpuFeed {
         return s == null || s.isEmpty() ? System.getenv("BAIDU_CPU_FEED") : s;
     }
 
-    static void load(int channel, int page, int count, int timeoutMillis, Result result) {
+    static void load(int channel, String words, int page, int count, int timeoutMillis, Result result) {
         String src = source();
         if (src == null || src.isEmpty()) { MAIN.post(() -> result.failed("no feed source", 1)); return; }
         new Thread(() -> {
             try {
-                List<IBasicCPUData> items = read(src, channel, Math.max(page, 1), count, timeoutMillis);
+                List<IBasicCPUData> items = read(src, channel, words, Math.max(page, 1), count, timeoutMillis);
                 MAIN.post(() -> result.loaded(items));
             } catch (Exception e) {
                 MAIN.post(() -> result.failed(String.valueOf(e.getMessage()), 2));
@@ -44,11 +44,11 @@ final class CpuFeed {
         }, "cpu-feed").start();
     }
 
-    static List<IBasicCPUData> read(String src, int channel, int page, int count, int timeoutMillis) throws IOException {
+    static List<IBasicCPUData> read(String src, int channel, String words, int page, int count, int timeoutMillis) throws IOException {
         JsonArray page0;
         if (src.startsWith("http://") || src.startsWith("https://")) {
             HttpUrl url = HttpUrl.get(src).newBuilder().addQueryParameter("channel", String.valueOf(channel))
-                    .addQueryParameter("page", String.valueOf(page)).addQueryParameter("count", String.valueOf(count)).build();
+                    .addQueryParameter("page", String.valueOf(page)).addQueryParameter("keywords", words).addQueryParameter("count", String.valueOf(count)).build();
             OkHttpClient client = new OkHttpClient.Builder().callTimeout(timeoutMillis, TimeUnit.MILLISECONDS).build();
             try (Response resp = client.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!resp.isSuccessful()) throw new IOException("HTTP " + resp.code());
@@ -57,6 +57,11 @@ final class CpuFeed {
         } else {
             JsonElement all = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(src)), StandardCharsets.UTF_8));
             JsonArray items = all.getAsJsonObject().getAsJsonArray(String.valueOf(channel));
+            if (items != null && words != null && !words.isEmpty()) {
+                JsonArray hits = new JsonArray();
+                for (JsonElement e : items) if (e.getAsJsonObject().has("title") && e.getAsJsonObject().get("title").getAsString().contains(words)) hits.add(e);
+                items = hits;
+            }
             page0 = new JsonArray();
             for (int i = (page - 1) * count; items != null && i < Math.min(page * count, items.size()); i++) page0.add(items.get(i));
         }

@@ -21,9 +21,10 @@ public class NativeCPUManager {
     public void setRequestTimeoutMillis(int millis) { timeoutMillis = millis; }
     public void setPageSize(int size) { pageSize = size; }
 
-    /** Page numbers start at 1; without ads the "ad" items are left out. */
+    /** Page numbers start at 1; with key words set only the items whose title holds them; without ads the "ad" items are left out. */
     public void loadAd(int page, int channelId, boolean withAds) {
-        CpuFeed.load(channelId, page, pageSize, timeoutMillis, new CpuFeed.Result() {
+        String words = request == null ? null : (String) request.params.get("keyWords");
+        CpuFeed.load(channelId, words, page, pageSize, timeoutMillis, new CpuFeed.Result() {
             public void loaded(List<IBasicCPUData> items) {
                 if (!withAds) items.removeIf(d -> "ad".equals(d.getType()));
                 listener.onAdLoaded(items);

@@ -104,7 +104,7 @@ public final class LocalServer {
                 return sugrec(param(url, body, "wd"), param(url, body, "cb"));
             case "feed":
                 if (path.size() >= 2 && path.get(path.size() - 2).equals("cpu")) {
-                    return json(page(list("feed.json", param(url, body, "channel")),
+                    return json(page(match(list("feed.json", param(url, body, "channel")), param(url, body, "keywords")),
                             intParam(url, body, "page", 1), intParam(url, body, "count", 10)));
                 }
             default:
@@ -190,6 +190,14 @@ public final class LocalServer {
     private JsonArray list(String file, String channel) throws IOException {
         JsonElement items = channel == null ? null : file(file).getAsJsonObject().get(channel);
         return items == null ? new JsonArray() : items.getAsJsonArray();
+    }
+
+    /** The items whose title holds the search word (all of them when no word is asked). */
+    private static JsonArray match(JsonArray items, String word) {
+        if (word == null || word.isEmpty()) return items;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) if (e.getAsJsonObject().has("title") && e.getAsJsonObject().get("title").getAsString().contains(word)) out.add(e);
+        return out;
     }
 
     /** Page 1 is the first count items. */

@@ -41,7 +41,7 @@ import java.util.UUID;
 
 import com.drasabex.app.news.infostream.app.config.SPUtils;
 import kotlin.Unit;
-import loader.ImageLoader;
+import com.androidquery.AQuery;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -437,13 +437,13 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
 
     public class ChannelAdapter extends BaseAdapter {
         public LayoutInflater inflater;
-        public ImageLoader loader;
+        public AQuery loader;
 
         public ChannelAdapter(Context context) {
             super();
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            loader = new ImageLoader(context);
+            loader = new AQuery(context);
         }
 
         /**

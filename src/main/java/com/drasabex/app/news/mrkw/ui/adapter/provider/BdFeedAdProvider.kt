@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.IBasicCPUData
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.entity.Config
 import com.drasabex.app.news.mrkw.entity.TTAdData

@@ -2,7 +2,7 @@ package com.drasabex.app.news.mrkw.ui.adapter.provider
 
 import android.content.Context
 import com.baidu.mobads.sdk.api.IBasicCPUData
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.entity.Config
 import com.drasabex.app.news.mrkw.util.DetailActivityHelper

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.entity.Config
 import com.drasabex.app.news.mrkw.entity.TTAdData

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.entity.Config
 import com.drasabex.app.news.mrkw.ui.activity.DetailsActivity

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.BaseViewHolder
-import com.drasabex.app.news.lib_ads.baidu.CustomProgressButton
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.drasabex.app.news.infostream.ui.view.CustomProgressButton
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.entity.Config
 import com.drasabex.app.news.mrkw.ui.activity.DetailsActivity
