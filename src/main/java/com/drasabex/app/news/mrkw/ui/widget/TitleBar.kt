@@ -45,7 +45,7 @@ class TitleBar @JvmOverloads constructor(
         // The typed array is recycled once both attributes are read; reading it later would be
         // invalid.
         typedArray.recycle()
-        val ivBack = findViewById<View>(R.id.ivBack)!!
+        val ivBack = findViewById<View>(R.id.ivBack)
         tvTitle = findViewById(R.id.tv_title)
         // Without a titleText attribute getString returns null, so the layout's own text is kept.
         if (mTitleText != null) {
@@ -69,7 +69,7 @@ class TitleBar @JvmOverloads constructor(
     }
 
     override fun initFontSize() {
-        val size = FontSizeUtil.getDefaultSize()
+        val size = FontSizeUtil.defaultSize
         // Sizes here are in sp, so the title scales with the user's system font setting.
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.toFloat())
     }
