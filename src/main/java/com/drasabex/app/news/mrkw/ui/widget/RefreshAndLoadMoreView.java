@@ -129,9 +129,6 @@ public class RefreshAndLoadMoreView extends LinearLayout implements AbsListView.
                 loadAndRefreshListener.onLoadMore();
             }
         }
-        // Runs on every scroll state change, so the footer becomes visible again even after
-        // hideLoadMore.
-        footerView.setVisibility(View.VISIBLE);
     }
 
     @Override
