@@ -25,7 +25,7 @@ object AnalysisAgent : IAnalysis {
     /**
      * The same params map goes to both backends without being changed.
      */
-    override fun uploadEvent(context: Context?, eventId: String?, params: Map<String?, String?>?) {
+    override fun uploadEvent(context: Context?, eventId: String?, params: Map<String, String>?) {
         UmAnalysisImpl.INSTANCE.uploadEvent(context, eventId, params)
         TdAnalysisImpl.INSTANCE.uploadEvent(context, eventId, params)
     }
