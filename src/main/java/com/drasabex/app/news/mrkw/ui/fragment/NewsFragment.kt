@@ -43,7 +43,7 @@ import me.goldze.mvvmhabit.base.BaseFragment
 import network.NetworkStateListener
 import com.drasabex.app.news.mrkw.ui.utils.Prefs
 
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX
 
 import resource.ResUtil
 
@@ -454,7 +454,7 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
 
         // Once this flag is true the permission is never requested again from here.
         if (!Prefs.getBoolean("notifycation_permission_open", false)) {
-            PermissionRequester.with(this)
+            PermissionX.init(this)
                 .permissions(Manifest.permission.POST_NOTIFICATIONS)
                 .onExplainRequestReason { scope, deniedList ->
                     //拒绝权限弹框提示

@@ -13,7 +13,7 @@ import com.drasabex.app.news.mrkw.ui.activity.DetailsActivity
 import com.drasabex.app.news.mrkw.util.DetailActivityHelper
 import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.analytics.MobclickAgent
-import common.ActivityHolder
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import logging.AppLogger
 
 /**
@@ -83,9 +83,9 @@ class OnePicProvider(
                             if (act == "CLICK") {
                                 MobclickAgent.onEvent(context, "ad_click", channelMap)
                                 TalkingDataSDK.onEvent(context, "广告点击", channelMap)
-                                // On an ad click, the helper is driven against the current
-                                // activity: onCreate(null) first, then onResume().
-                                mdetailActivityHelper.onCreate(null, ActivityHolder.current())
+                                // On an ad click, the helper is driven with the build's channel:
+                                // onCreate(null, channel) first, then onResume().
+                                mdetailActivityHelper.onCreate(null, ChannelHelper.currentChannel())
                                 mdetailActivityHelper.onResume()
                             }
                             if (act == "IMPRESSION") {
