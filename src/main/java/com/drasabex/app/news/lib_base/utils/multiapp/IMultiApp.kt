@@ -1,7 +1,7 @@
 package com.drasabex.app.news.lib_base.utils.multiapp
 
 /**
- * The flavour values of one app build, which BuildHolder.init copies.
+ * The flavour values one build of the app gives BuildHolder.
  */
 interface IMultiApp {
     val FLAVOR: String

@@ -14,7 +14,6 @@ import com.drasabex.app.news.mrkw.vm.action.bean.AnalysisHashMap
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.ui.dialog.CustomDialog
-import com.drasabex.app.news.mrkw.ui.utils.Prefs
 import com.drasabex.app.news.lib_base.utils.ContextHolder
 import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
@@ -51,7 +50,7 @@ object FontScaleSetting {
      */
     private fun changeFontScale(activity: Activity, fontScale: Float) {
         sFontScale = fontScale
-        Prefs.putFloat("font_scale", fontScale)
+        SPUtils.getInstance().putString("fontsize", getFontScaleDes(fontScale))
     }
 
     /**
@@ -203,12 +202,8 @@ object FontScaleSetting {
     }
 
     fun getFontScale(context: Context?): Float {
-        // -1 marks "not loaded". After the first read, the cached value is returned even if
-        // "font_scale" changes through anything other than changeFontScale.
-        if (sFontScale == -1.0f) {
-            sFontScale = Prefs.getSharedPrefs(context).getFloat("font_scale", DEFAULT_FONT_SCALE)
-        }
-        return sFontScale
+        // Read from the one store on every call, under the "fontsize" key the dialog saves.
+        return getFontScaleFloat(SPUtils.getInstance().getString("fontsize"))
     }
 
     fun getFontScale(): Float {
