@@ -43,7 +43,7 @@ import me.goldze.mvvmhabit.base.BaseFragment
 import network.NetworkStateListener
 import com.drasabex.app.news.mrkw.ui.utils.Prefs
 
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX
 
 import resource.ResUtil
 
@@ -198,7 +198,7 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
                 mRecyclerViewListener
             )
             //增加滑动监听
-            mNewsCardView.mPullToRefreshRecyclerView.recyclerView?.addOnScrollListener(FastScrollListener {
+            mNewsCardView.mPullToRefreshRecyclerView.getRecyclerView().addOnScrollListener(FastScrollListener {
                 doLoadMore()
             })
 
@@ -323,8 +323,8 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
         // buttons close it.
         dialog.setOnKeyListener(DialogInterface.OnKeyListener { dialogInterface, i, keyEvent -> true })
 
-        val cancle = view.findViewById<TextView>(R.id.cancel)
-        val ok = view.findViewById<TextView>(R.id.Ok)
+        val cancle = view.findViewById<TextView>(R.id.cancel)!!
+        val ok = view.findViewById<TextView>(R.id.Ok)!!
         ok.setOnClickListener {
             dialog.dismiss()
             NotificationSettings.open(requireActivity())
@@ -454,7 +454,7 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
 
         // Once this flag is true the permission is never requested again from here.
         if (!Prefs.getBoolean("notifycation_permission_open", false)) {
-            PermissionRequester.with(this)
+            PermissionX.init(this)
                 .permissions(Manifest.permission.POST_NOTIFICATIONS)
                 .onExplainRequestReason { scope, deniedList ->
                     //拒绝权限弹框提示
