@@ -19,22 +19,22 @@ class SearchHintClickListener(
                 val index = position
                 // -1 is RecyclerView's no-position value, so such clicks are ignored.
                 if (index != -1) {
-                    adapter.listener.activity.isHistoryVisible = false
+                    adapter.listener!!.activity.isHistoryVisible = false
                     // A null keyword entry fills the box with the text "null".
-                    adapter.listener.activity.searchInput!!.setText(adapter.listener.activity.keywords[index]?.q.toString())
+                    adapter.listener!!.activity.searchInput!!.setText(adapter.listener!!.activity.keywords[index]?.q.toString())
                     // Puts the caret after the inserted keyword.
-                    adapter.listener.activity.searchInput!!.setSelection(adapter.listener.activity.searchInput?.text!!.length)
-                    adapter.listener.activity.performSearch()
+                    adapter.listener!!.activity.searchInput!!.setSelection(adapter.listener!!.activity.searchInput?.text!!.length)
+                    adapter.listener!!.activity.performSearch()
                 }
             }
             else -> {
                 val adapter=adapter as SearchHintAdapter
                 val index = position
                 if (index != -1) {
-                    adapter.listener.activity.canSearch = false
-                    adapter.listener.activity.searchInput!!.setText(adapter.listener.activity.keywords[index]?.q.toString())
-                    adapter.listener.activity.searchInput!!.setSelection(adapter.listener.activity.searchInput?.text!!.length)
-                    adapter.listener.activity.performSearch()
+                    adapter.listener!!.activity.canSearch = false
+                    adapter.listener!!.activity.searchInput!!.setText(adapter.listener!!.activity.keywords[index]?.q.toString())
+                    adapter.listener!!.activity.searchInput!!.setSelection(adapter.listener!!.activity.searchInput?.text!!.length)
+                    adapter.listener!!.activity.performSearch()
                 }
             }
         }

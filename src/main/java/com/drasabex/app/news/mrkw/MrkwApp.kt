@@ -43,6 +43,7 @@ class MrkwApp: InfoStreamApp() {
         //完成APP内部初始化代码
         instance = this
         ContextHolder.init(this)
+        registerActivityLifecycleCallbacks(com.drasabex.app.news.mrkw.util.ActivityTracker.getInstance())
 
         // Must precede initBuildHolder(), which reads the loaded settings.
         Constants.initConfig()

@@ -12,9 +12,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.databinding.AuditWebPageBinding
 import com.drasabex.app.news.mrkw.ui.base.MrBaseActivity
+import com.drasabex.app.news.mrkw.ui.bean.GItem
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.weight.EasyNestedWebView
 import com.drasabex.app.news.mrkw.weight.flowlayout.TagMrFlowLayout
@@ -31,7 +33,7 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
     var closeButton: ImageView? = null
     var webView: EasyNestedWebView? = null
     var historyList: RecyclerView? = null
-    var keywords = ArrayList<String>()
+    var keywords = ArrayList<GItem>()
     var canSearch = true
     /**
      * Reads SPUtils while the activity is being constructed, so the store must already be
@@ -44,12 +46,8 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
     }
 
     override fun initView() {
-        val immersionBar = com.gyf.immersionbar.g_2.n(this)
-        immersionBar.k(true)
-        immersionBar.l(findViewById(R.id.ll_title))
-        immersionBar.g(R.color.title_bar_bg_day)
-        immersionBar.a()
-        immersionBar.e()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(findViewById<View>(R.id.ll_title))
+            .navigationBarColor(R.color.title_bar_bg_day).init()
 
         searchInput = findViewById(R.id.et_search)
         val handler = Handler(Looper.getMainLooper())

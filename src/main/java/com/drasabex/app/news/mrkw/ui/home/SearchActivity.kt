@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.databinding.FragmentWebPageBinding
 import com.drasabex.app.news.mrkw.ui.base.MrBaseActivity
+import com.drasabex.app.news.mrkw.ui.bean.GItem
 import com.drasabex.app.news.mrkw.weight.flowlayout.TagMrFlowLayout
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import java.util.ArrayList
@@ -28,12 +30,14 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding?>()  {
     var clearInputButton: ImageView? = null
     var backButton: ImageView? = null
     var deleteHistoryButton: ImageView? = null
-    var keywords: MutableList<String>? = ArrayList()
+    var keywords = ArrayList<GItem>()
+    var suggestionList: ListView? = null
+    var keyword = ""
     /**
      * Read from storage when the activity is constructed, and read again on every
      * refreshHistoryTags call.
      */
-    var historyList: MutableList<String>? = loadSearchHistory()
+    var historyList: MutableList<String> = loadSearchHistory()
     var isHistoryVisible = true
     var resultList: RecyclerView? = null
 
@@ -42,13 +46,8 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding?>()  {
     }
 
     override fun initData() {
-        ImmersionBar.with(this).apply {
-            k(true)
-            l(findViewById<View>(R.id.header_layout))
-            g(R.color.transparent)
-            a()
-            e()
-        }
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(findViewById<View>(R.id.header_layout))
+            .navigationBarColor(R.color.transparent).init()
         searchInput = findViewById(R.id.search_input)
         searchInput?.requestFocus()
         searchInput?.isFocusable = true;
@@ -82,7 +81,7 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding?>()  {
         historyList = loadSearchHistory()
 
         historyAdapter = SuggestionAdapter(this, historyList, 1)
-        tagLayout!!.setAdapter(historyAdapter)
+        tagLayout!!.adapter = historyAdapter
         tagLayout!!.setOnTagClickListener(androidx.constraintlayout.core.state.a_2(this,8))
 
         if (historyList!!.isNotEmpty()) {

@@ -8,7 +8,7 @@ import com.drasabex.app.news.mrkw.ui.base.MrBaseActivity
 import com.drasabex.app.news.mrkw.util.JsonpRequest
 import java.net.URLEncoder
 
-internal class SearchTextWatcher(private val activity: MrBaseActivity, private val handler: Handler, private val kind: Int) : TextWatcher {
+internal class SearchTextWatcher(private val activity: MrBaseActivity<*>, private val handler: Handler, private val kind: Int) : TextWatcher {
 
     /**
      * Kind 0 serves AuditSearchActivity and any other kind serves SearchActivity; the cast fails

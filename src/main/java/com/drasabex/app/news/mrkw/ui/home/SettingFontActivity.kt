@@ -31,11 +31,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).apply {
-            k(true)
-            a()
-            e()
-        }
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
 
         val fontSize = SPUtils.getInstance()!!.getString("fontsize","xlg")
 
@@ -50,8 +46,8 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         }
 
         // 获取自定义尺寸
-        thumbSize = resources.getDimensionPixelSize(R.dimen.thumb_size)
-        thumbHalfSize = resources.getDimensionPixelSize(R.dimen.left_bar_width) / 2
+        thumbSize = resources!!.getDimensionPixelSize(R.dimen.thumb_size)
+        thumbHalfSize = resources!!.getDimensionPixelSize(R.dimen.left_bar_width) / 2
 
 
         // The stop positions depend on measured view widths, so they are computed only after

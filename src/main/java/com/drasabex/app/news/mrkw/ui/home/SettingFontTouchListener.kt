@@ -22,8 +22,8 @@ class SettingFontTouchListener internal constructor(private val activity: Settin
                 // Start position plus finger travel, e.g. lastX 100 and a 30 px drag give 130
                 // before clamping.
                 var newX = settingFontActivity.lastX + (event.rawX - settingFontActivity.downX)
-                val minX = settingFontActivity.thumbSize - settingFontActivity.thumbHalfSize
-                val maxX = settingFontActivity.tempOffset - settingFontActivity.thumbSize - settingFontActivity.thumbHalfSize
+                val minX = settingFontActivity.thumbPositions[0]
+                val maxX = settingFontActivity.thumbPositions[3]
                 if (newX < minX) newX = minX
                 if (newX > maxX) newX = maxX
                 view.x = newX

@@ -6,7 +6,7 @@ import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.ui.base.MrBaseActivity
 import flowlayout.TagAdapter
 
-internal class SuggestionAdapter(private val activity: MrBaseActivity, list: ArrayList<String>, private val kind: Int) : TagAdapter(list) {
+class SuggestionAdapter(private val activity: MrBaseActivity<*>, list: MutableList<String>?, private val kind: Int) : TagAdapter(list) {
 
     /**
      * Inflates a tag view parented to the matching activity's tagLayout without attaching it.
