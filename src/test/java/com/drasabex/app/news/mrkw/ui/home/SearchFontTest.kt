@@ -1,0 +1,100 @@
+package com.drasabex.app.news.mrkw.ui.home
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import com.drasabex.app.news.infostream.app.config.SPUtils
+import com.drasabex.app.news.lib_base.utils.ContextHolder
+import com.drasabex.app.news.mrkw.R
+import com.drasabex.app.news.mrkw.util.ActivityTracker
+import com.drasabex.app.news.server.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** AuditSearchActivity (suggestions, search, history) and SettingFontActivity applied to an open detail page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // MrkwApp is still left out of the build; setUp does its first steps
+class SearchFontTest {
+    private val server = LocalServer()
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        ContextHolder.init(app)
+        app.registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
+        System.setProperty("mrkw.server", server.start())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("mrkw.server")
+        server.shutdown()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun suggestionsSearchAndHistory() {
+        val activity = Robolectric.buildActivity(AuditSearchActivity::class.java).setup().get()
+        activity.searchInput!!.setText("新闻")
+        waitFor { activity.historyList!!.adapter != null }
+        assertEquals(listOf("今日新闻", "新闻联播", "体育新闻", "娱乐新闻", "财经新闻"), activity.keywords.map { it.q })
+        assertTrue(server.requests().any { it.path!!.contains("/sugrec?") && it.requestUrl!!.queryParameter("wd") == "新闻" })
+
+        // tapping a suggestion searches it and keeps it as a history tag
+        activity.historyList!!.measure(0, 0); activity.historyList!!.layout(0, 0, 500, 1000)
+        activity.historyList!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("https://www.baidu.com/s?wd=" + android.net.Uri.encode("新闻联播"), shadowOf(activity.webView).lastLoadedUrl)
+        assertEquals("新闻联播", (activity.tagLayout!!.getChildAt(0) as TextView).text)
+
+        activity.searchInput!!.setText("weather")
+        activity.findViewById<TextView>(R.id.tv_search_button)!!.performClick()
+        assertEquals(listOf("weather", "新闻联播"), AuditSearchActivity.loadHistory())
+        activity.tagLayout!!.getChildAt(1).performClick()
+        assertTrue(shadowOf(activity.webView).lastLoadedUrl.endsWith(android.net.Uri.encode("新闻联播")))
+
+        activity.findViewById<android.view.View>(R.id.iv_back)!!.performClick()
+        assertEquals(0, activity.tagLayout!!.childCount)
+        assertEquals(emptyList<String>(), AuditSearchActivity.loadHistory())
+    }
+
+    @Test
+    fun fontSliderStoresSizeAndOpenDetailAppliesIt() {
+        val detail = Robolectric.buildActivity(NewVideoDetailActivityMr::class.java,
+            Intent().putExtra("URL", "https://cpu.baidu.com/api/1022/detail")).setup().get()
+        assertEquals("https://cpu.baidu.com/api/1022/detail?prefersfontsize=xlg", shadowOf(detail.binding.f).lastLoadedUrl)
+
+        detail.binding.e.performClick()
+        val font = Robolectric.buildActivity(SettingFontActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val thumb = font.binding.thumb
+        val t = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 10000f, MotionEvent.ACTION_UP to 10000f))
+            thumb.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 0f, 0).apply { setLocation(x, 0f) })
+        assertEquals(3, font.fontIndex)
+        assertEquals(22f, font.binding.previewBody.textSize / font.resources!!.displayMetrics.scaledDensity, 0.01f)
+
+        font.binding.textButtonEnd.performClick()
+        assertEquals("xxl", SPUtils.getInstance()!!.getString("fontsize"))
+        assertTrue(font.isFinishing)
+        assertEquals("https://cpu.baidu.com/api/1022/detail?prefersfontsize=xxl", shadowOf(detail.binding.f).lastLoadedUrl)
+    }
+}
