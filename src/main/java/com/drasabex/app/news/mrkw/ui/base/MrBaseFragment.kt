@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.drasabex.app.news.mrkw.databinding.ActivityMainBinding
 
 abstract class MrBaseFragment<T : ViewBinding> : Fragment() {
-    var binding: ViewBinding? = null
+    private var viewBinding: T? = null
 
-    abstract fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): ActivityMainBinding
+    /** The page's binding; reading it outside onCreateView..onDestroyView throws. */
+    val binding: T get() = viewBinding!!
+
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
     /**
      * Stores the inflated binding so views can be reached until onDestroyView.
@@ -21,16 +23,15 @@ abstract class MrBaseFragment<T : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val bindingBB: ViewBinding = inflateBinding(inflater, container)
-        binding = bindingBB
+        val bindingBB: T = inflateBinding(inflater, container)
+        viewBinding = bindingBB
         return bindingBB.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cleared here because the fragment can outlive its view; reading binding after this gives
-        // null.
-        binding = null
+        // Cleared here because the fragment can outlive its view.
+        viewBinding = null
     }
 
     /**
