@@ -8,7 +8,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +20,7 @@ import com.drasabex.app.news.mrkw.weight.flowlayout.TagMrFlowLayout
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import java.util.ArrayList
 
-class SearchActivity : MrBaseActivity<FragmentWebPageBinding?>()  {
+class SearchActivity : MrBaseActivity<FragmentWebPageBinding>()  {
     var searchInput: AppCompatEditText? = null
     var tagLayout: TagMrFlowLayout? = null
     var historyContainer: LinearLayout? = null
@@ -31,8 +30,6 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding?>()  {
     var backButton: ImageView? = null
     var deleteHistoryButton: ImageView? = null
     var keywords = ArrayList<GItem>()
-    var suggestionList: ListView? = null
-    var keyword = ""
     /**
      * Read from storage when the activity is constructed, and read again on every
      * refreshHistoryTags call.
@@ -41,7 +38,7 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding?>()  {
     var isHistoryVisible = true
     var resultList: RecyclerView? = null
 
-    override fun inflateBinding(): FragmentWebPageBinding? {
+    override fun inflateBinding(): FragmentWebPageBinding {
         return FragmentWebPageBinding.inflate(layoutInflater)
     }
 

@@ -2,14 +2,17 @@ package com.drasabex.app.news.mrkw.ui.home
 
 import android.os.Handler
 import android.view.View
+import app.news.listeners.SearchHintClickListener
 import com.google.gson.Gson
+import com.drasabex.app.news.mrkw.ui.adapter.MrSearchHintAdapter
 import com.drasabex.app.news.mrkw.ui.bean.JsonpData
 import com.drasabex.app.news.mrkw.util.ResultCallback
+import search.SearchHintHost
 
 class SearchJsonpCallback(
-    val activity: SearchActivity,
+    override val activity: SearchActivity,
     val handler: Handler
-) : ResultCallback {
+) : ResultCallback, SearchHintHost {
 
     override fun onSuccess(result: String) {
         // Strip the JSONP wrapper: keep what lies between the first '(' and the last ')'
@@ -27,22 +30,20 @@ class SearchJsonpCallback(
             // The UI is touched only through the handler, so it runs on the thread the handler is
             // bound to.
             handler.post {
-                val adapter = MrSearchAdapter(data.g)
-                activity.suggestionList?.adapter = adapter
-                activity.suggestionList?.setOnItemClickListener { _, _, position, _ ->
-                    val item = activity.suggestionList?.getItemAtPosition(position) as? Item
-                    // A row that is not an Item searches with an empty keyword.
-                    activity.keyword = item?.keyword ?: ""
-                    activity.performSearch()
-                }
-                activity.suggestionList?.visibility = View.VISIBLE
+                activity.keywords = ArrayList(data.g)
+                activity.resultList?.adapter = MrSearchHintAdapter(activity.keywords, this)
+                activity.resultList?.visibility = View.VISIBLE
             }
         }
     }
 
     override fun onError(error: String) {
         handler.post {
-            activity.suggestionList?.visibility = View.GONE
+            activity.resultList?.visibility = View.GONE
         }
     }
+
+    /** A tapped suggestion fills the box and searches it. */
+    override fun onItemClickListener(position: Int) =
+        SearchHintClickListener(position, activity.resultList!!.adapter!!, 0).onClick(null)
 }
