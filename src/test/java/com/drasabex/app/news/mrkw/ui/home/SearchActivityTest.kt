@@ -1,0 +1,57 @@
+package com.drasabex.app.news.mrkw.ui.home
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import com.drasabex.app.news.lib_base.utils.ContextHolder
+import com.drasabex.app.news.server.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The older search screen (started by the host): server suggestions for typed text, history tags. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // MrkwApp is still left out of the build
+class SearchActivityTest {
+    private val server = LocalServer()
+
+    @Before
+    fun setUp() {
+        ContextHolder.init(RuntimeEnvironment.getApplication())
+        System.setProperty("mrkw.server", server.start())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("mrkw.server")
+        server.shutdown()
+    }
+
+    @Test
+    fun suggestionsThenHistory() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.searchInput!!.setText("新闻")
+        val end = System.currentTimeMillis() + 5000
+        while (activity.resultList!!.adapter == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("今日新闻", "新闻联播", "体育新闻", "娱乐新闻", "财经新闻"), activity.keywords.map { it.q })
+
+        // a tapped suggestion is searched, then a typed word: both stay as history tags, newest first
+        activity.resultList!!.measure(0, 0); activity.resultList!!.layout(0, 0, 500, 1000)
+        activity.resultList!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.searchInput!!.setText("weather")
+        activity.searchButton!!.performClick()
+        val tags = (0 until activity.tagLayout!!.childCount).map { (activity.tagLayout!!.getChildAt(it) as TextView).text }
+        assertEquals(listOf("weather", "新闻联播"), tags)
+        assertEquals(listOf("weather", "新闻联播"), SearchActivity.loadSearchHistory())
+    }
+}
