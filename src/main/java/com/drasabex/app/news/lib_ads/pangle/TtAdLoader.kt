@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.min
+import com.drasabex.app.news.infostream.app.config.ad.TtFeedAdCodeIdConfig
 
 /**
  * 穿山甲信息流广告加载器
@@ -53,7 +54,7 @@ class TtAdLoader : CoroutineScope {
                 val adSize =
                     if (needLoadAdSize > maxSingleReqAdSize) maxSingleReqAdSize else needLoadAdSize
                 val adSlot = AdSlot.Builder()
-                    .setCodeId(PangleConfig.getChannelAdCodeId())
+                    .setCodeId(TtFeedAdCodeIdConfig.getChannelAdCodeId())
                     .setAdCount(adSize)
                     .setExpressViewAcceptedSize(pxToDp.toFloat(), 0f)
                     .setAdLoadType(TTAdLoadType.PRELOAD)

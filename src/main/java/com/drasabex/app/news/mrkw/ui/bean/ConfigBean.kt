@@ -18,4 +18,7 @@ data class ConfigBean(
     var channel_code: String,
     var audit_mode: Boolean,
     var channel: MutableList<Channel>,
+    var timestamp: Long = 0,
+    var ad_banner: Int = 0,
+    var city: String? = null,
 )
