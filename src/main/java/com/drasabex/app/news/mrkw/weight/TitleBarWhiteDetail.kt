@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.d
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
 
@@ -72,16 +71,19 @@ class TitleBarWhiteDetail @JvmOverloads constructor(context: Context, attrs: Att
         // setting do not reach this view.
         titleView.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
-            FontSizeUtil.getDefaultSize().toFloat()
+            FontSizeUtil.defaultSize.toFloat()
         )
     }
+
+    /** Everything is set up at construction; WebActivity calls this after finding the bar. */
+    fun init() {}
 
     fun setTitle(title: String) {
         try {
             titleView.text = title
         } catch (e: Throwable) {
-            // Any exception from setting the text goes to d.k instead of reaching the caller.
-            d.k(e)
+            // Any exception from setting the text is swallowed instead of reaching the caller.
+            Result.failure<Unit>(e)
         }
     }
 

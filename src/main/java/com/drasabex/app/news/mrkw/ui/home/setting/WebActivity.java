@@ -34,19 +34,19 @@ import kotlin.Unit;
 import com.drasabex.app.news.mrkw.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.drasabex.app.news.mrkw.util.NetManager;
-import com.drasabex.app.news.mrkw.util.NetworkListener;
+import network.NetworkStateListener;
 import network.NetworkUtils;
-import com.drasabex.app.news.mrkw.util.RefreshEvent;
+import com.drasabex.app.news.mrkw.entity.RefreshEvent;
 import com.drasabex.app.news.mrkw.util.ScreenStateReceiver;
 import com.drasabex.app.news.mrkw.weight.TitleBarWhiteDetail;
-import com.drasabex.app.news.mrkw.weight.WebProgress;
+import com.drasabex.app.news.infostream.ui.view.WebProgress;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class WebActivity  extends AppCompatActivity implements NetworkListener, ScreenStateReceiver.ScreenStateListener {
+public class WebActivity  extends AppCompatActivity implements NetworkStateListener, ScreenStateReceiver.ScreenStateListener {
 
     private final String logTag = "WebActivity";
 
@@ -72,7 +72,7 @@ public class WebActivity  extends AppCompatActivity implements NetworkListener, 
     }
 
     @Override
-    public void onNetworkChanged(boolean isAvailable) {
+    public void onNetworkStateChange(boolean isAvailable) {
         if (noNetworkView.getVisibility() == View.VISIBLE) {
             loadPage();
         }
