@@ -45,8 +45,8 @@ class HotAdapter(private val activity: FragmentActivity?, private val isDark: Bo
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val row = convertView ?: LayoutInflater.from(activity ?: parent.context).inflate(R.layout.cpu_hot_item, parent, false)
         val item = data[position]
-        val title = row.findViewById<TextView>(R.id.item_title)!!
-        val rank = row.findViewById<TextView>(R.id.item_rank)!!
+        val title = row.findViewById<TextView>(R.id.item_title)
+        val rank = row.findViewById<TextView>(R.id.item_rank)
         title.text = item.hotWord
         title.textSize = textSize.toFloat()
         title.setTextColor(if (isDark) Color.WHITE else Color.BLACK)

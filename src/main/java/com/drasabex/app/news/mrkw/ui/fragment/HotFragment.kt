@@ -104,9 +104,9 @@ class HotFragment : Fragment(), NativeCPUManager.CPUAdListener, HotAdapter.OnIte
         if (root==null) {
             root = View.inflate(activity, R.layout.fragment_hot, null)
             // 加载资源ID
-            editText = root!!.findViewById<EditText>(R.id.hot_et)!!
-            textView = root!!.findViewById<TextView>(R.id.hot_search)!!
-            text_deleteIcon = root!!.findViewById<ImageView>(R.id.hot_text_delete)!!
+            editText = root!!.findViewById(R.id.hot_et)
+            textView = root!!.findViewById(R.id.hot_search)
+            text_deleteIcon = root!!.findViewById(R.id.hot_text_delete)
             text_deleteIcon.visibility = View.GONE
             text_deleteIcon.setOnClickListener {
                 editText?.setText("")
@@ -118,11 +118,11 @@ class HotFragment : Fragment(), NativeCPUManager.CPUAdListener, HotAdapter.OnIte
                     RoundRectShape(floatArrayOf(40f,40f,40f,40f,0f,0f,0f,0f), null, null);
             val shapeDrawable : ShapeDrawable = ShapeDrawable(roundRectShape);
             shapeDrawable.paint.color = if(isDark) Color.BLACK else Color.WHITE;
-            mllHotContainer = root!!.findViewById<LinearLayout>(R.id.ll_hotContainer)!!
+            mllHotContainer = root!!.findViewById(R.id.ll_hotContainer)
             mllHotContainer.background = (shapeDrawable);
             // Refresh is turned off, so only scrolling to the end (onLoadMore) triggers further
             // requests.
-            refreshAndLoadMoreView = root!!.findViewById<RefreshAndLoadMoreView>(R.id.hot_lv)!!
+            refreshAndLoadMoreView = root!!.findViewById(R.id.hot_lv) as RefreshAndLoadMoreView
             refreshAndLoadMoreView.setCanRefresh(false)
             val refreshListView = refreshAndLoadMoreView.listView
             refreshListView.setDividerHeight(2)

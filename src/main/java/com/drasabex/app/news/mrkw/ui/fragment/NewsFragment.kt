@@ -323,8 +323,8 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
         // buttons close it.
         dialog.setOnKeyListener(DialogInterface.OnKeyListener { dialogInterface, i, keyEvent -> true })
 
-        val cancle = view.findViewById<TextView>(R.id.cancel)!!
-        val ok = view.findViewById<TextView>(R.id.Ok)!!
+        val cancle = view.findViewById<TextView>(R.id.cancel)
+        val ok = view.findViewById<TextView>(R.id.Ok)
         ok.setOnClickListener {
             dialog.dismiss()
             NotificationSettings.open(requireActivity())
