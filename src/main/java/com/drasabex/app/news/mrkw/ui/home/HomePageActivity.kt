@@ -26,6 +26,7 @@ import com.drasabex.app.news.mrkw.ui.bean.RegisterDataBean
 import com.drasabex.app.news.mrkw.ui.http.model.GetNewListAPi
 import com.drasabex.app.news.mrkw.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.mrkw.ui.http.model.MrNewConfigAPi
+import com.drasabex.app.news.mrkw.ui.activity.SettingsActivity
 import com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity
 import com.drasabex.app.news.mrkw.util.AgreementUtil
 import com.drasabex.app.news.mrkw.util.AppEnv
@@ -733,9 +734,9 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
      */
     private fun onSettingsClick() {
         this.startActivity(
-            Intent().setClassName(
+            Intent(
                 this@HomePageActivity,
-                "com.drasabex.app.news.mrkw.ui.activity.SettingsActivity"
+                SettingsActivity::class.java
             )
         )
         MobclickAgent.onEvent(this, "setting_click")

@@ -130,7 +130,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
     }
 
     private fun onFontClick(view: View) {
-        startActivity(Intent().setClassName(this, "com.drasabex.app.news.mrkw.ui.home.SettingFontActivity"))
+        startActivity(Intent(this, SettingFontActivity::class.java))
     }
 
     private var tapCount = 0

@@ -256,7 +256,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     }
 
     fun onSettingFontClick(view: View?) {
-        startActivity(Intent().setClassName(this, "com.drasabex.app.news.mrkw.ui.home.SettingFontActivity"))
+        startActivity(Intent(this, SettingFontActivity::class.java))
     }
 
     fun onVideoPlayClick(view: View?) {
