@@ -16,6 +16,30 @@ for p in src.rglob('*'):
     if p.is_file() and rel not in left_out:
         d = out / p.relative_to(src); d.parent.mkdir(parents=True, exist_ok=True); shutil.copy2(p, d)
 
+# AARs built against the old support library (SmartRefreshLayout) get their class names moved to AndroidX,
+# as Jetifier does: the constant pool's UTF-8 entries are rewritten.
+JET = [('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+       ('android/support/v4/view/', 'androidx/core/view/'), ('android/support/v4/content/', 'androidx/core/content/'),
+       ('android/support/v4/widget/', 'androidx/core/widget/'),
+       ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+       ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+       ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout')]
+SIZE = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}
+def jetify(b):
+    if b'android/support/' not in b and b'android.support.' not in b: return b
+    out, n, i, k = bytearray(b[:10]), int.from_bytes(b[8:10], 'big'), 10, 1
+    while k < n:
+        t = b[i]
+        if t == 1:
+            l = int.from_bytes(b[i + 1:i + 3], 'big'); s = b[i + 3:i + 3 + l]
+            for x, y in JET:
+                s = s.replace(x.encode(), y.encode()).replace(x.replace('/', '.').encode(), y.replace('/', '.').encode())
+            out += b'\x01' + len(s).to_bytes(2, 'big') + s; i += 3 + l
+        else:
+            out += b[i:i + SIZE[t]]; i += SIZE[t]; k += t in (5, 6)
+        k += 1
+    return bytes(out + b[i:])
+
 aars = []
 for a in sorted(glob.glob(str(tgt / 'aar' / '*.aar'))):
     d = pathlib.Path(a[:-4]); aars.append(d)
@@ -28,7 +52,9 @@ for d in aars:
     if cj.exists():
         with zipfile.ZipFile(cj) as z:
             for n in z.namelist():
-                if n.endswith(('.class', '.kotlin_module')):
+                if n.endswith('.class'):
+                    f = classes / n; f.parent.mkdir(parents=True, exist_ok=True); f.write_bytes(jetify(z.read(n)))
+                elif n.endswith('.kotlin_module'):
                     z.extract(n, classes)
     m = re.search(r'package="([^"]+)"', (d / 'AndroidManifest.xml').read_text())
     if m: pkgs.append(m.group(1))

@@ -14,6 +14,11 @@ class AdDialogHelper {
      * Does nothing while "KEY_AUDIT_MODE" is true. This id table is separate from the one in
      * AdLoader and differs from it for several values, so each must be edited on its own.
      */
+    /** Both names the callers use: fill HomeActivityMr.itemList with Baidu express ads. */
+    fun show(context: Activity) = loadNativeAd(context)
+
+    fun load(context: Activity) = loadNativeAd(context)
+
     fun loadNativeAd(context: Activity) {
         if (!SPUtils.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)) {
             var adId = "YOUR_NATIVE_AD_ID_DEFAULT"

@@ -14,6 +14,8 @@ class AdLoader {
      * Skipped entirely while "KEY_AUDIT_MODE" is true. The ad id follows the value of ChannelHelper.getChannel(), and
      * unknown values keep the default id.
      */
+    fun load(context: Activity) = loadExpressAd(context)
+
     fun loadExpressAd(context: Activity) {
         if (!SPUtils.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)) {
             var adId = "YOUR_EXPRESS_AD_ID_DEFAULT"

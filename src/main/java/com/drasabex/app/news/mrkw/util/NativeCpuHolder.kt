@@ -12,7 +12,6 @@ import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper
-import com.bytedance.sdk.openadsdk.core.at.a_2
 import com.hjq.http.EasyHttp
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.drasabex.app.news.mrkw.ui.http.model.MrNewRetrievalAPi
@@ -38,7 +37,7 @@ abstract class NativeCpuHolder {
                 var deviceId: String? = ""
                 try {
                     val context =
-                        ActivityTracker.current().context
+                        ActivityTracker.current().context!!
                     try {
                         if (ContextCompat.checkSelfPermission(
                                 context,
@@ -54,7 +53,7 @@ abstract class NativeCpuHolder {
                             if (tm != null) {
                                 val id =
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        a_2.C(tm)
+                                        tm.imei
                                     } else {
                                         // Slot 0 is tried first; slot 1 is used when slot 0 gives
                                         // null or fewer than 15 characters.
@@ -99,6 +98,9 @@ abstract class NativeCpuHolder {
             }
             return values
         }
+
+        /** Same as configCpuAd; a null manager is skipped. */
+        fun setup(manager: NativeCPUManager?) = manager?.let { configCpuAd(it) }
 
         fun configCpuAd(manager: NativeCPUManager) {
             val builder = CPUAdRequest.Builder()

@@ -13,6 +13,10 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 public final class TtFeedAdLoader {
     public Activity activity;
 
+    public void load(Activity activity) {
+        init(activity);
+    }
+
     /**
      * @description 加载广告
      */

@@ -15,15 +15,15 @@ class RecycleScrollListener(activity: FragmentActivity) : RecyclerView.OnScrollL
      * Fixed at 1001, so the vertical branch below always runs.
      */
     private val orientation: Int = 1001
-    private var scrollChangeListener: ScrollChangeListener? = null
-    private var edgeListener: ScrollEdgeListener? = null
-    private var distanceLogger: ImageOptions? = null
+    var scrollCallback: ScrollChangeListener? = null
+    var loadMoreCallback: ScrollEdgeListener? = null
+    var stopCallback: ImageOptions? = null
 
     /**
      * Edge state is reported on every scroll callback, not only when it changes.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        scrollChangeListener?.let {
+        scrollCallback?.let {
             if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 it.onScrollChanged()
             } else {
@@ -32,7 +32,7 @@ class RecycleScrollListener(activity: FragmentActivity) : RecyclerView.OnScrollL
         }
 
         // 1: 处于起始边缘，-1: 处于末尾边缘，0: 中间
-        edgeListener?.let {
+        loadMoreCallback?.let {
             if (orientation == 1002) {
                 // Checked before the end edge, so a list too short to scroll either way reports 1.
                 if (!recyclerView.canScrollHorizontally(-1)) {
@@ -54,7 +54,7 @@ class RecycleScrollListener(activity: FragmentActivity) : RecyclerView.OnScrollL
         }
 
         // dy of zero logs nothing; only the sign decides the direction text.
-        distanceLogger?.let {
+        stopCallback?.let {
             if (dy < 0) {
                 Log.i("", "向上滑动的距离 ${dy}")
             } else if (dy > 0) {

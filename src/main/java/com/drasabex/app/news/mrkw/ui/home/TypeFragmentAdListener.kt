@@ -30,8 +30,8 @@ class TypeFragmentAdListener(
         }
         val binding = fragment.binding!! as ActivityMainBinding
 
-        binding.refreshLayout.j()
-        binding.refreshLayout.h()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
 
         if (adList == null){
             return
@@ -43,12 +43,12 @@ class TypeFragmentAdListener(
         fragment.adContentCount = settingsStore.getInt("KEY_AD_CONTENT_LIST", 2)
 
         val pageIndex = fragment.pageIndex
-        val dst: MutableList<Any> = fragment.adList
+        val dst = fragment.adList
         // Page 1 is a fresh refresh, so earlier items are dropped; later pages append.
         if (pageIndex == 1) {
             dst.clear()
         }
-        val res = mutableListOf<Any>()
+        val res = ArrayList<IBasicCPUData>()
         // Items typed "ad" are kept aside and served as ad slots instead of being shown as
         // content.
         val ad = adList.filter { it.type == "ad" }.toMutableList()
@@ -248,8 +248,8 @@ class TypeFragmentAdListener(
      * set, and canLoad is then cleared.
      */
     override fun onAdError(p0: String?, p1: Int) {
-        (fragment.binding!! as ActivityMainBinding).refreshLayout.j()
-        (fragment.binding!! as ActivityMainBinding).refreshLayout.h()
+        (fragment.binding!! as ActivityMainBinding).refreshLayout.finishRefresh()
+        (fragment.binding!! as ActivityMainBinding).refreshLayout.finishLoadMore()
         if (fragment.pageIndex == 1){
             (fragment.binding!! as ActivityMainBinding).loadingView.visibility = View.GONE
             (fragment.binding!! as ActivityMainBinding).errorView.visibility = View.VISIBLE
@@ -262,7 +262,7 @@ class TypeFragmentAdListener(
     }
 
     override fun onLpCustomEventCallBack(
-        p0: HashMap<*, *>?,
+        p0: HashMap<String, Any>?,
         p1: NativeCPUManager.DataPostBackListener?
     ) {
     }

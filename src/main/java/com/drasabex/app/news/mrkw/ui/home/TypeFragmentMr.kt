@@ -22,6 +22,7 @@ import com.drasabex.app.news.mrkw.util.TtFeedAdLoader
 import com.drasabex.app.news.mrkw.weight.RecycleScrollListener
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import events.FragmentCallback
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -78,7 +79,7 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
     var canLoad = true
 
     fun loadMore() {
-        lifecycleScope.launch(q7.b0_2.b) { loadAds(this@TypeFragmentMr) }
+        lifecycleScope.launch(Dispatchers.IO) { loadAds(this@TypeFragmentMr) }
     }
 
     fun initRecycler() {
@@ -107,9 +108,9 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
 
         binding.floatButton.setOnClickListener(HomeTabClickListener(this, 1))
 
-        binding.refreshLayout.W = TypeRefreshListener(this)
+        binding.refreshLayout.setOnRefreshListener(TypeRefreshListener(this))
 
-        binding.refreshLayout.s(TypeRefreshListener(this))
+        binding.refreshLayout.setOnLoadMoreListener(TypeRefreshListener(this))
 
         // Reset to null by message 1554 so a new manager is built and handed to NativeCpuHolder
         // after a font change.

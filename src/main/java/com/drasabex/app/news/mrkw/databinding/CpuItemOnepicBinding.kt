@@ -1,0 +1,28 @@
+package com.drasabex.app.news.mrkw.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.drasabex.app.news.mrkw.R
+
+/** Binding for R.layout.cpu_item_onepic. */
+class CpuItemOnepicBinding private constructor(private val rootView: View) : ViewBinding {
+    @JvmField val titleText: TextView = rootView.findViewById(R.id.title_text)!!
+    @JvmField val authorIcon: ImageView = rootView.findViewById(R.id.author_icon)!!
+    @JvmField val authorText: TextView = rootView.findViewById(R.id.author_text)!!
+    @JvmField val countText: TextView = rootView.findViewById(R.id.count_text)!!
+    @JvmField val adLabel: TextView = rootView.findViewById(R.id.ad_label)!!
+    @JvmField val closeButton: ImageView = rootView.findViewById(R.id.close_button)!!
+    @JvmField val coverImage: ImageView = rootView.findViewById(R.id.cover_image)!!
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = CpuItemOnepicBinding(inflater.inflate(R.layout.cpu_item_onepic, parent, attach))
+    }
+}
