@@ -94,6 +94,8 @@ public final class LocalServer {
                 return json(active(url, body));
             case "getNewsList":
                 return json(news(url, body));
+            case "news":
+                return json(auditNews(body));
             case "register":
                 return json(result(0, register(url.query() + body)));
             case "report":
@@ -146,6 +148,15 @@ public final class LocalServer {
             res.add("registerResult", register(url.query() + body));
         }
         return result(0, res);
+    }
+
+    /** The audit list: {"action", "body": {channel, limit, skip}} answered with page skip (from 0) of the channel's feed items. */
+    private JsonObject auditNews(String body) throws IOException {
+        JsonObject q = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("body");
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.add("data", page(list("feed.json", q.get("channel").getAsString()), q.get("skip").getAsInt() + 1, q.get("limit").getAsInt()));
+        return o;
     }
 
     /** A token derived from the request's parameters, valid for seven days. */

@@ -18,6 +18,11 @@ class CpuItemOnepicBinding private constructor(private val rootView: View) : Vie
     @JvmField val adLabel: TextView = rootView.findViewById(R.id.ad_label)!!
     @JvmField val closeButton: ImageView = rootView.findViewById(R.id.close_button)!!
     @JvmField val coverImage: ImageView = rootView.findViewById(R.id.cover_image)!!
+    @JvmField val ivTempPhoto: ImageView = rootView.findViewById(R.id.iv_temp_photo)!!
+    @JvmField val tvTempTitle: TextView = rootView.findViewById(R.id.tv_temp_title)!!
+    @JvmField val tvTempAuthor: TextView = rootView.findViewById(R.id.tv_temp_author)!!
+    @JvmField val tvTempTime: TextView = rootView.findViewById(R.id.tv_temp_time)!!
+    @JvmField val ivTempImg: ImageView = rootView.findViewById(R.id.iv_temp_img)!!
 
     override fun getRoot(): View = rootView
 

@@ -20,6 +20,13 @@ class CpuItemThreepicsBinding private constructor(private val rootView: View) : 
     @JvmField val coverImage1: ImageView = rootView.findViewById(R.id.cover_image1)!!
     @JvmField val coverImage2: ImageView = rootView.findViewById(R.id.cover_image2)!!
     @JvmField val coverImage3: ImageView = rootView.findViewById(R.id.cover_image3)!!
+    @JvmField val ivTempPhoto: ImageView = rootView.findViewById(R.id.iv_temp_photo)!!
+    @JvmField val tvTempTitle: TextView = rootView.findViewById(R.id.tv_temp_title)!!
+    @JvmField val tvTempAuthor: TextView = rootView.findViewById(R.id.tv_temp_author)!!
+    @JvmField val tvTempTime: TextView = rootView.findViewById(R.id.tv_temp_time)!!
+    @JvmField val ivTempPhoto1: ImageView = rootView.findViewById(R.id.iv_temp_photo1)!!
+    @JvmField val ivTempPhoto2: ImageView = rootView.findViewById(R.id.iv_temp_photo2)!!
+    @JvmField val ivTempPhoto3: ImageView = rootView.findViewById(R.id.iv_temp_photo3)!!
 
     override fun getRoot(): View = rootView
 

@@ -19,6 +19,12 @@ class CpuItemVideo3Binding private constructor(private val rootView: View) : Vie
     @JvmField val closeButton: ImageView = rootView.findViewById(R.id.close_button)!!
     @JvmField val thumbImage: ImageView = rootView.findViewById(R.id.thumb_image)!!
     @JvmField val durationText: TextView = rootView.findViewById(R.id.duration_text)!!
+    @JvmField val ivTempPhoto: ImageView = rootView.findViewById(R.id.iv_temp_photo)!!
+    @JvmField val tvTempTitle: TextView = rootView.findViewById(R.id.tv_temp_title)!!
+    @JvmField val tvTempAuthor: TextView = rootView.findViewById(R.id.tv_temp_author)!!
+    @JvmField val tvTempTime: TextView = rootView.findViewById(R.id.tv_temp_time)!!
+    @JvmField val ivTempPhoto1: ImageView = rootView.findViewById(R.id.iv_temp_photo1)!!
+    @JvmField val tvTempDuration: TextView = rootView.findViewById(R.id.tv_temp_duration)!!
 
     override fun getRoot(): View = rootView
 

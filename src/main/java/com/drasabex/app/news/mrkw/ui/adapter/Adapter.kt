@@ -17,8 +17,7 @@ import com.drasabex.app.news.mrkw.databinding.ListitemAdExpressBinding
 import com.drasabex.app.news.mrkw.ui.bean.TTAdData
 import com.drasabex.app.news.mrkw.util.ActivityTracker
 import com.drasabex.app.news.mrkw.util.ImageOptions
-import g0.m_2
-import r0.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.news.listeners.AdapterItemClickListener
@@ -26,10 +25,10 @@ import listener.BdDislikeListener
 import listener.BdInteractionListener
 import listener.BdPrivacyListener
 import listener.CsjDislikeListener
-import listener.ImageInteractionListener
+import app.news.listeners.QuietCpuStatusCallback as ImageInteractionListener
 import app.news.listeners.CpuItemClickListener
-import listener.TextInteractionListener
-import listener.VideoInteractionListener
+import app.news.listeners.EmptyCpuStatusCallback as TextInteractionListener
+import app.news.listeners.LoggingCpuStatusCallback as VideoInteractionListener
 import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
 
 class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -74,7 +73,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The size is read once when the adapter is built. A font change made later only shows up in a
      * new adapter.
      */
-    val textSize = FontSizeUtil.getDefaultSize();
+    val textSize = FontSizeUtil.getDefaultSize().toFloat()
 
 
 
@@ -143,7 +142,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 if (data.iconUrl != null) {
                     Glide.with(textTypeHolder.binding.authorIcon.context)
-                        .load(data.iconUrl).diskCacheStrategy(m_2.b)
+                        .load(data.iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(textTypeHolder.binding.authorIcon)
                 }
                 textTypeHolder.binding.titleText.text = data.title
@@ -153,7 +152,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // read here can be empty or null while the other one qualified.
                 if ("ad" == data.type) {
                     Glide.with(holder.itemView.context).load(data.imageUrls[0])
-                        .set(h_2.b, true).into(textTypeHolder.binding.coverImage)
+                        .into(textTypeHolder.binding.coverImage)
                     textTypeHolder.binding.authorIcon.visibility = View.GONE
                     textTypeHolder.binding.closeButton.visibility = View.VISIBLE
                     textTypeHolder.binding.adLabel.visibility = View.VISIBLE
@@ -174,7 +173,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     )
                 } else { //普通内容模式
                     Glide.with(holder.itemView.context).load(data.smallImageUrls[0])
-                        .set(h_2.b, true).into(textTypeHolder.binding.coverImage)
+                        .into(textTypeHolder.binding.coverImage)
                     textTypeHolder.binding.authorIcon.visibility = View.VISIBLE
                     textTypeHolder.binding.closeButton.visibility = View.GONE
                     textTypeHolder.binding.adLabel.visibility = View.GONE
@@ -193,7 +192,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 runCatching {
                     if (data.iconUrl != null) {
                         Glide.with(imageTypeHolder.binding.authorIcon.context)
-                            .load(data.iconUrl).diskCacheStrategy(m_2.b)
+                            .load(data.iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageTypeHolder.binding.authorIcon)
                     }
                     imageTypeHolder.binding.titleText.text = data.title
@@ -246,7 +245,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 if (data.iconUrl != null) {
                     Glide.with(videoTypeHolder.binding.authorIcon.context)
-                        .load(data.iconUrl).diskCacheStrategy(m_2.b)
+                        .load(data.iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(videoTypeHolder.binding.authorIcon)
                 }
                 videoTypeHolder.binding.titleText.text = data.title

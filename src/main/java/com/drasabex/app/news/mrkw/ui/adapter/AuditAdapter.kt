@@ -1,6 +1,5 @@
 package com.drasabex.app.news.mrkw.ui.adapter
 
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,12 +11,11 @@ import com.drasabex.app.news.mrkw.databinding.CpuItemOnepicBinding
 import com.drasabex.app.news.mrkw.databinding.CpuItemThreepicsBinding
 import com.drasabex.app.news.mrkw.databinding.CpuItemVideo3Binding
 import com.drasabex.app.news.mrkw.databinding.ListitemAdExpressBinding
-import com.drasabex.app.news.mrkw.ui.article.ArticleActivityMr
+import app.news.listeners.AuditItemClickListener
 import com.drasabex.app.news.mrkw.ui.bean.AuditListBean
-import com.drasabex.app.news.mrkw.ui.bean.SdkBean
 import common.timeStampChangeTime
 import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
-import g0.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -78,7 +76,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val viewBinding = viewHolder.onePicBinding
                 if (item.iconUrl != null) {
                     Glide.with(viewBinding.ivTempPhoto.context)
-                        .load(item.iconUrl).d(m_2.b)
+                        .load(item.iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(viewBinding.ivTempPhoto)
                 }
                 viewBinding.tvTempTitle.text = item.title
@@ -97,11 +95,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 array.add(viewHolder.itemView)
                 // The listener is set on every bind so a recycled row opens the article for its
                 // current item, not a previous one.
-                viewHolder.itemView.setOnClickListener {
-                    val intent = Intent(it.context, ArticleActivityMr::class.java)
-                    intent.putExtra("bean", SdkBean(item))
-                    it.context.startActivity(intent)
-                }
+                viewHolder.itemView.setOnClickListener(AuditItemClickListener(item, 0))
 
             }
             //三图模式
@@ -114,7 +108,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val viewBinding = viewHolder.threePicsBinding
                     if (item.iconUrl != null) {
                         Glide.with(viewBinding.ivTempPhoto.context)
-                            .load(item.iconUrl).d(m_2.b)
+                            .load(item.iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(viewBinding.ivTempPhoto)
                     }
                     viewBinding.tvTempTitle.text = item.title
@@ -132,11 +126,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     //创建填充View的集合
                     val clickViews = ArrayList<Any?>()
                     array.add(viewHolder.itemView)
-                    viewHolder.itemView.setOnClickListener {
-                        val intent = Intent(it.context, ArticleActivityMr::class.java)
-                        intent.putExtra("bean", SdkBean(item))
-                        it.context.startActivity(intent)
-                    }
+                    viewHolder.itemView.setOnClickListener(AuditItemClickListener(item, 0))
 
                 } catch (e: Throwable) {
                     Result.failure<Unit>(e)
@@ -151,7 +141,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 if (item.iconUrl != null) {
                     Glide.with(viewBinding.ivTempPhoto.context)
-                        .load(item.iconUrl).d(m_2.b)
+                        .load(item.iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(viewBinding.ivTempPhoto)
                 }
 
@@ -174,16 +164,12 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // before.
                 val url = item.thumbUrl
                 if (url != null) {
-                    Glide.with(holder.itemView.context).load(url).d(m_2.b)
+                    Glide.with(holder.itemView.context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(viewBinding.ivTempPhoto1)
                 }
                 val array = ArrayList<View>()
                 array.add(viewHolder.itemView)
-                viewHolder.itemView.setOnClickListener {
-                    val intent = Intent(it.context, ArticleActivityMr::class.java)
-                    intent.putExtra("bean", SdkBean(item))
-                    it.context.startActivity(intent)
-                }
+                viewHolder.itemView.setOnClickListener(AuditItemClickListener(item, 0))
 
             }
             // This placeholder row has nothing to bind.

@@ -3,6 +3,7 @@ package com.drasabex.app.news.mrkw.ui.home
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.gson.Gson
+import com.drasabex.app.news.mrkw.app.ServerClient
 import com.drasabex.app.news.mrkw.databinding.ActivityMainBinding
 import com.drasabex.app.news.mrkw.ui.adapter.AuditAdapter
 import com.drasabex.app.news.mrkw.ui.base.MrBaseFragment
@@ -50,7 +51,7 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityMainBinding {
-        return ActivityMainBinding.inflate(inflater, container, false)
+        return ActivityMainBinding.inflate(inflater, container)
     }
 
     /**
@@ -72,7 +73,7 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
             "",
             true.toString(),
             "PathStatistics.mPathStatisticsStr",
-        ))), this,OkHttpClient())).start()
+        ))), this, ServerClient.okHttpClient)).start()
     }
 
     /**
