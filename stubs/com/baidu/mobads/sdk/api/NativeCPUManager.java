@@ -21,6 +21,10 @@ public class NativeCPUManager {
     public void setRequestTimeoutMillis(int millis) { timeoutMillis = millis; }
     public void setPageSize(int size) { pageSize = size; }
 
+    /** Views the page registered for content interaction (kept so a run can see them). */
+    public final List<android.view.View> interactionViews = new java.util.ArrayList<>();
+    public void registerViewForInteraction(android.view.View... views) { interactionViews.addAll(java.util.Arrays.asList(views)); }
+
     /** Page numbers start at 1; without ads the "ad" items are left out. */
     public void loadAd(int page, int channelId, boolean withAds) {
         CpuFeed.load(channelId, page, pageSize, timeoutMillis, new CpuFeed.Result() {

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.drasabex.app.news.mrkw.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-/** Binding for R.layout.activity_main as the feed pages use it: the list in its refresh layout and the state views. */
+/** Binding for R.layout.activity_main_mr (the feed pages): the list in its refresh layout and the state views. */
 class ActivityMainBinding private constructor(private val rootView: View) : ViewBinding {
     @JvmField val refreshLayout: SmartRefreshLayout = rootView.findViewById(R.id.refresh_layout)!!
     @JvmField val recyclerView: RecyclerView = rootView.findViewById(R.id.recycler_view)!!
@@ -21,6 +21,6 @@ class ActivityMainBinding private constructor(private val rootView: View) : View
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?) = ActivityMainBinding(inflater.inflate(R.layout.activity_main, parent, false))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?) = ActivityMainBinding(inflater.inflate(R.layout.activity_main_mr, parent, false))
     }
 }

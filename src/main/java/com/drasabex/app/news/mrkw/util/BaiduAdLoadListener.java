@@ -27,7 +27,7 @@ public final class BaiduAdLoadListener implements BaiduNativeManager.ExpressAdLi
             return;
         }
         HomeActivityMr.isAuditLoaded = false;
-        k8.d.b().f(MessageWrap.getInstance(1557));
+        org.greenrobot.eventbus.EventBus.getDefault().post(MessageWrap.getInstance(1557));
     }
 
     @Override

@@ -99,8 +99,16 @@ abstract class NativeCpuHolder {
             return values
         }
 
-        /** Same as configCpuAd; a null manager is skipped. */
+        /** Same as configCpuAd under the callers' other names; a null manager is skipped. */
         fun setup(manager: NativeCPUManager?) = manager?.let { configCpuAd(it) }
+
+        fun bind(manager: NativeCPUManager) = configCpuAd(manager)
+
+        /** The last page a CpuListener loaded. */
+        var loaded: List<com.drasabex.app.news.mrkw.ui.home.AdBean> = emptyList()
+
+        /** Hands the last loaded page to the callback. */
+        fun bindAdListener(callback: com.drasabex.app.news.mrkw.ui.home.AdBeanCallback) = callback.getAdBean(loaded)
 
         fun configCpuAd(manager: NativeCPUManager) {
             val builder = CPUAdRequest.Builder()

@@ -2,6 +2,7 @@ package com.drasabex.app.news.mrkw.weight
 
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.web.ScrollChangeListener
 import app.web.ScrollEdgeListener
@@ -19,10 +20,24 @@ class RecycleScrollListener(activity: FragmentActivity) : RecyclerView.OnScrollL
     var loadMoreCallback: ScrollEdgeListener? = null
     var stopCallback: ImageOptions? = null
 
+    /** Told the last visible row's position and the list on every scroll. */
+    var scrollChangeListener: ((Int, Any) -> Unit)? = null
+    private var dyListener: ((Int) -> Unit)? = null
+
+    fun setScrollChangedListener(listener: (Int) -> Unit) {
+        dyListener = listener
+    }
+
+    fun setOnScrollToBottomListener(listener: () -> Unit) {
+        loadMoreCallback = ScrollEdgeListener { if (it == -1) listener() }
+    }
+
     /**
      * Edge state is reported on every scroll callback, not only when it changes.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        dyListener?.invoke(dy)
+        scrollChangeListener?.invoke((recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1, recyclerView)
         scrollCallback?.let {
             if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 it.onScrollChanged()

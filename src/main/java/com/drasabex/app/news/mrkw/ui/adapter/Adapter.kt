@@ -83,6 +83,9 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * notifyItemRangeChanged rebinds every later row, so their close-button listeners receive
      * their new positions. An out-of-range position throws from removeAt before any notify call.
      */
+    /** Drops every row (ads included) before a new list is set. */
+    fun clearAdData() = items.clear()
+
     fun removeItem(position: Int) {
         items.removeAt(position)
         notifyItemRemoved(position)

@@ -24,7 +24,9 @@ import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.mrkw.util.ActivityTracker
 import com.drasabex.app.news.mrkw.util.AdLoader
 import com.drasabex.app.news.mrkw.util.AdRefreshHelper
-import com.drasabex.app.news.mrkw.util.FontSizes
+import com.drasabex.app.news.mrkw.util.ArticleFontSizes
+import listener.BdInteractionListener as DetailAdInteractionListener
+import listener.BdPrivacyListener as DetailAdPrivacyListener
 import com.drasabex.app.news.mrkw.util.NativeCpuHolder
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.weight.RecycleScrollListener
@@ -113,9 +115,9 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
         // 设置沉浸式状态栏
         ImmersionBar.with(this)
             .statusBarColor(2131034174)
-            .k(false)
-            .g(R.color.white)
-            .h(true, 0.2f)
+            .statusBarDarkFont(false)
+            .navigationBarColor(R.color.white)
+            .autoDarkModeEnable(true, 0.2f)
             .init()
 
         // 返回按钮点击事件
@@ -132,11 +134,11 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
             // Each line keeps the previous size unless the stored setting matches its own level,
             // so only the matching level's entry survives. "fontsize" defaults to "xlg". A value
             // that matches no level falls through to 15. For example, "xxl" gives
-            // FontSizes.sizes[3], and an unknown value gives 15.
-            val regSize = if ("reg" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[0] else 15
-            val lrgSize = if ("lrg" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[1] else regSize
-            val xlgSize = if ("xlg" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[2] else lrgSize
-            val xxlSize = if ("xxl" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) FontSizes.sizes[3] else xlgSize
+            // ArticleFontSizes.fontSizes[3], and an unknown value gives 15.
+            val regSize = if ("reg" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) ArticleFontSizes.fontSizes[0] else 15
+            val lrgSize = if ("lrg" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) ArticleFontSizes.fontSizes[1] else regSize
+            val xlgSize = if ("xlg" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) ArticleFontSizes.fontSizes[2] else lrgSize
+            val xxlSize = if ("xxl" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) ArticleFontSizes.fontSizes[3] else xlgSize
             // The title is drawn 3 smaller than the chosen level. The unknown-setting case
             // therefore ends at 12.
             binding.m.textSize = (xxlSize - 3).toFloat()
@@ -252,12 +254,12 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
         // 130dp in pixels depends on screen density. At density 2.0 it is 260px.
         limit.element = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 130F,
-            resources.displayMetrics
+            resources!!.displayMetrics
         ).toInt()
 
         // 设置滚动监听器
         binding.g.setOnScrollChangeListener(
-            DetailScrollListener(limit,
+            ScrollThresholdListener(limit,
                 flag3,
                 this,
                 flag4
@@ -295,12 +297,12 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
      */
     fun toggleOrientation() {
         // 判断屏幕是否为横屏
-        val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val isLandscape = resources!!.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         // In this branch the orientation is landscape, so the inner check always selects
         // SCREEN_ORIENTATION_UNSPECIFIED.
         if (isLandscape) {
             // 切换为跟随系统方向
-            requestedOrientation = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            requestedOrientation = if (resources!!.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -445,7 +447,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
                 NewDetailAdListener(this, Ref.BooleanRef())
             )
             // The holder receives the same manager that loadData uses.
-            NativeCpuHolder.configure(cpuManager)
+            NativeCpuHolder.setup(cpuManager)
         }
     }
 }

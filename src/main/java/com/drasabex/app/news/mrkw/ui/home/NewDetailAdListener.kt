@@ -25,8 +25,8 @@ class NewDetailAdListener(
      */
     override fun onAdLoaded(list: MutableList<IBasicCPUData>?) {
 
-        activity.binding.refreshLayout.j()
-        activity.binding.refreshLayout.h()
+        activity.binding.refreshLayout.finishRefresh()
+        activity.binding.refreshLayout.finishLoadMore()
 
         // A null list does nothing past the two refreshLayout calls above. The adapter and
         // progress/error views stay as they are.
@@ -35,7 +35,7 @@ class NewDetailAdListener(
             // Any other value uses the else rules below. Defaults to 2.
             val key = SPUtils.getInstance().getInt("KEY_AD_CONTENT_LIST",2)
 
-            val elementList = ArrayList<Any>()
+            val elementList = ArrayList<IBasicCPUData>()
             // Items whose type is "ad" form the first-choice ad pool in audit modes 1 and else.
             // They come out in SDK order and are used from the front.
             val items = list.filter {
@@ -135,7 +135,7 @@ class NewDetailAdListener(
                                 // every other screen that reads them.
                                 HomeActivityMr.itemList.size > 0 -> {
                                     val ttAdData = TTAdData()
-                                    ttAdData.setMBdNativeExpressAd(HomeActivityMr.itemList[0])
+                                    ttAdData.mBdNativeExpressAd = HomeActivityMr.itemList[0]
                                     elementList.add(ttAdData)
                                     HomeActivityMr.itemList.removeAt(0)
 
@@ -143,7 +143,7 @@ class NewDetailAdListener(
                                 //填充穿山甲模板广告
                                 HomeActivityMr.adViews.size > 0 -> {
                                     val ttAdData = TTAdData()
-                                    ttAdData.setMTtNativeExpressAd(HomeActivityMr.adViews[0])
+                                    ttAdData.mTtNativeExpressAd = HomeActivityMr.adViews[0]
                                     HomeActivityMr.adViews.removeAt(0)
                                     elementList.add(ttAdData)
                                 }
@@ -170,14 +170,14 @@ class NewDetailAdListener(
 
                                 HomeActivityMr.itemList.size > 0 -> {
                                     val ttAdData = TTAdData()
-                                    ttAdData.setMBdNativeExpressAd(HomeActivityMr.itemList[0])
+                                    ttAdData.mBdNativeExpressAd = HomeActivityMr.itemList[0]
                                     elementList.add(ttAdData)
                                     HomeActivityMr.itemList.removeAt(0)
                                 }
                                 //填充穿山甲模板广告
                                 HomeActivityMr.adViews.size > 0 -> {
                                     val ttAdData = TTAdData()
-                                    ttAdData.setMTtNativeExpressAd(HomeActivityMr.adViews[0])
+                                    ttAdData.mTtNativeExpressAd = HomeActivityMr.adViews[0]
                                     HomeActivityMr.adViews.removeAt(0)
                                     elementList.add(ttAdData)
                                 }
@@ -206,13 +206,13 @@ class NewDetailAdListener(
                             when {
                                 HomeActivityMr.adViews.size > 0 -> {
                                     val ttAdData = TTAdData()
-                                    ttAdData.setMTtNativeExpressAd(HomeActivityMr.adViews[0])
+                                    ttAdData.mTtNativeExpressAd = HomeActivityMr.adViews[0]
                                     HomeActivityMr.adViews.removeAt(0)
                                     elementList.add(ttAdData)
                                 }
                                 HomeActivityMr.itemList.size > 0 -> {
                                     val ttAdData = TTAdData()
-                                    ttAdData.setMBdNativeExpressAd(HomeActivityMr.itemList[0])
+                                    ttAdData.mBdNativeExpressAd = HomeActivityMr.itemList[0]
                                     elementList.add(ttAdData)
                                     HomeActivityMr.itemList.removeAt(0)
 
@@ -246,7 +246,7 @@ class NewDetailAdListener(
 
                                 HomeActivityMr.itemList.size > 0 -> {
                                     val ttAdData = TTAdData()
-                                    ttAdData.setMBdNativeExpressAd(HomeActivityMr.itemList[0])
+                                    ttAdData.mBdNativeExpressAd = HomeActivityMr.itemList[0]
                                     elementList.add(ttAdData)
                                     HomeActivityMr.itemList.removeAt(0)
 
@@ -254,7 +254,7 @@ class NewDetailAdListener(
 
                                 HomeActivityMr.adViews.size > 0 -> {
                                     val ttAdData = TTAdData()
-                                    ttAdData.setMTtNativeExpressAd(HomeActivityMr.adViews[0])
+                                    ttAdData.mTtNativeExpressAd = HomeActivityMr.adViews[0]
                                     HomeActivityMr.adViews.removeAt(0)
                                     elementList.add(ttAdData)
 
@@ -311,8 +311,8 @@ class NewDetailAdListener(
      * so a failed later page keeps the rows already loaded.
      */
     override fun onAdError(message: String?, code: Int) {
-        activity.binding.refreshLayout.j()
-        activity.binding.refreshLayout.h()
+        activity.binding.refreshLayout.finishRefresh()
+        activity.binding.refreshLayout.finishLoadMore()
         if (activity.pageIndex == 1) {
             activity.binding.progressView.visibility = View.GONE
             activity.binding.errorView.visibility = View.VISIBLE
@@ -322,7 +322,7 @@ class NewDetailAdListener(
 
     override fun onExitLp() {}
 
-    override fun onLpCustomEventCallBack(data: HashMap<Any?, Any?>?, listener: NativeCPUManager.DataPostBackListener?) {}
+    override fun onLpCustomEventCallBack(data: HashMap<String, Any>?, listener: NativeCPUManager.DataPostBackListener?) {}
 
     override fun onVideoDownloadSuccess() {}
 

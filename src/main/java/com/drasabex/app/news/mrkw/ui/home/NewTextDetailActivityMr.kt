@@ -90,9 +90,10 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
 
     }
 
-    private fun loadArticle() {
+    fun loadArticle() {
         lifecycleScope.launch(Dispatchers.Main) {
             //加载页面
+            nativeCpuManager?.loadAd(pageIndex++, articleId, true)
         }
     }
 
@@ -181,7 +182,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
             addOnScrollListener(recycleScrollListener)
             setRecycledViewPool(recycledViewPool)
         }
-        binding.e.s {
+        binding.e.setOnLoadMoreListener {
             loadArticle()
         }
         if (nativeCpuManager == null) {
@@ -203,12 +204,13 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
 
                             val itemCount = adapter?.itemCount ?: 0
                             if (itemCount > withDebug.size) {
-                                val appendList = adapter?.getItems()?.subList(withDebug.size, itemCount) ?: emptyList()
+                                val appendList = adapter?.items?.subList(withDebug.size, itemCount) ?: emptyList()
                                 withDebug.addAll(appendList)
                             }
 
                             adapter!!.clearAdData()
-                            adapter!!.setItems(withDebug)
+                            adapter!!.items = ArrayList(withDebug)
+                            adapter!!.notifyDataSetChanged()
                             startForAdListener.element = true
 
                             if (adapter!!.itemCount == withDebug.size) {
