@@ -25,9 +25,10 @@ public class NativeCPUManager {
     public final List<android.view.View> interactionViews = new java.util.ArrayList<>();
     public void registerViewForInteraction(android.view.View... views) { interactionViews.addAll(java.util.Arrays.asList(views)); }
 
-    /** Page numbers start at 1; without ads the "ad" items are left out. */
+    /** Page numbers start at 1; with key words set only the items whose title holds them; without ads the "ad" items are left out. */
     public void loadAd(int page, int channelId, boolean withAds) {
-        CpuFeed.load(channelId, page, pageSize, timeoutMillis, new CpuFeed.Result() {
+        String words = request == null ? null : (String) request.params.get("keyWords");
+        CpuFeed.load(channelId, words, page, pageSize, timeoutMillis, new CpuFeed.Result() {
             public void loaded(List<IBasicCPUData> items) {
                 if (!withAds) items.removeIf(d -> "ad".equals(d.getType()));
                 listener.onAdLoaded(items);

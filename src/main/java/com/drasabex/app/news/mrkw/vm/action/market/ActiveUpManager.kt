@@ -40,7 +40,7 @@ object ActiveUpManager : IActive, CoroutineScope{
             if (savedOaid.isNullOrEmpty()) {
                 AppLogger.info("saved oaid.isEmpty()")
                 UMConfigure.getOaid(ContextHolder.context) { oaid ->
-                    if (null == mOaid) {
+                    if (mOaid.isNullOrEmpty()) {
                         mOaid = oaid
                         AppLogger.info("通过UM获取到oaid=${oaid} ${Thread.currentThread().name}")
                         // The oaid is persisted so later calls take the saved branch and skip the
@@ -88,7 +88,7 @@ object ActiveUpManager : IActive, CoroutineScope{
         }.getOrDefault(0)
     }
 
-    private suspend fun doActiveCustomFirstDay(wrapId: WrapId?) {
+    private suspend fun doActiveCustomFirstDay(wrapId: WrapId) {
         runCatching {
             val activeServerRet = client.fetchActiveAtCustom(wrapId)
             if (null != activeServerRet && activeServerRet.ret == 0) {
@@ -182,7 +182,7 @@ object ActiveUpManager : IActive, CoroutineScope{
         }
     }
 
-    private suspend fun doActiveMoreThen2Day(wrapId: WrapId?) {
+    private suspend fun doActiveMoreThen2Day(wrapId: WrapId) {
         runCatching {
             // The first custom day and today are both stored as yyyy-MM-dd, so a missing or
             // unparsable first day makes the !! throw; the failure is logged below and nothing is
