@@ -73,7 +73,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The size is read once when the adapter is built. A font change made later only shows up in a
      * new adapter.
      */
-    val textSize = FontSizeUtil.getDefaultSize().toFloat()
+    val textSize = FontSizeUtil.defaultSize.toFloat()
 
 
 

@@ -80,7 +80,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .into(viewBinding.ivTempPhoto)
                 }
                 viewBinding.tvTempTitle.text = item.title
-                viewBinding.tvTempTitle.textSize = FontSizeUtil.getDefaultSize().toFloat()
+                viewBinding.tvTempTitle.textSize = FontSizeUtil.defaultSize.toFloat()
                 // The !! throws when only imageUrls matched in getItemViewType, and this branch
                 // has no try/catch.
                 Glide.with(holder.itemView.context).load(item.smallImageUrls!![0])
@@ -112,7 +112,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             .into(viewBinding.ivTempPhoto)
                     }
                     viewBinding.tvTempTitle.text = item.title
-                    viewBinding.tvTempTitle.textSize = FontSizeUtil.getDefaultSize().toFloat()
+                    viewBinding.tvTempTitle.textSize = FontSizeUtil.defaultSize.toFloat()
                     Glide.with(viewHolder.itemView.context).load(item.smallImageUrls!![0])
                         .into(viewBinding.ivTempPhoto1)
                     Glide.with(viewHolder.itemView.context).load(item.smallImageUrls!![1])
@@ -146,7 +146,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 viewBinding.tvTempTitle.text = item.title
-                viewBinding.tvTempTitle.textSize = FontSizeUtil.getDefaultSize().toFloat()
+                viewBinding.tvTempTitle.textSize = FontSizeUtil.defaultSize.toFloat()
                 viewBinding.ivTempPhoto.visibility = View.VISIBLE
                 viewBinding.tvTempAuthor.text = item.author
                 viewBinding.tvTempTime.text = timeStampChangeTime(item.updateTime)

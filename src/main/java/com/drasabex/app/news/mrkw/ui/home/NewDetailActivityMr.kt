@@ -345,7 +345,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
         // Only messages with this code are handled. All others are ignored.
         if (message.message == 1554) {
             // 字体大小改变，重新应用字体大小
-            binding.m.textSize = FontSizeUtil.getDefaultSize().toFloat()
+            binding.m.textSize = FontSizeUtil.defaultSize.toFloat()
             // 重新初始化 RecyclerView
             cpuManager = null
             // cpuManager is cleared so that setupRecyclerView builds a new manager bound to the
