@@ -1,5 +1,3 @@
-// Pending: move to src/test/java/com/drasabex/app/news/mrkw/ui/home/ once the 2.9.6 feed leaves the README list
-// (it passed with ChildModeActivity, FontScaleSetting and SettingsActivity in the build).
 package com.drasabex.app.news.mrkw.ui.home
 
 import android.app.Application
