@@ -79,7 +79,7 @@ class FeedMrTest {
         assertEquals("2", server.requests()[1].requestUrl!!.queryParameter("page"))
 
         val list = fragment.binding.recyclerView
-        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        list.measure(0, 0); list.layout(0, 0, 1000, 100000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val text = Robolectric.buildActivity(NewTextDetailActivityMr::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals("https://cpu.example/1022/1.html", shadowOf(text.binding.h).lastLoadedUrl)
