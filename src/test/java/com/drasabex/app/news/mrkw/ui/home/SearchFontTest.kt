@@ -57,6 +57,7 @@ class SearchFontTest {
         activity.searchInput!!.setText("新闻")
         waitFor { activity.historyList!!.adapter != null }
         assertEquals(listOf("今日新闻", "新闻联播", "体育新闻", "娱乐新闻", "财经新闻"), activity.keywords.map { it.q })
+        assertTrue(activity.historyList!!.isShown)
         assertTrue(server.requests().any { it.path!!.contains("/sugrec?") && it.requestUrl!!.queryParameter("wd") == "新闻" })
 
         // tapping a suggestion searches it and keeps it as a history tag
