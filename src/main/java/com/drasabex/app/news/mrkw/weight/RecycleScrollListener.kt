@@ -2,6 +2,7 @@ package com.drasabex.app.news.mrkw.weight
 
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.web.ScrollChangeListener
 import app.web.ScrollEdgeListener
@@ -15,15 +16,29 @@ class RecycleScrollListener(activity: FragmentActivity) : RecyclerView.OnScrollL
      * Fixed at 1001, so the vertical branch below always runs.
      */
     private val orientation: Int = 1001
-    private var scrollChangeListener: ScrollChangeListener? = null
-    private var edgeListener: ScrollEdgeListener? = null
-    private var distanceLogger: ImageOptions? = null
+    var scrollCallback: ScrollChangeListener? = null
+    var loadMoreCallback: ScrollEdgeListener? = null
+    var stopCallback: ImageOptions? = null
+
+    /** Told the last visible row's position and the list on every scroll. */
+    var scrollChangeListener: ((Int, Any) -> Unit)? = null
+    private var dyListener: ((Int) -> Unit)? = null
+
+    fun setScrollChangedListener(listener: (Int) -> Unit) {
+        dyListener = listener
+    }
+
+    fun setOnScrollToBottomListener(listener: () -> Unit) {
+        loadMoreCallback = ScrollEdgeListener { if (it == -1) listener() }
+    }
 
     /**
      * Edge state is reported on every scroll callback, not only when it changes.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        scrollChangeListener?.let {
+        dyListener?.invoke(dy)
+        scrollChangeListener?.invoke((recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1, recyclerView)
+        scrollCallback?.let {
             if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 it.onScrollChanged()
             } else {
@@ -32,7 +47,7 @@ class RecycleScrollListener(activity: FragmentActivity) : RecyclerView.OnScrollL
         }
 
         // 1: 处于起始边缘，-1: 处于末尾边缘，0: 中间
-        edgeListener?.let {
+        loadMoreCallback?.let {
             if (orientation == 1002) {
                 // Checked before the end edge, so a list too short to scroll either way reports 1.
                 if (!recyclerView.canScrollHorizontally(-1)) {
@@ -54,7 +69,7 @@ class RecycleScrollListener(activity: FragmentActivity) : RecyclerView.OnScrollL
         }
 
         // dy of zero logs nothing; only the sign decides the direction text.
-        distanceLogger?.let {
+        stopCallback?.let {
             if (dy < 0) {
                 Log.i("", "向上滑动的距离 ${dy}")
             } else if (dy > 0) {
