@@ -1,5 +1,6 @@
 package com.drasabex.app.news.mrkw.ui.mine.activity
 
+import com.drasabex.app.news.mrkw.ui.home.HomeActivityMr
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -60,8 +61,7 @@ class ChildPasswordActivity : MrBaseActivity<ActivityChildPasswordBinding>() {
         ChildModeManager.getInstance().clearChildMode(prefs())
         Toast.makeText(this, "退出青少年模式成功", Toast.LENGTH_SHORT).show()
         EventBus.getDefault().post(MessageWrap.getInstance(1555))
-        // HomeActivityMr is not in the build yet, so it is named by its class name.
-        startActivity(Intent().setClassName(this, "com.drasabex.app.news.mrkw.ui.home.HomeActivityMr"))
+        startActivity(Intent(this, HomeActivityMr::class.java))
         finish()
     }
 
