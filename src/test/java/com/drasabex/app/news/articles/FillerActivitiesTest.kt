@@ -1,7 +1,6 @@
 package com.drasabex.app.news.articles
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -14,11 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The filler activities, started by the host from an intent, show the layouts their raw numbers and bindings name. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MrkwApp is still left out of the build
 class FillerActivitiesTest {
     private fun <T : Activity> shown(cls: Class<T>, id: Int): String {
         val activity = Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()

@@ -1,15 +1,12 @@
 package com.drasabex.app.news.mrkw.ui.home
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.drasabex.app.news.infostream.app.config.SPUtils
-import com.drasabex.app.news.lib_base.utils.ContextHolder
 import com.drasabex.app.news.mrkw.ui.adapter.Adapter
 import com.drasabex.app.news.mrkw.ui.adapter.AuditAdapter
-import com.drasabex.app.news.mrkw.util.ActivityTracker
 import com.drasabex.app.news.server.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,23 +15,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /** 2.9.6 feed: TypeFragmentMr rows, ads, dislike, load more and the detail screens they open; the audit list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MrkwApp is still left out of the build; setUp does its first steps
 class FeedMrTest {
     private val server = LocalServer()
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        ContextHolder.init(app)
-        app.registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
         val base = server.start()
         System.setProperty("mrkw.server", base)
         System.setProperty("baidu.cpu.feed", "$base/cpu/feed")

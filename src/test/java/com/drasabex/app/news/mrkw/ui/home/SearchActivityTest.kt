@@ -1,9 +1,7 @@
 package com.drasabex.app.news.mrkw.ui.home
 
-import android.app.Application
 import android.os.Looper
 import android.widget.TextView
-import com.drasabex.app.news.lib_base.utils.ContextHolder
 import com.drasabex.app.news.server.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,19 +10,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The older search screen (started by the host): server suggestions for typed text, history tags. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MrkwApp is still left out of the build
 class SearchActivityTest {
     private val server = LocalServer()
 
     @Before
     fun setUp() {
-        ContextHolder.init(RuntimeEnvironment.getApplication())
         System.setProperty("mrkw.server", server.start())
     }
 

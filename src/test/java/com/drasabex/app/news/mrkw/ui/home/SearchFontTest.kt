@@ -1,15 +1,12 @@
 package com.drasabex.app.news.mrkw.ui.home
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
 import com.drasabex.app.news.infostream.app.config.SPUtils
-import com.drasabex.app.news.lib_base.utils.ContextHolder
 import com.drasabex.app.news.mrkw.R
-import com.drasabex.app.news.mrkw.util.ActivityTracker
 import com.drasabex.app.news.server.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,21 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** AuditSearchActivity (suggestions, search, history) and SettingFontActivity applied to an open detail page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MrkwApp is still left out of the build; setUp does its first steps
 class SearchFontTest {
     private val server = LocalServer()
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        ContextHolder.init(app)
-        app.registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
         System.setProperty("mrkw.server", server.start())
     }
 

@@ -1,12 +1,10 @@
 package com.drasabex.app.news.mrkw.ui.home.setting
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
-import com.drasabex.app.news.lib_base.utils.ContextHolder
 import com.drasabex.app.news.mrkw.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,15 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The web page screen (started by the host): loads the given URL, and shows its no-network view offline. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WebActivityTest {
-    @Before
-    fun setUp() = ContextHolder.init(RuntimeEnvironment.getApplication())
-
     private fun start(intent: Intent) = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
 
     @Test
