@@ -7,12 +7,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DetailActivityHelperTest {
     /** A detail visit: the page's helper is created and resumed, the user stays `seconds`, then leaves. */
     private fun visit(seconds: Long) = DetailActivityHelper().run {

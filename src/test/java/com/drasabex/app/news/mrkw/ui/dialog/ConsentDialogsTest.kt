@@ -21,11 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// MrkwApp and HomeActivityMr do not compile yet: the dialogs are shown as HomeActivityMr shows them, from a plain host.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ConsentDialogsTest {
     private val host = ContextHolder.init(RuntimeEnvironment.getApplication()).let {
         Robolectric.setupActivity(AppCompatActivity::class.java)

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import com.drasabex.app.news.lib_base.utils.ContextHolder
 import com.drasabex.app.news.infostream.app.config.Constants
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +31,7 @@ fun await(condition: () -> Boolean) {
     throw AssertionError("condition not met")
 }
 
-/** MrkwApp does not compile yet: a plain Application with the app's context holder, a fresh settings store, the local server. */
+/** The app's context holder, a fresh settings store, the local server. */
 fun startHost(server: LocalServer) {
     ContextHolder.init(RuntimeEnvironment.getApplication())
     Constants.initConfig()
@@ -49,7 +48,6 @@ fun stopHost(server: LocalServer) {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class HomePageActivityTest {
     private val server = LocalServer()
     private val link = "intent:#Intent;component=com.drasabex.app.news.mrkw/com.drasabex.app.news.mrkw.ui.home.HomePageActivity;"

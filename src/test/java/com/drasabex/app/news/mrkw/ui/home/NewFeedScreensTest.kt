@@ -12,13 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.nio.file.Files
 import java.nio.file.Paths
 
 /** A returning user (consent given, channels 1022 and 1001 cached) on the 3.0.8 home screen, its lists and detail screens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NewFeedScreensTest {
     /** The shipped server data, with a longer channel 1022 (20 articles) and channel 1001 holding a video. */
     private val server = LocalServer(Files.createTempDirectory("news").also { dir ->

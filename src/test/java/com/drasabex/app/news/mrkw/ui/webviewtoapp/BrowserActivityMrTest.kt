@@ -14,12 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-// MrkwApp does not compile yet: a plain Application hosts the screens.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BrowserActivityMrTest {
     private val url = "https://policy.example/p.html"
 

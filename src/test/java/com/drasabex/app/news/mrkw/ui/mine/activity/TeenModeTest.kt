@@ -18,15 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-// MrkwApp is not in the build yet: a plain Application hosts the screens.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TeenModeTest {
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("ChildMode", Context.MODE_PRIVATE)
 

@@ -14,11 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// MrkwApp is not in the build yet: a plain Application hosts the screens.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ChannelActivityTest {
     @Test
     fun longPressVibratesAndDragThenLeaveSavesOrderUnderBothKeys() {
