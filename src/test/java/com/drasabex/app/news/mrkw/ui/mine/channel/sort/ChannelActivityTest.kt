@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.ui.bean.Channel
+import com.drasabex.app.news.mrkw.ui.home.HomeActivityMr
+import com.drasabex.app.news.mrkw.ui.home.clearHomeState
 import com.drasabex.app.news.lib_base.utils.ContextHolder
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -18,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChannelActivityTest {
     @Test
-    fun longPressVibratesAndDragThenLeaveSavesOrderUnderBothKeys() {
+    fun longPressVibratesAndDragThenLeaveSavesOrderThatHomeShows() {
         ContextHolder.init(RuntimeEnvironment.getApplication())
         val channels = listOf(Channel(1022, "推荐"), Channel(1043, "健康"), Channel(1035, "生活"))
         SPUtils.getInstance().putString("KEY_USER_HEAD_INFORMATION", Gson().toJson(channels))
@@ -37,5 +39,12 @@ class ChannelActivityTest {
         val saved = Gson().toJson(listOf(channels[2], channels[0], channels[1]))
         assertEquals(saved, SPUtils.getInstance().getString("KEY_USER_HEAD_INFORMATION_NEW_SORT"))
         assertEquals(saved, SPUtils.getInstance().getString("KEY_USER_HEAD_INFORMATION"))
+
+        // The home's next start within the config's day shows the tabs in the saved order.
+        SPUtils.getInstance().putBoolean("agree", true)
+        SPUtils.getInstance().putLong("KEY_LAST_CONFIG", System.currentTimeMillis())
+        val home = Robolectric.buildActivity(HomeActivityMr::class.java).setup().get().binding.tabLayout
+        assertEquals(listOf("生活", "推荐", "健康"), (0..2).map { home.getTabAt(it)!!.text.toString() })
+        clearHomeState()
     }
 }
