@@ -70,6 +70,11 @@ class HomePageActivityTest {
         assertTrue(SPUtils.getInstance().getBoolean("agree", false))
         assertEquals(HomePageActivity.channels.size, activity.binding.tabLayout.tabCount)
         assertEquals(HomePageActivity.channels[0].channel_name, activity.binding.tabLayout.getTabAt(0)!!.text)
+        // The config waits for consent: the next start fetches it and stores the server's channels.
+        assertTrue(server.requests().none { it.path!!.contains("getConfig") })
+        Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        await { SPUtils.getInstance().getLong("KEY_LAST_CONFIG", 0L) > 0 }
+        assertTrue(SPUtils.getInstance().getString("KEY_NEW_USER_HEAD_INFORMATION").contains("\"channel_code\":1090"))
         activity.binding.settingsButton.performClick()
         assertEquals("com.drasabex.app.news.mrkw.ui.activity.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
