@@ -1,6 +1,7 @@
 package adapter
 
 import adapters.FeedRow
+import adapters.RowListAdapter
 import android.app.Activity
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -15,23 +16,14 @@ import com.drasabex.app.news.mrkw.ui.home.HomePageActivity
  * then related news and ads. count()/total() are the rows seen so far and the rows in the list.
  */
 class ArticleDetailAdapter(private val activity: Activity, private val onReady: () -> Unit) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = mutableListOf<ListDTO1>()
+    RowListAdapter() {
     private var webView: WebView? = null
     private var seen = 0
 
-    fun setData(list: List<ListDTO1>) {
-        items.clear()
-        items.addAll(list)
-        notifyDataSetChanged()
-    }
+    fun setData(list: List<ListDTO1>) = replace(list)
 
     /** Appends a page of related rows. */
-    fun setList(list: List<ListDTO1>) {
-        val start = items.size
-        items.addAll(list)
-        notifyItemRangeInserted(start, list.size)
-    }
+    fun setList(list: List<ListDTO1>) = append(list)
 
     fun webView(): WebView? = webView
 
@@ -46,8 +38,6 @@ class ArticleDetailAdapter(private val activity: Activity, private val onReady: 
     fun count(): Long = seen.toLong()
 
     fun total(): Long = items.size.toLong()
-
-    override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int) = if (items[position].getCoverMode() == -1) -1 else FeedRow.type(items[position])
 

@@ -6,29 +6,14 @@ import com.drasabex.app.news.mrkw.ui.bean.ContentListBean.ResultDTO.ListDTO1
 import com.drasabex.app.news.mrkw.ui.home.HomePageActivity
 
 /** A channel's list: news rows and pooled ads, in the order the fragment builds. */
-class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = mutableListOf<ListDTO1>()
+class ContentAdapter : RowListAdapter() {
+    fun reset() = replace(emptyList())
 
-    fun reset() {
-        items.clear()
-        notifyDataSetChanged()
-    }
+    fun setItems(list: List<ListDTO1>) = replace(list)
 
-    fun setItems(list: List<ListDTO1>) {
-        items.clear()
-        items.addAll(list)
-        notifyDataSetChanged()
-    }
-
-    fun addItems(list: List<ListDTO1>) {
-        val start = items.size
-        items.addAll(list)
-        notifyItemRangeInserted(start, list.size)
-    }
+    fun addItems(list: List<ListDTO1>) = append(list)
 
     fun getItems(): MutableList<ListDTO1> = items
-
-    override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int) = FeedRow.type(items[position])
 

@@ -19,8 +19,7 @@ class VideoDetailAdapter(
     private val height: String,
     private val channelName: String,
     private val startTime: Long,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = mutableListOf<ListDTO1>()
+) : RowListAdapter() {
     private var videoView: VideoView? = null
     private var controller: Controller? = null
 
@@ -29,18 +28,10 @@ class VideoDetailAdapter(
         public override fun togglePlay() = super.togglePlay()
     }
 
-    fun setItems(list: List<ListDTO1>) {
-        items.clear()
-        items.addAll(list)
-        notifyDataSetChanged()
-    }
+    fun setItems(list: List<ListDTO1>) = replace(list)
 
     /** Appends a page of related rows. */
-    fun setContent(list: List<ListDTO1>) {
-        val start = items.size
-        items.addAll(list)
-        notifyItemRangeInserted(start, list.size)
-    }
+    fun setContent(list: List<ListDTO1>) = append(list)
 
     fun videoView(): VideoView? = videoView
 
@@ -48,8 +39,6 @@ class VideoDetailAdapter(
 
     /** The first CSJ ad shown in this list. */
     fun ttExpressAd(): TTNativeExpressAd? = items.firstOrNull { it.getCoverMode() == 4 }?.getmTTFeedAd()
-
-    override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int) = if (items[position].getCoverMode() == -1) -1 else FeedRow.type(items[position])
 

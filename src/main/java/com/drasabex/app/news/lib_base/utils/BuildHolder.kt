@@ -71,15 +71,10 @@ object BuildHolder {
      * The app's form: build values plus the flavour values from the settings file.
      */
     fun init(debug: Boolean, APPLICATION_ID: String, BUILD_TYPE: String, versionCode: Int, VERSION_NAME: String,
-             flavor: String, flavor_appId: String, UMENG_APPKEY: String) {
-        DEBUG = debug
-        this.APPLICATION_ID = APPLICATION_ID
-        this.BUILD_TYPE = BUILD_TYPE
-        VERSION_CODE = versionCode
-        this.VERSION_NAME = VERSION_NAME
-        FLAVOR = flavor
-        FLAVOR_appId = flavor_appId
-        this.UMENG_APPKEY = UMENG_APPKEY
-        AppLogger.init(DEBUG)
-    }
+             flavor: String, flavor_appId: String, UMENG_APPKEY: String) = init(object : IMultiApp {
+        override val FLAVOR = flavor
+        override val FLAVOR_appId = flavor_appId
+        override val TalkingData_APPID = BuildHolder.TalkingData_APPID
+        override val UMENG_APPKEY = UMENG_APPKEY
+    }, debug, APPLICATION_ID, BUILD_TYPE, versionCode, VERSION_NAME)
 }

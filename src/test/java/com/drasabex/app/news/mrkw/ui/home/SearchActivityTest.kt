@@ -1,6 +1,5 @@
 package com.drasabex.app.news.mrkw.ui.home
 
-import android.os.Looper
 import android.widget.TextView
 import com.drasabex.app.news.server.LocalServer
 import org.junit.After
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The older search screen (started by the host): server suggestions for typed text, history tags. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,25 +16,16 @@ class SearchActivityTest {
     private val server = LocalServer()
 
     @Before
-    fun setUp() {
-        System.setProperty("mrkw.server", server.start())
-    }
+    fun start() = startHost(server)
 
     @After
-    fun tearDown() {
-        System.clearProperty("mrkw.server")
-        server.shutdown()
-    }
+    fun stop() = stopHost(server)
 
     @Test
     fun suggestionsThenHistory() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         activity.searchInput!!.setText("新闻")
-        val end = System.currentTimeMillis() + 5000
-        while (activity.resultList!!.adapter == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        await { activity.resultList!!.adapter != null }
         assertEquals(listOf("今日新闻", "新闻联播", "体育新闻", "娱乐新闻", "财经新闻"), activity.keywords.map { it.q })
 
         // a tapped suggestion is searched, then a typed word: both stay as history tags, newest first

@@ -24,29 +24,16 @@ class SearchFontTest {
     private val server = LocalServer()
 
     @Before
-    fun setUp() {
-        System.setProperty("mrkw.server", server.start())
-    }
+    fun start() = startHost(server)
 
     @After
-    fun tearDown() {
-        System.clearProperty("mrkw.server")
-        server.shutdown()
-    }
-
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    fun stop() = stopHost(server)
 
     @Test
     fun suggestionsSearchAndHistory() {
         val activity = Robolectric.buildActivity(AuditSearchActivity::class.java).setup().get()
         activity.searchInput!!.setText("新闻")
-        waitFor { activity.historyList!!.adapter != null }
+        await { activity.historyList!!.adapter != null }
         assertEquals(listOf("今日新闻", "新闻联播", "体育新闻", "娱乐新闻", "财经新闻"), activity.keywords.map { it.q })
         assertTrue(activity.historyList!!.isShown)
         assertTrue(server.requests().any { it.path!!.contains("/sugrec?") && it.requestUrl!!.queryParameter("wd") == "新闻" })
