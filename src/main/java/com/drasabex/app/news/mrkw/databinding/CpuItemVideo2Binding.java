@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.baidu.mobads.sdk.api.CpuVideoView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.drasabex.app.news.mrkw.R;
-import com.drasabex.app.news.mrkw.ui.utils.CustomProgressButton;
+import com.drasabex.app.news.infostream.ui.view.CustomProgressButton;
 
 /**
  * Binding for R.layout.cpu_item_video2; every field is a view looked up by id, except

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 import com.drasabex.app.news.infostream.R
-import com.drasabex.app.news.infostream.ui.activity.CommonWebActivity
+import com.drasabex.app.news.mrkw.ui.activity.CommonWebActivity
 
 /**
  * Same target as AgreementDialogSpan, used on the second screen shown after disagree.

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 import com.drasabex.app.news.infostream.R
-import com.drasabex.app.news.infostream.ui.activity.CommonWebActivity
+import com.drasabex.app.news.mrkw.ui.activity.CommonWebActivity
 
 /**
  * Opens the user agreement page; extras index 1 and type "agreement" must match what

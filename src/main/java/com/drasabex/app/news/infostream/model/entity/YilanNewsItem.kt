@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 @Keep
 data class YilanNewsItem(
-    val author: Author? = null,
+    val author: YlFeedAuthor? = null,
     val category: String? = null,
     val cover: String? = null,
     val duration: Int? = null,

@@ -53,7 +53,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements RefreshHeader
     }
 
     @Override
-    public void onPulling(float isDragging, int percent, int offset, int headerHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
@@ -79,9 +79,13 @@ public class MyRefreshLottieHeader extends LinearLayout implements RefreshHeader
 
     }
 
-    @Override
     public void onReleasing(float percent, int offset, int footerHeight, int extendHeight) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 
     @Override
