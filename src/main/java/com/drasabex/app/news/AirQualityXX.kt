@@ -1,10 +1,12 @@
 package com.drasabex.app.news
 
+import com.drasabex.app.news.weather.entity.v2.Description
+
 /**
  * Pollutant readings are kept as String, so callers parse them before any arithmetic.
  */
 data class AirQualityXX(
-    val aqi: AqiXX,
+    val aqi: Value,
     val co: String,
     val description: Description,
     val no2: String,

@@ -6,8 +6,8 @@ import java.io.Serializable
  * Daily wind summary grouping avg, max and min entries under one date string.
  */
 data class Wind(
-    val avg: AvgX,
+    val avg: WindXX,
     val date: String,
-    val max: MaxX,
-    val min: MinX
+    val max: WindXX,
+    val min: WindXX
 ) : Serializable

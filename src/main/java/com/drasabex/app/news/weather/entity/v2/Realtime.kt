@@ -1,6 +1,7 @@
 package com.drasabex.app.news.weather.entity.v2
 
 import androidx.annotation.Keep
+import com.drasabex.app.news.AirQualityXX as AirQuality
 import java.io.Serializable
 
 /**
