@@ -24,10 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Drops what a home start leaves process-wide (ad pools, the settings store with the config) for later tests. */
+/** Drops the ad pools a home start leaves process-wide for later tests. */
 fun clearHomeState() {
     listOf(HomeActivityMr.itemList, HomeActivityMr.pageList, HomeActivityMr.adViews).forEach { it.clear() }
-    SPUtils::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 }
 
 /** 2.9.6 home: consent dialogs, the daily config from the local server, channel tabs, teen mode, exit. */

@@ -42,8 +42,10 @@ fun startHost(server: LocalServer) {
     System.setProperty("umeng.oaid", "OAID-1")
 }
 
+/** Stops the server and drops the settings store, whose static instance outlives the test's app. */
 fun stopHost(server: LocalServer) {
     server.shutdown()
+    SPUtils::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     listOf("mrkw.server", "easyhttp.server", "umeng.oaid").forEach { System.clearProperty(it) }
 }
 
