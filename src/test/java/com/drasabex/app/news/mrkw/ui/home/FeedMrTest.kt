@@ -1,98 +1,99 @@
 package com.drasabex.app.news.mrkw.ui.home
 
-import android.os.Bundle
-import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.drasabex.app.news.infostream.app.config.SPUtils
+import com.drasabex.app.news.mrkw.FeedFixture
+import com.drasabex.app.news.mrkw.HomeHost
+import com.drasabex.app.news.mrkw.R
+import com.drasabex.app.news.mrkw.databinding.ActivityMainBinding
 import com.drasabex.app.news.mrkw.ui.adapter.Adapter
-import com.drasabex.app.news.mrkw.ui.adapter.AuditAdapter
-import com.drasabex.app.news.server.LocalServer
+import com.drasabex.app.news.mrkw.ui.base.MrBaseFragment
+import com.drasabex.app.news.mrkw.ui.webviewtoapp.AuditBrowserActivity
+import com.google.gson.Gson
+import java.io.File
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** 2.9.6 feed: TypeFragmentMr rows, ads, dislike, load more and the detail screens they open; the audit list. */
+/** 2.9.6 feed pages in HomeActivityMr (consent stored; config and FeedFixture's feed on the local server). */
 @RunWith(RobolectricTestRunner::class)
 class FeedMrTest {
-    private val server = LocalServer()
-
-    @Before
-    fun setUp() {
-        val base = server.start()
-        System.setProperty("mrkw.server", base)
-        System.setProperty("baidu.cpu.feed", "$base/cpu/feed")
-        SPUtils.getInstance()!!.putInt("KEY_AD_CONTENT_LIST", 1)
-    }
+    private lateinit var host: HomeHost
 
     @After
     fun tearDown() {
-        System.clearProperty("mrkw.server")
-        System.clearProperty("baidu.cpu.feed")
-        server.shutdown()
+        host.stop()
+        listOf("mrkw.server", "baidu.cpu.feed", "easyhttp.server").forEach { System.clearProperty(it) }
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun <T : Fragment> host(fragment: T): Pair<FragmentActivity, T> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        fragment.arguments = Bundle().apply { putInt("channel", 1022) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return activity to fragment
+    /** HomeActivityMr once its first page lists items; [config] edits the server's config.json. */
+    @Suppress("UNCHECKED_CAST")
+    private fun home(config: (String) -> String): Triple<HomeActivityMr, Any, RecyclerView> {
+        val data = Files.createTempDirectory("mr")
+        File("stubs/server-data").copyRecursively(data.toFile())
+        data.resolve("feed.json").toFile().writeText(Gson().toJson(FeedFixture.feed))
+        data.resolve("config.json").toFile().run { writeText(config(readText())) }
+        host = HomeHost(data)
+        System.setProperty("easyhttp.server", System.getProperty("mrkw.server"))
+        SPUtils.getInstance()!!.putBoolean("agree", true)
+        val home = Robolectric.buildActivity(HomeActivityMr::class.java).setup().get()
+        val page = { home.pagerAdapter?.fragments?.get(0)?.takeIf { it.view != null } as MrBaseFragment<ActivityMainBinding>? }
+        host.waitFor { (page()?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+        val list = page()!!.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 100000)
+        return Triple(home, page()!!, list)
     }
 
     @Test
     fun channelPageRowsAdsDislikeLoadMoreAndDetails() {
-        val (activity, fragment) = host(TypeFragmentMr())
-        fragment.loadMore()
-        waitFor { (fragment.adapter?.itemCount ?: 0) > 0 }
-        val adapter = fragment.adapter!!
-        assertEquals(listOf("news", "TTAd", "news", "news", "news", "video"), adapter.items.map { it.type })
-        assertEquals(listOf(0, 4, 1, 0, 1, 2), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
+        val (home, page, list) = home { it.replace("\"mode\": 1", "\"mode\": 2") }
+        val adapter = (page as TypeFragmentMr).adapter!!
+        val n = adapter.itemCount
+        // three-picture, one-picture, ad (Pangle 3 or Baidu 4), video: an ad after every two items (config "ad": 2)
+        assertEquals(listOf(1, 0, 3, 2, 1, 3, 0, 2, 3), (0 until 9).map { adapter.getItemViewType(it).coerceAtMost(3) })
 
-        listener.BdDislikeListener(adapter, 1).onDislikeItemClick("dislike")
-        assertEquals(5, adapter.itemCount)
-        TypeRefreshListener(fragment).onLoadMore(fragment.binding.refreshLayout)
-        waitFor { server.requests().size == 2 }
-        assertEquals("2", server.requests()[1].requestUrl!!.queryParameter("page"))
-
-        val list = fragment.binding.recyclerView
-        list.measure(0, 0); list.layout(0, 0, 1000, 100000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val text = Robolectric.buildActivity(NewTextDetailActivityMr::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val text = Robolectric.buildActivity(NewTextDetailActivityMr::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals("https://cpu.example/1022/1.html", shadowOf(text.binding.h).lastLoadedUrl)
-
-        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
-        val intent = shadowOf(activity).nextStartedActivity
-        val url = "https://video.example/cpu/1022/5.mp4"
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val url = "https://cpu.example/1022/3.html.mp4"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
-        val video = Robolectric.buildActivity(NewDetailActivityMr::class.java, intent).setup().get()
+        val video = Robolectric.buildActivity(NewDetailActivityMr::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val field = xyz.doikki.videoplayer.player.BaseVideoView::class.java.getDeclaredField("mUrl").apply { isAccessible = true }
         assertEquals(url, field.get(video.binding.l))
-        waitFor { (video.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("推荐内容 1", video.adapter!!.items[0].title)
+        host.waitFor { (video.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("足球 新闻 1", video.adapter!!.items[0].title)
+
+        val ad = (0 until n).first { adapter.getItemViewType(it) == Adapter.STATUS_CSJ_AD }
+        list.findViewHolderForAdapterPosition(ad)!!.itemView.findViewById<ViewGroup>(R.id.express_ad_container).getChildAt(0).performLongClick()
+        assertEquals(n - 1, adapter.itemCount)
+        // The end of the list calls the layout's autoLoadMore, which needs a footer (weight.ClassicsFooter is left out).
+        TypeRefreshListener(page).onLoadMore(page.binding.refreshLayout)
+        host.waitFor { adapter.itemCount > n }
+        assertEquals("2", host.server.requests().last().requestUrl!!.queryParameter("page"))
+        assertEquals("篮球 3", adapter.items.last { it.type == "news" }.title)
     }
 
     @Test
-    fun auditListShowsServerItems() {
-        val (_, fragment) = host(AuditModeFragmentMr())
-        fragment.adapter = AuditAdapter()
-        fragment.binding.recyclerView.adapter = fragment.adapter
-        fragment.loadNews(1022)
-        waitFor { (fragment.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("推荐内容 1", "推荐内容 2", "推荐内容 3", "推荐内容 4", "推荐内容 5"), fragment.adapter!!.items.map { it.title })
+    fun auditModeListsServerItemsAndTapOpensBrowser() {
+        val (home, page, list) = home { it.replace("\"audit_mode\": false", "\"audit_mode\": true") }
+        assertEquals(FeedFixture.feed["1022"]!!.map { it["title"] }, (page as AuditModeFragmentMr).adapter!!.items.map { it.title })
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val browser = Robolectric.buildActivity(AuditBrowserActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals("https://cpu.example/1022/3.html", shadowOf(browser.binding.webView).lastLoadedUrl)
+        repeat(browser.clickLimit) { browser.binding.titleText.performClick() }
+        assertEquals(browser.clickLimit, browser.clickCount)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(0, browser.clickCount)
     }
 }

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserActivityMrTest {
@@ -24,12 +23,6 @@ class BrowserActivityMrTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), cls)
             .putExtra("extra_url", url).putExtra("extra_title", "T")
         return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
-    private fun openAudit(): AuditBrowserActivity {
-        val host = Robolectric.setupActivity(androidx.appcompat.app.AppCompatActivity::class.java)
-        AuditBrowserActivity.startActivity(host, url, "")
-        return Robolectric.buildActivity(AuditBrowserActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     @Test
@@ -52,15 +45,5 @@ class BrowserActivityMrTest {
             .onDownloadStart("https://cdn.example/a.apk", "UA", "attachment; filename=a.apk", "application/vnd.android.package-archive", 10)
         val dm = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         assertEquals("https://cdn.example/a.apk", shadowOf(shadowOf(dm).getRequest(0)).uri.toString())
-    }
-
-    @Test
-    fun auditBrowserLoadsItemAndClickLimitRestartsCount() {
-        val activity = openAudit()
-        assertEquals(url, shadowOf(activity.binding.webView).lastLoadedUrl)
-        repeat(activity.clickLimit) { activity.binding.titleText.performClick() }
-        assertEquals(activity.clickLimit, activity.clickCount)
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
-        assertEquals(0, activity.clickCount)
     }
 }
