@@ -1,9 +1,9 @@
 package com.drasabex.app.news.mrkw.util;
 
-import cn.vlion.ad.gromore.adapter.h41;
-import cn.vlion.ad.gromore.adapter.p32;
-import cn.vlion.ad.gromore.adapter.pe0;
-import cn.vlion.ad.gromore.adapter.tg;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
 
@@ -26,21 +26,21 @@ public final class OkHttpGetRequest {
         /**
          * Receives the whole response body as a string.
          */
-        void onResponse(@h41 String response);
+        void onResponse(@NotNull String response);
 
-        void onError(@h41 String error);
+        void onError(@NotNull String error);
     }
 
-    @h41
+    @NotNull
     private final Listener listener;
 
-    public OkHttpGetRequest(@h41 Listener listener) {
-        pe0.checkNotNullParameter(listener, "listener");
+    public OkHttpGetRequest(@NotNull Listener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
-    public final void sendGetRequest(@h41 String url) {
-        pe0.checkNotNullParameter(url, "url");
+    public final void sendGetRequest(@NotNull String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
 
         // 创建OkHttpClient实例
         OkHttpClient client = new OkHttpClient();
@@ -53,17 +53,17 @@ public final class OkHttpGetRequest {
         // 发送请求并处理响应
         client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(@h41 Call call, @h41 IOException e) {
-                pe0.checkNotNullParameter(call, "call");
-                pe0.checkNotNullParameter(e, "e");
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // 通过接口返回错误信息
                 listener.onError(e.getMessage() != null ? e.getMessage() : "Unknown error");
             }
 
             @Override
-            public void onResponse(@h41 Call call, @h41 Response response) throws IOException {
-                pe0.checkNotNullParameter(call, "call");
-                pe0.checkNotNullParameter(response, "response");
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 Response closeable = response;
                 try {
                     // The body is read only for 2xx codes. If a successful response has no body,
@@ -83,19 +83,19 @@ public final class OkHttpGetRequest {
                         sb.append(response.code());
                         listener.onError(sb.toString());
                     }
-                    p32 unit = p32.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
                     // On any exception the response is closed with that exception passed along,
                     // and the same exception is rethrown.
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        tg.closeFinally(closeable, th);
+                        CloseableKt.closeFinally(closeable, th);
                         throw th2;
                     }
                 }
                 // Closes the response on the normal path, releasing its connection.
-                tg.closeFinally(closeable, null);
+                CloseableKt.closeFinally(closeable, null);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-import cn.vlion.ad.gromore.adapter.PaintDrawable;
+import com.scwang.smart.drawable.PaintDrawable;
 
 /**
  * 箭头指示

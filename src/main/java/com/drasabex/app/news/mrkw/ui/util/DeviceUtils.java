@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.webkit.WebSettings;
 
-import com.drasabex.app.news.mrkw.ui.utils.ImeiUtils;
+import com.drasabex.app.news.mrkw.util.ImeiUtils;
 
 import java.io.File;
 
