@@ -77,8 +77,8 @@ class FeedMrTest {
         val ad = (0 until n).first { adapter.getItemViewType(it) == Adapter.STATUS_CSJ_AD }
         list.findViewHolderForAdapterPosition(ad)!!.itemView.findViewById<ViewGroup>(R.id.express_ad_container).getChildAt(0).performLongClick()
         assertEquals(n - 1, adapter.itemCount)
-        // The end of the list calls the layout's autoLoadMore, which needs a footer (weight.ClassicsFooter is left out).
-        TypeRefreshListener(page).onLoadMore(page.binding.refreshLayout)
+        // Scrolling to the end of the list loads the next page through the refresh layout's footer.
+        list.layout(0, 0, 1000, 1000); list.scrollBy(0, 1000000)
         host.waitFor { adapter.itemCount > n }
         assertEquals("2", host.server.requests().last().requestUrl!!.queryParameter("page"))
         assertEquals("篮球 3", adapter.items.last { it.type == "news" }.title)
