@@ -11,6 +11,7 @@ import com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity
 import com.drasabex.app.news.server.LocalServer
 import java.io.File
 import java.nio.file.Files
+import com.drasabex.app.news.mrkw.ui.webviewtoapp.BrowserActivityMr
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,7 +121,9 @@ class HomeActivityMrTest {
         fun link(tag: String, text: Int, span: Int): String {
             val view = home.dialog(tag)!!.requireView().findViewById<TextView>(text)!!
             (view.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java)[span].onClick(view) }
-            return shadowOf(home).nextStartedActivity.getStringExtra("extra_url")!!
+            val started = shadowOf(home).nextStartedActivity
+            assertEquals(BrowserActivityMr::class.java.name, started.component!!.className)
+            return started.getStringExtra("extra_url")!!
         }
         assertTrue(link("PRI_DIALOG_TAG", R.id.txtContent, 0).endsWith("privacy.html?main=demo&pkg=com.example.news&channel="))
         home.click("PRI_DIALOG_TAG", R.id.txtDisAgree)
