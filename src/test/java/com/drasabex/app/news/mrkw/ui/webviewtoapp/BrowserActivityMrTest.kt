@@ -19,17 +19,18 @@ import org.robolectric.Shadows.shadowOf
 class BrowserActivityMrTest {
     private val url = "https://policy.example/p.html"
 
-    private fun <T : BrowserActivityMr> open(cls: Class<T>): T {
-        val intent = Intent(RuntimeEnvironment.getApplication(), cls)
+    private fun open(): BrowserActivityMr {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BrowserActivityMr::class.java)
             .putExtra("extra_url", url).putExtra("extra_title", "T")
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(BrowserActivityMr::class.java, intent).setup().get()
     }
 
     @Test
     fun offlineShowsNoticeAndRetryReloads() {
-        val activity = open(BrowserActivityMr::class.java)
+        val activity = open()
         val web = shadowOf(activity.binding.webView)
         assertEquals(url, web.lastLoadedUrl)
+        assertEquals("T", activity.binding.titleText.text.toString())
         activity.networkObserver.postValue(NetworkState.Unavailable)
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(activity.binding.root.rootView.findViewById(com.google.android.material.R.id.snackbar_text))
@@ -40,7 +41,7 @@ class BrowserActivityMrTest {
 
     @Test
     fun downloadGoesToTheSystemDownloadManager() {
-        val activity = open(BrowserActivityMr::class.java)
+        val activity = open()
         shadowOf(activity.binding.webView).downloadListener
             .onDownloadStart("https://cdn.example/a.apk", "UA", "attachment; filename=a.apk", "application/vnd.android.package-archive", 10)
         val dm = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
