@@ -16,6 +16,7 @@ import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,6 +66,9 @@ class FeedMrTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val text = Robolectric.buildActivity(NewTextDetailActivityMr::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals("https://cpu.example/1022/1.html", shadowOf(text.binding.h).lastLoadedUrl)
+        // A finished page (its web client's onPageFinished; the WebView does not render here) fills the related list from the feed.
+        text.loadArticle()
+        assertTrue(host.waitFor { (text.binding.d.adapter?.itemCount ?: 0) > 0 })
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val url = "https://cpu.example/1022/3.html.mp4"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
