@@ -91,6 +91,8 @@ class FeedMrTest {
     @Test
     fun auditModeListsServerItemsAndTapOpensBrowser() {
         val (home, page, list) = home { it.replace("\"audit_mode\": false", "\"audit_mode\": true") }
+        // audit mode's fixed channels, each an audit page
+        assertEquals(listOf("推荐", "健康", "养生", "体育", "社会", "娱乐", "科技", "生活"), (0 until 8).map { home.binding.tabLayout.getTabAt(it)!!.text })
         assertEquals(FeedFixture.feed["1022"]!!.map { it["title"] }, (page as AuditModeFragmentMr).adapter!!.items.map { it.title })
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val browser = Robolectric.buildActivity(AuditBrowserActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()

@@ -9,8 +9,6 @@ import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity
 import com.drasabex.app.news.server.LocalServer
-import java.io.File
-import java.nio.file.Files
 import com.drasabex.app.news.mrkw.ui.webviewtoapp.BrowserActivityMr
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,24 +76,6 @@ class HomeActivityMrTest {
         assertFalse(again.isFinishing)
         again.onBackPressed()
         assertTrue(again.isFinishing)
-    }
-
-    @Test
-    fun auditModeConfigShowsFixedTabsWithAuditPages() {
-        val dir = Files.createTempDirectory("audit")
-        File("stubs/server-data").copyRecursively(dir.toFile())
-        dir.resolve("config.json").toFile().apply { writeText(readText().replace("\"audit_mode\": false", "\"audit_mode\": true")) }
-        val audit = LocalServer(dir)
-        startHost(audit)
-        try {
-            val home = launch()
-            home.click("PRI_DIALOG_TAG", R.id.layoutConfirm)
-            await { home.binding.tabLayout.tabCount == 8 }
-            assertEquals(listOf("推荐", "健康", "养生", "体育", "社会", "娱乐", "科技", "生活"), home.tabs())
-            await { (home.pagerAdapter!!.fragments[0] as AuditModeFragmentMr).dataList.isNotEmpty() }
-        } finally {
-            stopHost(audit)
-        }
     }
 
     @Test

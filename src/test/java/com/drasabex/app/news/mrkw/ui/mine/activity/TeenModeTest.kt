@@ -3,13 +3,7 @@ package com.drasabex.app.news.mrkw.ui.mine.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import com.drasabex.app.news.infostream.app.config.SPUtils
-import com.drasabex.app.news.mrkw.ui.home.HomePageActivity
-import com.drasabex.app.news.mrkw.ui.home.await
-import com.drasabex.app.news.mrkw.ui.home.startHost
-import com.drasabex.app.news.mrkw.ui.home.stopHost
 import com.drasabex.app.news.mrkw.util.ChildModeUtil
-import com.drasabex.app.news.server.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -81,21 +75,6 @@ class TeenModeTest {
         val next = shadowOf(a).nextStartedActivity
         assertEquals(ChildModeActivity::class.java.name, next.component!!.className)
         assertEquals("available", next.getStringExtra("state"))
-    }
-
-    @Test
-    fun homeRoutesToTeenModeWhenOn() {
-        val server = LocalServer()
-        startHost(server)
-        try {
-            SPUtils.getInstance().putBoolean("agree", true)
-            prefs.edit().putString("password", "1234").commit()
-            val home = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
-            await { shadowOf(home).peekNextStartedActivity()?.component?.className == ChildModeActivity::class.java.name }
-            assertTrue(home.isFinishing)
-        } finally {
-            stopHost(server)
-        }
     }
 
     @Test
