@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** AuditSearchActivity (suggestions, search, history) and SettingFontActivity applied to an open detail page. */
+/** The older SearchActivity (started by the host), AuditSearchActivity (suggestions, search, history) and SettingFontActivity applied to an open detail page. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFontTest {
     private val server = LocalServer()
@@ -28,6 +28,23 @@ class SearchFontTest {
 
     @After
     fun stop() = stopHost(server)
+
+    @Test
+    fun suggestionsThenHistory() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.searchInput!!.setText("新闻")
+        await { activity.resultList!!.adapter != null }
+        assertEquals(listOf("今日新闻", "新闻联播", "体育新闻", "娱乐新闻", "财经新闻"), activity.keywords.map { it.q })
+
+        // a tapped suggestion is searched, then a typed word: both stay as history tags, newest first
+        activity.resultList!!.measure(0, 0); activity.resultList!!.layout(0, 0, 500, 1000)
+        activity.resultList!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.searchInput!!.setText("weather")
+        activity.searchButton!!.performClick()
+        val tags = (0 until activity.tagLayout!!.childCount).map { (activity.tagLayout!!.getChildAt(it) as TextView).text }
+        assertEquals(listOf("weather", "新闻联播"), tags)
+        assertEquals(listOf("weather", "新闻联播"), SearchActivity.loadSearchHistory())
+    }
 
     @Test
     fun suggestionsSearchAndHistory() {
