@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.drasabex.app.news.mrkw.databinding.FragmentNewTypeBinding
 import adapters.ContentAdapter
+import kotlin.math.min
 
 /**
  * Each instance shows one channel. Ads are taken out of the shared pools in HomePageActivity
@@ -461,6 +462,10 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
                         HomePageActivity.gdtAds
                     )
                     HomePageActivity.gdtAds.clear()
+                }
+                val clearSize = min(3, HomePageActivity.gdtAds.size)
+                if (clearSize > 0){
+                    HomePageActivity.gdtAds.subList(0, clearSize).clear()
                 }
                 fillWithAds(gdtAdsList, 7){ item, data ->
                     item.setNativeExpressADView(data as NativeExpressADView)
