@@ -290,8 +290,10 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
         } else {
             refreshSuccess(list)
             //刷新时
+            // The refresh replaced the whole list, which may be shorter than the rows shown, so
+            // the list is redrawn whole rather than told of a changed range.
             val k = kotlin.runCatching {
-                mNewsAdapter.notifyItemRangeChanged(0, list.size)
+                mNewsAdapter.notifyDataSetChanged()
             }
             if (k.exceptionOrNull() != null) {
                 mNewsAdapter.notifyDataSetChanged()

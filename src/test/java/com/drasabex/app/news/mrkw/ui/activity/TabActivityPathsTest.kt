@@ -2,14 +2,20 @@ package com.drasabex.app.news.mrkw.ui.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
+import android.widget.TextView
 import android.view.View
 import com.baidu.mobads.sdk.api.CpuAdView
 import com.drasabex.app.news.infostream.app.config.SPUtils
+import com.drasabex.app.news.lib_uikit.pull2refresh.Pull2RefreshFrameLayout
 import com.drasabex.app.news.mrkw.HomeHost
+import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.dataBinding
 import com.drasabex.app.news.mrkw.databinding.ActivityTabBinding
 import com.drasabex.app.news.mrkw.ui.adapter.TestPagerAdapter
 import com.drasabex.app.news.mrkw.ui.fragment.PlaceholderFragment
+import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +40,10 @@ class TabActivityPathsTest {
     private fun start(intent: Intent? = null, data: java.nio.file.Path? = null) =
         HomeHost(data).also { host = it }.launch(intent).get()
 
+    private fun serverData() = Files.createTempDirectory("data").also { data ->
+        Files.list(Paths.get("stubs/server-data")).forEach { Files.copy(it, data.resolve(it.fileName)) }
+    }
+
     @Test
     fun weatherAreaOpensWeatherScreen() {
         val activity = start()
@@ -46,8 +56,7 @@ class TabActivityPathsTest {
 
     @Test
     fun auditModeShowsOneCpuPagePerChannel() {
-        val data = Files.createTempDirectory("audit")
-        Files.list(Paths.get("stubs/server-data")).forEach { Files.copy(it, data.resolve(it.fileName)) }
+        val data = serverData()
         val channels = data.resolve("channels.json")
         Files.writeString(channels, Files.readString(channels).replace("\"audit_mode\": false", "\"audit_mode\": true"))
         HomeHost(data).also { host = it }
@@ -61,6 +70,34 @@ class TabActivityPathsTest {
         assertTrue(pages.all { it.view is CpuAdView })
         val asked = host!!.server.requests().filter { it.path!!.contains("cpu/feed") }.map { it.requestUrl!!.queryParameter("channel") }
         assertEquals(setOf("1022", "1090", "1001", "1002"), asked.toSet())
+    }
+
+    @Test
+    fun pullDownAndFirstBackShowTheServersNewItems() {
+        val data = serverData()
+        HomeHost(data).also { host = it }
+        SPUtils.getInstance().putBoolean("agree", true)
+        val activity = host!!.launch().get()
+        val frame = { activity.findViewById<Pull2RefreshFrameLayout>(R.id.pull_refresh_layout) }
+        assertTrue(host!!.waitFor { (frame()?.getRecyclerView()?.childCount ?: 0) > 1 })
+        fun serve(vararg titles: String) = Files.writeString(data.resolve("feed.json"), Gson().toJson(mapOf("1022" to
+            titles.map { mapOf("title" to it, "type" to "news", "contentClickUrl" to "https://cpu.example/$it", "smallImageUrls" to listOf("")) })))
+        fun shown() = frame().getRecyclerView().let { list -> (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() } }
+
+        // Fewer items than the page shows: the rows left over must go.
+        serve("新内容 1")
+        fun touch(action: Int, y: Float) = frame().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)).also { shadowOf(Looper.getMainLooper()).idle() }
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        (1..20).forEach { touch(MotionEvent.ACTION_MOVE, 100f + it * 40) }
+        touch(MotionEvent.ACTION_UP, 900f)
+        assertTrue(host!!.waitFor { shown() == listOf("新内容 1") })
+
+        serve("新内容 2", "新内容 3")
+        val kills = MobclickAgent.killCount
+        activity.onBackPressed()
+        assertTrue(host!!.waitFor { shown() == listOf("新内容 2", "新内容 3") })
+        activity.onBackPressed()
+        assertEquals(kills + 1, MobclickAgent.killCount)
     }
 
     @Test
