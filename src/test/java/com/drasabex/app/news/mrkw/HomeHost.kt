@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import android.os.Looper
-import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.ui.activity.TabActivity
+import com.drasabex.app.news.mrkw.ui.home.dropStores
 import com.drasabex.app.news.server.LocalServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -23,8 +23,8 @@ class HomeHost(data: Path? = null) {
         val base = server.start()
         System.setProperty("mrkw.server", base)
         System.setProperty("baidu.cpu.feed", base + "cpu/feed")
-        // The settings store is a process singleton: a new test process starts with a new store.
-        SPUtils::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // The settings stores are process singletons: a new test process starts with new stores.
+        dropStores()
     }
 
     fun launch(intent: Intent? = null) = Robolectric.buildActivity(TabActivity::class.java, intent).setup()

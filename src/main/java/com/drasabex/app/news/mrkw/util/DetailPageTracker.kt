@@ -8,8 +8,6 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper
-import com.drasabex.app.news.infostream.app.config.SPUtils as MrSharedPreferenceUtil
-import com.drasabex.app.news.infostream.app.config.SPUtils as OldSharedPreferenceUtil
 import com.drasabex.app.news.mrkw.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.mrkw.ui.http.model.MrNewRetrievalAPi
 import java.util.Calendar

@@ -6,7 +6,6 @@ import android.widget.RadioGroup
 import androidx.annotation.Keep
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.drasabex.app.news.mrkw.R
-import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.mrkw.ui.dialog.CustomDialog
 import org.greenrobot.eventbus.EventBus
@@ -82,7 +81,7 @@ object FontSettingUtil {
         newFontDes: String,
         needNotifyFontSizeEvent: Boolean
     ) {
-        SPUtils.getInstance().putString("fontsize",newFontDes)
+        MrSharedPreferenceUtil.getInstance()!!.putString("fontsize",newFontDes)
     }
     /**
      * 根据fontScale获取fontLevel
@@ -110,7 +109,7 @@ object FontSettingUtil {
         val selectedIndex = intArrayOf(0)
         // If nothing is stored, "xlg" is used, which gives scale 1.4 and level 2. The rb_big
         // button is checked.
-        val defaultFontDes = SPUtils.getInstance().getString("fontsize","xlg").toString()
+        val defaultFontDes = MrSharedPreferenceUtil.getInstance()!!.getString("fontsize","xlg").toString()
         val defaultFontLv = getFontLv(getFontScaleF(defaultFontDes))
         selectedIndex[0] = defaultFontLv
         radioGroup.check(when (selectedIndex[0]) {

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import cn.vlion.ad.gromore.adapter.ef;
-import cn.vlion.ad.gromore.adapter.h41;
-import cn.vlion.ad.gromore.adapter.pe0;
-import cn.vlion.ad.gromore.adapter.sq;
-import cn.vlion.ad.gromore.adapter.w41;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import com.drasabex.app.news.mrkw.MrkwApplication;
+import com.drasabex.app.news.mrkw.MrkwApp;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -44,27 +44,33 @@ public final class MrSharedPreferenceUtil {
     private static SharedPreferences sharedPreferences = null;
     private final static ConcurrentHashMap<String, SharedPreferences> sSpMap = new ConcurrentHashMap<String, SharedPreferences>();
 
-    @h41
+    @NotNull
     public static final String SP_NAME_USER = "outerId_pref";
-    @h41
+    @NotNull
     public static final String SP_NAME_CACHE = "cache";
 
-    @h41
+    @NotNull
     public static final String KEY_CUSTOM_MAC = "_cmc";
 
-    @h41
+    @NotNull
     public static final Companion Companion = new Companion(null);
+
+    /** The companion's getInstance as a static method (Kotlin's @JvmStatic form), as Kotlin callers call it. */
+    @Nullable
+    public static MrSharedPreferenceUtil getInstance() {
+        return Companion.getInstance();
+    }
 
     public static final class Companion {
 
-        public Companion(sq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         private Companion() {
         }
 
-        @w41
+        @Nullable
         public final MrSharedPreferenceUtil getInstance() {
             // The first check skips locking once the instance exists. The second check, inside the
             // lock, stops two racing threads from both constructing one.
@@ -96,7 +102,7 @@ public final class MrSharedPreferenceUtil {
                 // Base64.DEFAULT inserts line breaks. The decoding side uses DEFAULT too, so both
                 // sides must keep the same flags.
                 buffer = Base64.encode(buffer, Base64.DEFAULT);
-                objectVal = new String(buffer, ef.UTF_8);
+                objectVal = new String(buffer, Charsets.UTF_8);
                 objectOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -114,7 +120,7 @@ public final class MrSharedPreferenceUtil {
         private Object String2Object(String objectVal) {
             // Malformed Base64 throws here, outside the try. Failures while reading the object,
             // such as an unknown class, are printed and give null.
-            byte[] buffer = objectVal.getBytes(ef.UTF_8);
+            byte[] buffer = objectVal.getBytes(Charsets.UTF_8);
             buffer = Base64.decode(buffer, Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
             Object object = null;
@@ -135,10 +141,10 @@ public final class MrSharedPreferenceUtil {
          * @param mKey         存储键名
          * @param saveObject   存储对象
          */
-        public final void save(String mSharedFile, String mKey, @h41 Object saveObject) {
+        public final void save(String mSharedFile, String mKey, @NotNull Object saveObject) {
             // Needs the application instance. requireNonNull throws if this is called before it
             // exists.
-            Context context = MrkwApplication.Companion.getSInstance();
+            Context context = MrkwApp.Companion.getInstance();
             Objects.requireNonNull(context);
             SharedPreferences.Editor editor = context.getSharedPreferences(mSharedFile, Context.MODE_PRIVATE).edit();
             // If serialization failed this is null, and putString with a null value removes the
@@ -157,9 +163,9 @@ public final class MrSharedPreferenceUtil {
          * @param mKey        存储键名
          * @return object
          */
-        @w41
+        @Nullable
         public final Object gets(String mSharedFile, String mKey) {
-            Context context = MrkwApplication.Companion.getSInstance();
+            Context context = MrkwApp.Companion.getInstance();
             Objects.requireNonNull(context);
             SharedPreferences sp = context.getSharedPreferences(mSharedFile, Context.MODE_PRIVATE);
             // A null default tells a missing key apart, so a missing key returns null without any
@@ -173,7 +179,7 @@ public final class MrSharedPreferenceUtil {
         }
     }
 
-    public MrSharedPreferenceUtil(sq marker) {
+    public MrSharedPreferenceUtil(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -181,7 +187,7 @@ public final class MrSharedPreferenceUtil {
      * Every construction rebinds the shared static preferences to the "outerId_pref" file.
      */
     private MrSharedPreferenceUtil() {
-        Context context = MrkwApplication.Companion.getSInstance();
+        Context context = MrkwApp.Companion.getInstance();
         Objects.requireNonNull(context);
         sharedPreferences = context.getSharedPreferences(SP_NAME_USER, Context.MODE_PRIVATE);
     }
@@ -206,7 +212,7 @@ public final class MrSharedPreferenceUtil {
         return sharedPreferences.contains(key);
     }
 
-    @w41
+    @Nullable
     private SharedPreferences getSharedPreferences() {
         return sharedPreferences;
     }
@@ -300,7 +306,7 @@ public final class MrSharedPreferenceUtil {
                 objectOutputStream.writeObject(object);
                 byte[] buffer = baos.toByteArray();
                 buffer = Base64.encode(buffer, Base64.DEFAULT);
-                String objectVal = new String(buffer, ef.UTF_8);
+                String objectVal = new String(buffer, Charsets.UTF_8);
                 objectOutputStream.close();
                 assert sharedPreferences != null;
                 sharedPreferences.edit().putString(key, objectVal).apply();
@@ -312,7 +318,7 @@ public final class MrSharedPreferenceUtil {
         }
     }
 
-    @w41
+    @Nullable
     public synchronized Object getObject(String key) {
         checkForNullKey(key);
         assert sharedPreferences != null;
@@ -321,7 +327,7 @@ public final class MrSharedPreferenceUtil {
             return null;
         }
         // Malformed Base64 throws here, outside the try. Read failures are printed and give null.
-        byte[] buffer = objectVal.getBytes(ef.UTF_8);
+        byte[] buffer = objectVal.getBytes(Charsets.UTF_8);
         buffer = Base64.decode(buffer, Base64.DEFAULT);
         ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
         Object object = null;
@@ -336,7 +342,7 @@ public final class MrSharedPreferenceUtil {
     }
 
     public static final class SpEditorCompat {
-        @h41
+        @NotNull
         public static final SpEditorCompat INSTANCE = new SpEditorCompat();
         /**
          * Looked up once, when the class is loaded. It stays null if Editor has no public apply
@@ -359,8 +365,8 @@ public final class MrSharedPreferenceUtil {
          * Uses apply through reflection when it was found. If apply is absent or invoking it
          * fails, it falls back to the synchronous commit.
          */
-        public final void apply(@h41 SharedPreferences.Editor editor) {
-            pe0.checkNotNullParameter(editor, "editor");
+        public final void apply(@NotNull SharedPreferences.Editor editor) {
+            Intrinsics.checkNotNullParameter(editor, "editor");
             try {
                 Method method = sApplyMethod;
                 if (method != null) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.drasabex.app.news.mrkw.MrkwApplication;
+import com.drasabex.app.news.mrkw.MrkwApp;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -44,6 +44,12 @@ public final class OldSharedPreferenceUtil {
     private static SharedPreferences sharedPreferences;
 
     public static final Companion Companion = new Companion(null);
+
+    /** The companion's getInstance as a static method (Kotlin's @JvmStatic form), as Kotlin callers call it. */
+    @Nullable
+    public static OldSharedPreferenceUtil getInstance() {
+        return Companion.getInstance();
+    }
 
     public final static class Companion {
 
@@ -115,7 +121,7 @@ public final class OldSharedPreferenceUtil {
          */
         @Nullable
         public final Object gets(String name,String key) {
-            String string = MrkwApplication.Companion.getSInstance().getSharedPreferences(name,
+            String string = MrkwApp.Companion.getInstance().getSharedPreferences(name,
                     Context.MODE_PRIVATE).getString(key, null);
             if (string != null) {
                 return String2Object(string);
@@ -157,7 +163,7 @@ public final class OldSharedPreferenceUtil {
          */
         public final void save(String name,String key, Object saveObject) {
             String productBase64 = Object2String(saveObject);
-            SharedPreferences sharedPreferences = MrkwApplication.Companion.getSInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = MrkwApp.Companion.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(key, productBase64);
             editor.commit();
@@ -171,7 +177,7 @@ public final class OldSharedPreferenceUtil {
      * already existing when getInstance is first called.
      */
     private OldSharedPreferenceUtil() {
-        sharedPreferences =  MrkwApplication.Companion.getSInstance()
+        sharedPreferences =  MrkwApp.Companion.getInstance()
                 .getSharedPreferences(SP_NAME_USER, Context.MODE_PRIVATE);
     }
 

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.R
+import com.drasabex.app.news.mrkw.util.MrSharedPreferenceUtil
+import com.drasabex.app.news.mrkw.util.OldSharedPreferenceUtil
 import com.drasabex.app.news.server.LocalServer
 import com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity
 import dialog.PrivacyDialog
@@ -31,21 +33,25 @@ fun await(condition: () -> Boolean) {
     throw AssertionError("condition not met")
 }
 
+/** Drops the settings stores (SPUtils and util's two), whose static instances outlive the test's app. */
+fun dropStores() = listOf(SPUtils::class.java, MrSharedPreferenceUtil::class.java, OldSharedPreferenceUtil::class.java)
+    .forEach { it.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null) }
+
 /** The app's context holder, a fresh settings store, the local server. */
 fun startHost(server: LocalServer) {
     ContextHolder.init(RuntimeEnvironment.getApplication())
     Constants.initConfig()
-    SPUtils::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    dropStores()
     val url = server.start()
     System.setProperty("mrkw.server", url)
     System.setProperty("easyhttp.server", url)
     System.setProperty("umeng.oaid", "OAID-1")
 }
 
-/** Stops the server and drops the settings store, whose static instance outlives the test's app. */
+/** Stops the server and drops the settings stores. */
 fun stopHost(server: LocalServer) {
     server.shutdown()
-    SPUtils::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    dropStores()
     listOf("mrkw.server", "easyhttp.server", "umeng.oaid").forEach { System.clearProperty(it) }
 }
 

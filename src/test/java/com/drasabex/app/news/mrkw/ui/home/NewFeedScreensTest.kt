@@ -1,5 +1,6 @@
 package com.drasabex.app.news.mrkw.ui.home
 
+import android.content.Context
 import android.content.Intent
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.server.LocalServer
@@ -88,6 +89,25 @@ class NewFeedScreensTest {
         val report = paths("/report")[0].body.readUtf8()
         assertTrue(report, report.contains("groupId=1022$n") && report.contains("duration=") && report.contains("percent="))
         assertTrue(paths("/register").any { it.body.clone().readUtf8().contains("groupId=1022$n") })
+    }
+
+    @Test
+    fun detailReadingIsReportedOnlyOnceTheUserStoreNoLongerFlagsAFirstUser() {
+        SPUtils.getInstance().apply { putInt("LOOK_AD_TIMES", 0); putInt("LOOK_AD_TIME", 1) }
+        val user = home.getSharedPreferences("user", Context.MODE_PRIVATE)
+        user.edit().putBoolean("FIRST_USER", true).commit()
+        val f = page(0)
+        await { f.adapter.itemCount > 0 }
+        f.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(NewTextDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        // The reading report of day 1 (dataType 1); the activation reports carry other types.
+        val reads = { paths("data_retrieval").filter { it.body.clone().readUtf8().contains("&dataType=1&") } }
+        Thread.sleep(1000)
+        assertTrue(reads().isEmpty())
+
+        user.edit().putBoolean("FIRST_USER", false).commit()
+        detail.pause().resume()
+        await { reads().isNotEmpty() }
     }
 
     @Test
