@@ -2,8 +2,8 @@ package com.drasabex.app.news.mrkw.util;
 
 import android.app.Activity;
 
-import cn.vlion.ad.gromore.adapter.h41;
-import cn.vlion.ad.gromore.adapter.w41;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper;
@@ -15,7 +15,7 @@ public final class BdFeedAdLoader {
     /**
      * 百度流量广告加载
      */
-    @w41
+    @Nullable
     private BaiduNativeManager mBaiduNativeManager;
 
     /**
@@ -34,7 +34,7 @@ public final class BdFeedAdLoader {
         }
     }
 
-    public final void init(@h41 Activity context) {
+    public final void init(@NotNull Activity context) {
         Intrinsics.checkNotNullParameter(context, "context");
         //1.初始化百度广告配置
         if (MrSharedPreferenceUtil.Companion.getInstance().getBoolean("KEY_AUDIT_MODE", false)) {
