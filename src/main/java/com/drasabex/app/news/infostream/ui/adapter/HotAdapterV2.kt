@@ -9,14 +9,15 @@ import androidx.core.content.ContextCompat
 
 import com.baidu.mobads.sdk.api.IBasicCPUAggregation
 import com.drasabex.app.news.infostream.R
-import com.drasabex.app.news.infostream.ui.brvah.base.BaseQuickAdapter
-import com.drasabex.app.news.infostream.ui.brvah.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tendcloud.tenddata.TalkingDataSDK
 import com.umeng.analytics.MobclickAgent
 
 import logging.AppLogger
 
-class HotAdapterV2(data: List<IBasicCPUAggregation>) : BaseQuickAdapter<IBasicCPUAggregation, BaseViewHolder>(R.layout.cpu_hot_item, data) {
+class HotAdapterV2(data: MutableList<IBasicCPUAggregation>) : BaseQuickAdapter<IBasicCPUAggregation, BaseViewHolder>(R.layout.cpu_hot_item, data) {
+    private val TAG = BaseQuickAdapter::class.java.simpleName
 
     override fun convert(helper: BaseViewHolder, item: IBasicCPUAggregation) {
         val title = helper.getView<TextView>(R.id.item_title)
@@ -31,16 +32,16 @@ class HotAdapterV2(data: List<IBasicCPUAggregation>) : BaseQuickAdapter<IBasicCP
         // grey one.
         val rankColor = when (helper.adapterPosition) {
             0 -> {
-                ContextCompat.getColor(mContext, R.color.color_F23A18)
+                ContextCompat.getColor(context, R.color.color_F23A18)
             }
             1 -> {
-                ContextCompat.getColor(mContext, R.color.color_FC791F)
+                ContextCompat.getColor(context, R.color.color_FC791F)
             }
             2 -> {
-                ContextCompat.getColor(mContext, R.color.color_FFAA23)
+                ContextCompat.getColor(context, R.color.color_FFAA23)
             }
             else -> {
-                ContextCompat.getColor(mContext, R.color.color_969696)
+                ContextCompat.getColor(context, R.color.color_969696)
             }
         }
         rank.setTextColor(rankColor)
@@ -61,13 +62,13 @@ class HotAdapterV2(data: List<IBasicCPUAggregation>) : BaseQuickAdapter<IBasicCP
      * click.
      */
     private fun reportEvent(act: String) {
-        MobclickAgent.onEvent(mContext, "content_exp_hot", channelParams())
-        TalkingDataSDK.onEvent(mContext, "内容展现-热点", channelParams())
+        MobclickAgent.onEvent(context, "content_exp_hot", channelParams())
+        TalkingDataSDK.onEvent(context, "内容展现-热点", channelParams())
 
         if (act == "CLICK") {
             AppLogger.d(TAG, "内容点击_hot")
-            MobclickAgent.onEvent(mContext, "content_click_hot", channelParams())
-            TalkingDataSDK.onEvent(mContext, "内容点击_热点", channelParams())
+            MobclickAgent.onEvent(context, "content_click_hot", channelParams())
+            TalkingDataSDK.onEvent(context, "内容点击_热点", channelParams())
         }
     }
 
