@@ -52,6 +52,9 @@ class HotFragmentTest {
             list.adapter.getView(it, null, list).findViewById<TextView>(R.id.item_title).text.toString()
         }
         assertEquals(FeedFixture.HOT_WORDS, words)
+        // the word has room in its row beside the rank
+        val row = list.adapter.getView(0, null, list).apply { measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 720, measuredHeight) }
+        assertTrue(row.findViewById<TextView>(R.id.item_title).width > 0)
         val box = root.findViewById<EditText>(R.id.hot_et)
         box.setText("足球")
         root.findViewById<View>(R.id.hot_search).performClick()
