@@ -3,6 +3,7 @@ package com.drasabex.app.news.mrkw.ui.home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.server.LocalServer
@@ -10,6 +11,7 @@ import com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity
 import dialog.PrivacyDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +79,9 @@ class HomePageActivityTest {
         Robolectric.buildActivity(HomePageActivity::class.java).setup()
         await { SPUtils.getInstance().getLong("KEY_LAST_CONFIG", 0L) > 0 }
         assertTrue(SPUtils.getInstance().getString("KEY_NEW_USER_HEAD_INFORMATION").contains("\"channel_code\":1090"))
+        // the settings button has room beside the tabs, and what setupViewPager shows is no spinner over the pager
+        assertTrue(activity.binding.settingsButton.width > 0)
+        assertFalse(activity.binding.loading is ProgressBar)
         activity.binding.settingsButton.performClick()
         assertEquals("com.drasabex.app.news.mrkw.ui.activity.SettingsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
