@@ -36,6 +36,17 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun titleBarShowsItsTitleAndGoesBackAndTheVersionRowShowsTheVersion() {
+        val a = start()
+        val bar = a.findViewById<View>(R.id.settings_title_bar)
+        assertTrue(bar.isShown)
+        assertEquals("我的设置", bar.findViewById<TextView>(R.id.tv_title).text)
+        assertEquals("2.8.6", a.findViewById<TextView>(R.id.tv_version).text)
+        bar.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
     fun fontSizeIsStoredOnConfirmOnlyAndTheHomeScreenRestarts() {
         SPUtils.getInstance().putString("fontsize", "lrg")
         val a = start()
