@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.R
@@ -19,6 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The older SearchActivity (started by the host), AuditSearchActivity (suggestions, search, history) and SettingFontActivity applied to an open detail page. */
+/** The view in this tree drawn as [desc] (its content description), shown or not. */
+private fun View.drawnAs(desc: String): View? =
+    if (contentDescription == desc) this else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).drawnAs(desc) } }
+
 @RunWith(RobolectricTestRunner::class)
 class SearchFontTest {
     private val server = LocalServer()
@@ -44,6 +50,15 @@ class SearchFontTest {
         val tags = (0 until activity.tagLayout!!.childCount).map { (activity.tagLayout!!.getChildAt(it) as TextView).text }
         assertEquals(listOf("weather", "新闻联播"), tags)
         assertEquals(listOf("weather", "新闻联播"), SearchActivity.loadSearchHistory())
+
+        // each control does what it is drawn as
+        val screen = activity.window.decorView
+        screen.drawnAs("Clear")!!.performClick()
+        assertEquals("", activity.searchInput!!.text.toString())
+        screen.drawnAs("Delete history")!!.performClick()
+        assertEquals(emptyList<String>(), SearchActivity.loadSearchHistory())
+        screen.drawnAs("Back")!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -67,9 +82,14 @@ class SearchFontTest {
         activity.tagLayout!!.getChildAt(1).performClick()
         assertTrue(shadowOf(activity.webView).lastLoadedUrl.endsWith(android.net.Uri.encode("新闻联播")))
 
-        activity.findViewById<android.view.View>(R.id.iv_back)!!.performClick()
+        val screen = activity.window.decorView
+        screen.drawnAs("Clear")!!.performClick()
+        assertEquals("", activity.searchInput!!.text.toString())
+        screen.drawnAs("Delete history")!!.performClick()
         assertEquals(0, activity.tagLayout!!.childCount)
         assertEquals(emptyList<String>(), AuditSearchActivity.loadHistory())
+        screen.drawnAs("Back")!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
