@@ -71,7 +71,7 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.emptyView.setOnClickListener(HomeTabClickListener(this, 0))
+        binding.errorView.setOnClickListener(HomeTabClickListener(this, 0))
     }
 
     var pageIndex: Int = 1

@@ -1,5 +1,6 @@
 package com.drasabex.app.news.mrkw.ui.home
 
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.drasabex.app.news.infostream.app.config.SPUtils
@@ -39,17 +40,18 @@ class FeedMrTest {
 
     /** HomeActivityMr once its first page lists items; [config] edits the server's config.json. */
     @Suppress("UNCHECKED_CAST")
-    private fun home(config: (String) -> String): Triple<HomeActivityMr, Any, RecyclerView> {
+    private fun home(feed: String? = null, config: (String) -> String = { it }): Triple<HomeActivityMr, Any, RecyclerView> {
         val data = Files.createTempDirectory("mr")
         File("stubs/server-data").copyRecursively(data.toFile())
         data.resolve("feed.json").toFile().writeText(Gson().toJson(FeedFixture.feed))
         data.resolve("config.json").toFile().run { writeText(config(readText())) }
         host = HomeHost(data)
+        feed?.let { System.setProperty("baidu.cpu.feed", it) }
         System.setProperty("easyhttp.server", System.getProperty("mrkw.server"))
         SPUtils.getInstance()!!.putBoolean("agree", true)
         val home = Robolectric.buildActivity(HomeActivityMr::class.java).setup().get()
         val page = { home.pagerAdapter?.fragments?.get(0)?.takeIf { it.view != null } as MrBaseFragment<ActivityMainBinding>? }
-        host.waitFor { (page()?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+        host.waitFor { if (feed == null) (page()?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 else page()?.binding?.errorView?.isShown == true }
         val list = page()!!.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 100000)
         return Triple(home, page()!!, list)
@@ -86,6 +88,21 @@ class FeedMrTest {
         host.waitFor { adapter.itemCount > n }
         assertEquals("2", host.server.requests().last().requestUrl!!.queryParameter("page"))
         assertEquals("篮球 3", adapter.items.last { it.type == "news" }.title)
+    }
+
+    @Test
+    fun tapOnTheErrorViewAfterAFailedLoadReloadsThePage() {
+        val (home, page, list) = home(feed = "/no/such/feed.json")
+        val error = (page as TypeFragmentMr).binding.errorView
+        System.setProperty("baidu.cpu.feed", System.getProperty("mrkw.server") + "cpu/feed")
+        // A tap where the user sees the error view, through the window as a finger's would go.
+        val at = IntArray(2).also { error.getLocationInWindow(it) }
+        val x = at[0] + error.width / 2f
+        val y = at[1] + error.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        assertTrue(host.waitFor { (list.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(!error.isShown && !page.binding.loadingView.isShown)
     }
 
     @Test
