@@ -93,6 +93,17 @@ class SearchFontTest {
     }
 
     @Test
+    fun fontStopsLieInOrderOnTheTrackAtEachStoredSize() {
+        val stops = listOf("reg", "lrg", "xlg", "xxl").map { size ->
+            SPUtils.getInstance()!!.putString("fontsize", size)
+            val font = Robolectric.buildActivity(SettingFontActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            font.binding.thumb.x.also { assertTrue("$size at $it", it >= 0 && it <= font.binding.sliderTrack.width - font.binding.thumb.width) }
+        }
+        assertTrue(stops.toString(), stops.zipWithNext().all { (a, b) -> a < b })
+    }
+
+    @Test
     fun fontSliderStoresSizeAndOpenDetailAppliesIt() {
         val detail = Robolectric.buildActivity(NewVideoDetailActivityMr::class.java,
             Intent().putExtra("URL", "https://cpu.baidu.com/api/1022/detail")).setup().get()
