@@ -38,7 +38,7 @@ class FeedMrTest {
         listOf("mrkw.server", "baidu.cpu.feed", "easyhttp.server").forEach { System.clearProperty(it) }
     }
 
-    /** HomeActivityMr once its first page lists items; [config] edits the server's config.json. */
+    /** HomeActivityMr once its first page lists items (or, with a [feed] source that fails, shows its error view); [config] edits the server's config.json. */
     @Suppress("UNCHECKED_CAST")
     private fun home(feed: String? = null, config: (String) -> String = { it }): Triple<HomeActivityMr, Any, RecyclerView> {
         val data = Files.createTempDirectory("mr")

@@ -20,11 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The older SearchActivity (started by the host), AuditSearchActivity (suggestions, search, history) and SettingFontActivity applied to an open detail page. */
 /** The view in this tree drawn as [desc] (its content description), shown or not. */
 private fun View.drawnAs(desc: String): View? =
     if (contentDescription == desc) this else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).drawnAs(desc) } }
 
+/** The older SearchActivity (started by the host), AuditSearchActivity (suggestions, search, history) and SettingFontActivity applied to an open detail page. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFontTest {
     private val server = LocalServer()
