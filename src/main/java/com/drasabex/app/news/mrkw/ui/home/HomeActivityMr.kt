@@ -34,6 +34,7 @@ import com.umeng.analytics.MobclickAgent
 import n.c_2
 import org.greenrobot.eventbus.EventBus
 import com.drasabex.app.news.infostream.app.config.SPUtils
+import com.drasabex.app.news.infostream.ui.view.MyRefreshLottieHeader
 import java.time.Instant
 import java.time.ZoneId
 import kotlin.math.abs
@@ -353,6 +354,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                             fragment.binding.recyclerView.layoutManager = layoutManager
                             fragment.binding.recyclerView.itemAnimator = DefaultItemAnimator()
                             fragment.binding.recyclerView.adapter = fragment.adapter
+                            fragment.binding.refreshLayout.setRefreshHeader(MyRefreshLottieHeader(fragment.requireActivity()))
                             fragment.binding.refreshLayout.setOnRefreshListener(AuditModeRefreshListener(fragment))
                             fragment.binding.refreshLayout.setOnLoadMoreListener(AuditModeRefreshListener(fragment))
                             fragment.binding.emptyView.setOnClickListener(com.google.android.material.datepicker.d(fragment, 1))

@@ -29,6 +29,7 @@ import listener.BdInteractionListener as DetailAdInteractionListener
 import listener.BdPrivacyListener as DetailAdPrivacyListener
 import com.drasabex.app.news.mrkw.util.NativeCpuHolder
 import com.drasabex.app.news.infostream.app.config.SPUtils
+import com.drasabex.app.news.infostream.ui.view.MyRefreshLottieHeader
 import com.drasabex.app.news.mrkw.weight.RecycleScrollListener
 import com.drasabex.app.news.mrkw.util.font.FontSizeUtil
 import kotlinx.coroutines.Dispatchers
@@ -432,6 +433,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
         binding.h.setRecycledViewPool(pool)
 
         // 设置刷新和加载更多监听器
+        binding.i.setRefreshHeader(MyRefreshLottieHeader(this))
         binding.i.setOnRefreshListener(NewDetailRefreshListener(this))
         // Refresh and load-more each get their own listener instance.
         binding.i.setOnLoadMoreListener(NewDetailRefreshListener(this))

@@ -25,6 +25,7 @@ import com.drasabex.app.news.mrkw.util.DeviceIdUtil
 import com.drasabex.app.news.mrkw.util.DetailPageTracker
 import com.drasabex.app.news.mrkw.util.FeedAdListener
 import com.drasabex.app.news.infostream.app.config.SPUtils
+import com.drasabex.app.news.infostream.ui.view.MyRefreshLottieHeader
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.umeng.analytics.MobclickAgent
 import ads.AdLoader
@@ -259,6 +260,7 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
         }
 
         binding.refreshLayout.apply {
+            setRefreshHeader(MyRefreshLottieHeader(requireContext()))
             setOnRefreshListener {
                 // Page 1 makes rebuildDisplayList replace the adapter items instead of appending
                 // to them.

@@ -21,6 +21,7 @@ import com.drasabex.app.news.mrkw.util.NativeCpuHolder
 import com.drasabex.app.news.mrkw.util.TtFeedAdLoader
 import com.drasabex.app.news.mrkw.weight.RecycleScrollListener
 import com.drasabex.app.news.infostream.app.config.SPUtils
+import com.drasabex.app.news.infostream.ui.view.MyRefreshLottieHeader
 import events.FragmentCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -108,6 +109,7 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
 
         binding.floatButton.setOnClickListener(HomeTabClickListener(this, 1))
 
+        binding.refreshLayout.setRefreshHeader(MyRefreshLottieHeader(requireActivity()))
         binding.refreshLayout.setOnRefreshListener(TypeRefreshListener(this))
 
         binding.refreshLayout.setOnLoadMoreListener(TypeRefreshListener(this))

@@ -1,5 +1,8 @@
 package com.drasabex.app.news.mrkw.ui.home
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.drasabex.app.news.infostream.app.config.SPUtils
@@ -13,6 +16,7 @@ import com.drasabex.app.news.mrkw.ui.webviewtoapp.AuditBrowserActivity
 import com.google.gson.Gson
 import java.io.File
 import java.nio.file.Files
+import java.nio.file.Path
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +34,7 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(RobolectricTestRunner::class)
 class FeedMrTest {
     private lateinit var host: HomeHost
+    private lateinit var data: Path
 
     @After
     fun tearDown() {
@@ -40,7 +45,7 @@ class FeedMrTest {
     /** HomeActivityMr once its first page lists items; [config] edits the server's config.json. */
     @Suppress("UNCHECKED_CAST")
     private fun home(config: (String) -> String): Triple<HomeActivityMr, Any, RecyclerView> {
-        val data = Files.createTempDirectory("mr")
+        data = Files.createTempDirectory("mr")
         File("stubs/server-data").copyRecursively(data.toFile())
         data.resolve("feed.json").toFile().writeText(Gson().toJson(FeedFixture.feed))
         data.resolve("config.json").toFile().run { writeText(config(readText())) }
@@ -89,6 +94,22 @@ class FeedMrTest {
     }
 
     @Test
+    fun refreshButtonShowsTheFirstPageAgain() {
+        val (_, page, list) = home { it }
+        val adapter = (page as TypeFragmentMr).adapter!!
+        val news = { adapter.items.filter { it.type == "news" }.map { it.title } }
+        val first = news()
+        list.layout(0, 0, 1000, 1000); list.scrollBy(0, 1000000)
+        host.waitFor { news().size > first.size }
+        // Once the footer has closed, the floating button refreshes through the layout's header, as a pull-down does.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        page.binding.floatButton.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(host.waitFor { news() == first })
+        assertEquals("1", host.server.requests().last().requestUrl!!.queryParameter("page"))
+    }
+
+    @Test
     fun auditModeListsServerItemsAndTapOpensBrowser() {
         val (home, page, list) = home { it.replace("\"audit_mode\": false", "\"audit_mode\": true") }
         // audit mode's fixed channels, each an audit page
@@ -101,5 +122,22 @@ class FeedMrTest {
         assertEquals(browser.clickLimit, browser.clickCount)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(0, browser.clickCount)
+    }
+
+    @Test
+    fun auditPagePullDownShowsTheFirstPageAgain() {
+        val (_, page, _) = home { it.replace("\"audit_mode\": false", "\"audit_mode\": true") }
+        val audit = page as AuditModeFragmentMr
+        val fresh = FeedFixture.feed["1001"]!!.take(5)
+        data.resolve("feed.json").toFile().writeText(Gson().toJson(mapOf("1022" to fresh)))
+        val layout = audit.binding.refreshLayout
+        val touch = { action: Int, y: Float -> layout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y, 0)) }
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 100f + it * 60) }
+        touch(MotionEvent.ACTION_UP, 700f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(host.waitFor { audit.adapter!!.items.map { it.title } == fresh.map { it["title"] } })
+        // The pull-down opened the app's Lottie header.
+        assertTrue(layout.findViewById<View>(R.id.animation_view) != null)
     }
 }

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import java.nio.file.Files
 import java.nio.file.Paths
 
@@ -68,6 +70,17 @@ class NewFeedScreensTest {
         f.binding.recyclerView.scrollBy(0, 100_000)
         await { news(f).size == 12 }
         assertEquals((first until first + 12).map { "n $it" }, news(f))
+    }
+
+    @Test
+    fun backToTopButtonRefreshesTheListWithTheServersNextArticles() {
+        val f = page(0)
+        await { f.adapter.itemCount > 0 }
+        val first = news(f)[0]!!.removePrefix("n ").toInt()
+        f.binding.scrollTopView.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        await { news(f)[0] != "n $first" }
+        assertEquals((first + 6 until first + 12).map { "n $it" }, news(f))
     }
 
     @Test
