@@ -192,6 +192,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
             )
             val listener = object : CpuListener() {
                 override fun onAdLoaded() {
+                    binding.e.finishLoadMore()
                     NativeCpuHolder.bindAdListener(object : AdBeanCallback {
                         override fun getAdBean(data: List<AdBean?>?) {
                             val withDebug = NewsUtil.getMessageListNewWith(
@@ -234,6 +235,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
 
                 override fun onADError(msg: String?, eCode: Int) {
                     super.onADError(msg, eCode)
+                    binding.e.finishLoadMore()
 
                 }
 

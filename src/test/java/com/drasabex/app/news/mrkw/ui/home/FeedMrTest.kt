@@ -14,6 +14,8 @@ import com.drasabex.app.news.mrkw.ui.adapter.Adapter
 import com.drasabex.app.news.mrkw.ui.base.MrBaseFragment
 import com.drasabex.app.news.mrkw.ui.webviewtoapp.AuditBrowserActivity
 import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
@@ -60,6 +62,14 @@ class FeedMrTest {
         return Triple(home, page()!!, list)
     }
 
+    /** A finger drawn over the refresh layout from [from] to [to] and lifted. */
+    private fun drag(layout: SmartRefreshLayout, from: Float, to: Float) {
+        val touch = { action: Int, y: Float -> layout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y, 0)) }
+        touch(MotionEvent.ACTION_DOWN, from)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, from + (to - from) * it / 10) }
+        touch(MotionEvent.ACTION_UP, to)
+    }
+
     @Test
     fun channelPageRowsAdsDislikeLoadMoreAndDetails() {
         val (home, page, list) = home { it.replace("\"mode\": 1", "\"mode\": 2") }
@@ -74,6 +84,11 @@ class FeedMrTest {
         // A finished page (its web client's onPageFinished; the WebView does not render here) fills the related list from the feed.
         text.loadArticle()
         assertTrue(host.waitFor { (text.binding.d.adapter?.itemCount ?: 0) > 0 })
+        // Pulling up at the end of the related list loads more through the footer, which closes once the page is in.
+        text.binding.d.scrollBy(0, 1000000)
+        drag(text.binding.e, 700f, 100f)
+        assertEquals(RefreshState.Loading, text.binding.e.state)
+        assertTrue(host.waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); text.binding.e.state == RefreshState.None })
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val url = "https://cpu.example/1022/3.html.mp4"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
@@ -131,10 +146,7 @@ class FeedMrTest {
         val fresh = FeedFixture.feed["1001"]!!.take(5)
         data.resolve("feed.json").toFile().writeText(Gson().toJson(mapOf("1022" to fresh)))
         val layout = audit.binding.refreshLayout
-        val touch = { action: Int, y: Float -> layout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y, 0)) }
-        touch(MotionEvent.ACTION_DOWN, 100f)
-        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 100f + it * 60) }
-        touch(MotionEvent.ACTION_UP, 700f)
+        drag(layout, 100f, 700f)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(host.waitFor { audit.adapter!!.items.map { it.title } == fresh.map { it["title"] } })
         // The pull-down opened the app's Lottie header.
