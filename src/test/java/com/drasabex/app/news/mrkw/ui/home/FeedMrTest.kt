@@ -1,6 +1,8 @@
 package com.drasabex.app.news.mrkw.ui.home
 
+import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.drasabex.app.news.infostream.app.config.SPUtils
@@ -12,8 +14,11 @@ import com.drasabex.app.news.mrkw.ui.adapter.Adapter
 import com.drasabex.app.news.mrkw.ui.base.MrBaseFragment
 import com.drasabex.app.news.mrkw.ui.webviewtoapp.AuditBrowserActivity
 import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.io.File
 import java.nio.file.Files
+import java.nio.file.Path
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +36,7 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(RobolectricTestRunner::class)
 class FeedMrTest {
     private lateinit var host: HomeHost
+    private lateinit var data: Path
 
     @After
     fun tearDown() {
@@ -41,7 +47,7 @@ class FeedMrTest {
     /** HomeActivityMr once its first page lists items (or, with a [feed] source that fails, shows its error view); [config] edits the server's config.json. */
     @Suppress("UNCHECKED_CAST")
     private fun home(feed: String? = null, config: (String) -> String = { it }): Triple<HomeActivityMr, Any, RecyclerView> {
-        val data = Files.createTempDirectory("mr")
+        data = Files.createTempDirectory("mr")
         File("stubs/server-data").copyRecursively(data.toFile())
         data.resolve("feed.json").toFile().writeText(Gson().toJson(FeedFixture.feed))
         data.resolve("config.json").toFile().run { writeText(config(readText())) }
@@ -55,6 +61,14 @@ class FeedMrTest {
         val list = page()!!.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 100000)
         return Triple(home, page()!!, list)
+    }
+
+    /** A finger drawn over the refresh layout from [from] to [to] and lifted. */
+    private fun drag(layout: SmartRefreshLayout, from: Float, to: Float) {
+        val touch = { action: Int, y: Float -> layout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y, 0)) }
+        touch(MotionEvent.ACTION_DOWN, from)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, from + (to - from) * it / 10) }
+        touch(MotionEvent.ACTION_UP, to)
     }
 
     @Test
@@ -71,6 +85,11 @@ class FeedMrTest {
         // A finished page (its web client's onPageFinished; the WebView does not render here) fills the related list from the feed.
         text.loadArticle()
         assertTrue(host.waitFor { (text.binding.d.adapter?.itemCount ?: 0) > 0 })
+        // Pulling up at the end of the related list loads more through the footer, which closes once the page is in.
+        text.binding.d.scrollBy(0, 1000000)
+        drag(text.binding.e, 700f, 100f)
+        assertEquals(RefreshState.Loading, text.binding.e.state)
+        assertTrue(host.waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); text.binding.e.state == RefreshState.None })
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val url = "https://cpu.example/1022/3.html.mp4"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
@@ -106,6 +125,22 @@ class FeedMrTest {
     }
 
     @Test
+    fun refreshButtonShowsTheFirstPageAgain() {
+        val (_, page, list) = home { it }
+        val adapter = (page as TypeFragmentMr).adapter!!
+        val news = { adapter.items.filter { it.type == "news" }.map { it.title } }
+        val first = news()
+        list.layout(0, 0, 1000, 1000); list.scrollBy(0, 1000000)
+        host.waitFor { news().size > first.size }
+        // Once the footer has closed, the floating button refreshes through the layout's header, as a pull-down does.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        page.binding.floatButton.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(host.waitFor { news() == first })
+        assertEquals("1", host.server.requests().last().requestUrl!!.queryParameter("page"))
+    }
+
+    @Test
     fun auditModeListsServerItemsAndTapOpensBrowser() {
         val (home, page, list) = home { it.replace("\"audit_mode\": false", "\"audit_mode\": true") }
         // audit mode's fixed channels, each an audit page
@@ -118,5 +153,19 @@ class FeedMrTest {
         assertEquals(browser.clickLimit, browser.clickCount)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(0, browser.clickCount)
+    }
+
+    @Test
+    fun auditPagePullDownShowsTheFirstPageAgain() {
+        val (_, page, _) = home { it.replace("\"audit_mode\": false", "\"audit_mode\": true") }
+        val audit = page as AuditModeFragmentMr
+        val fresh = FeedFixture.feed["1001"]!!.take(5)
+        data.resolve("feed.json").toFile().writeText(Gson().toJson(mapOf("1022" to fresh)))
+        val layout = audit.binding.refreshLayout
+        drag(layout, 100f, 700f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(host.waitFor { audit.adapter!!.items.map { it.title } == fresh.map { it["title"] } })
+        // The pull-down opened the app's Lottie header.
+        assertTrue(layout.findViewById<View>(R.id.animation_view) != null)
     }
 }
