@@ -292,12 +292,7 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
             //刷新时
             // The refresh replaced the whole list, which may be shorter than the rows shown, so
             // the list is redrawn whole rather than told of a changed range.
-            val k = kotlin.runCatching {
-                mNewsAdapter.notifyDataSetChanged()
-            }
-            if (k.exceptionOrNull() != null) {
-                mNewsAdapter.notifyDataSetChanged()
-            }
+            mNewsAdapter.notifyDataSetChanged()
 
         }
     }

@@ -1,6 +1,5 @@
 package com.drasabex.app.news.mrkw.ui.home
 
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +13,6 @@ import com.drasabex.app.news.mrkw.ui.adapter.Adapter
 import com.drasabex.app.news.mrkw.ui.base.MrBaseFragment
 import com.drasabex.app.news.mrkw.ui.webviewtoapp.AuditBrowserActivity
 import com.google.gson.Gson
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.io.File
 import java.nio.file.Files
@@ -61,14 +59,6 @@ class FeedMrTest {
         val list = page()!!.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 100000)
         return Triple(home, page()!!, list)
-    }
-
-    /** A finger drawn over the refresh layout from [from] to [to] and lifted. */
-    private fun drag(layout: SmartRefreshLayout, from: Float, to: Float) {
-        val touch = { action: Int, y: Float -> layout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y, 0)) }
-        touch(MotionEvent.ACTION_DOWN, from)
-        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, from + (to - from) * it / 10) }
-        touch(MotionEvent.ACTION_UP, to)
     }
 
     @Test

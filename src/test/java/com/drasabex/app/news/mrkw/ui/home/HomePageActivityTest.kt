@@ -2,6 +2,8 @@ package com.drasabex.app.news.mrkw.ui.home
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ProgressBar
 import com.drasabex.app.news.infostream.app.config.SPUtils
@@ -9,6 +11,7 @@ import com.drasabex.app.news.mrkw.R
 import com.drasabex.app.news.mrkw.util.MrSharedPreferenceUtil
 import com.drasabex.app.news.mrkw.util.OldSharedPreferenceUtil
 import com.drasabex.app.news.server.LocalServer
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.drasabex.app.news.mrkw.ui.mine.activity.ChildModeActivity
 import dialog.PrivacyDialog
 import org.junit.After
@@ -33,6 +36,14 @@ fun await(condition: () -> Boolean) {
         Thread.sleep(25)
     }
     throw AssertionError("condition not met")
+}
+
+/** A finger drawn over the refresh layout from [from] to [to] and lifted. */
+fun drag(layout: SmartRefreshLayout, from: Float, to: Float) {
+    val touch = { action: Int, y: Float -> layout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y, 0)) }
+    touch(MotionEvent.ACTION_DOWN, from)
+    (1..10).forEach { touch(MotionEvent.ACTION_MOVE, from + (to - from) * it / 10) }
+    touch(MotionEvent.ACTION_UP, to)
 }
 
 /** Drops the settings stores (SPUtils and util's two), whose static instances outlive the test's app. */

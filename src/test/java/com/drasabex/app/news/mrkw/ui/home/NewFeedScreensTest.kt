@@ -2,8 +2,6 @@ package com.drasabex.app.news.mrkw.ui.home
 
 import android.content.Context
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.server.LocalServer
 import org.junit.After
@@ -71,11 +69,7 @@ class NewFeedScreensTest {
         assertEquals(listOf(false, true, false, false, true, false, false, true, false), f.adapter.getItems().map { (it.coverMode ?: 0) in 4..7 })
 
         // The page's rows fit on screen: a finger pulling up at the end loads the next page through the footer.
-        val layout = f.binding.refreshLayout
-        val touch = { action: Int, y: Float -> layout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y, 0)) }
-        touch(MotionEvent.ACTION_DOWN, 600f)
-        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 600f - it * 50) }
-        touch(MotionEvent.ACTION_UP, 100f)
+        drag(f.binding.refreshLayout, 600f, 100f)
         await { news(f).size == 12 }
         assertEquals((first until first + 12).map { "n $it" }, news(f))
     }
