@@ -17,7 +17,7 @@ object FeedFixture {
     val HOT_WORDS = listOf("足球", "天气", "高考", "电影", "旅游")
 
     private fun item(title: String, url: String, pics: Int = 1, video: Boolean = false) = mapOf(
-        "title" to title, "type" to if (video) "video" else "news", "contentClickUrl" to url,
+        "title" to title, "type" to if (video) "video" else "news", "contentClickUrl" to url, "author" to "作者", "updateTime" to "1700000000",
         "smallImageUrls" to List(pics) { "https://img.example/$url/$it.jpg" }, "vUrl" to if (video) "$url.mp4" else ""
     )
 

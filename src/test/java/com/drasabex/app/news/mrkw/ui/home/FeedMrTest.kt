@@ -3,6 +3,7 @@ package com.drasabex.app.news.mrkw.ui.home
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.FeedFixture
@@ -14,6 +15,7 @@ import com.drasabex.app.news.mrkw.ui.base.MrBaseFragment
 import com.drasabex.app.news.mrkw.ui.webviewtoapp.AuditBrowserActivity
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import common.timeStampChangeTime
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
@@ -61,6 +63,13 @@ class FeedMrTest {
         return Triple(home, page()!!, list)
     }
 
+    /** The words a row shows: the texts of its shown text views that hold any. */
+    private fun words(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { view.isShown && it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { words(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun channelPageRowsAdsDislikeLoadMoreAndDetails() {
         val (home, page, list) = home { it.replace("\"mode\": 1", "\"mode\": 2") }
@@ -68,6 +77,9 @@ class FeedMrTest {
         val n = adapter.itemCount
         // three-picture, one-picture, ad (Pangle 3 or Baidu 4), video: an ad after every two items (config "ad": 2)
         assertEquals(listOf(1, 0, 3, 2, 1, 3, 0, 2, 3), (0 until 9).map { adapter.getItemViewType(it).coerceAtMost(3) })
+        // A row shows its own item's words only, not those of the audit rows that share its layout.
+        val item = adapter.items[1]
+        assertEquals(listOf(item.title, item.author, "${item.readCounts}次播放"), words(list.findViewHolderForAdapterPosition(1)!!.itemView))
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val text = Robolectric.buildActivity(NewTextDetailActivityMr::class.java, shadowOf(home).nextStartedActivity).setup().get()
@@ -136,6 +148,8 @@ class FeedMrTest {
         // audit mode's fixed channels, each an audit page
         assertEquals(listOf("推荐", "健康", "养生", "体育", "社会", "娱乐", "科技", "生活"), (0 until 8).map { home.binding.tabLayout.getTabAt(it)!!.text })
         assertEquals(FeedFixture.feed["1022"]!!.map { it["title"] }, (page as AuditModeFragmentMr).adapter!!.items.map { it.title })
+        val item = page.adapter!!.items[0]
+        assertEquals(listOf(item.title, item.author, timeStampChangeTime(item.updateTime)), words(list.findViewHolderForAdapterPosition(0)!!.itemView))
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val browser = Robolectric.buildActivity(AuditBrowserActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals("https://cpu.example/1022/3.html", shadowOf(browser.binding.webView).lastLoadedUrl)
