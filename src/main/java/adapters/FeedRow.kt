@@ -37,7 +37,9 @@ object FeedRow {
             return
         }
         view.findViewById<TextView>(R.id.title)!!.text = item.getTitle()
-        item.getCoverImages()?.firstOrNull()?.getUrl()?.let { Glide.with(view).load(it).into(view.findViewById<ImageView>(R.id.iv_img1)!!) }
+        val img = view.findViewById<ImageView>(R.id.iv_img1)!!
+        item.getCoverImages()?.firstOrNull()?.getUrl()?.let { Glide.with(view).load(it).into(img) }
+            ?: Glide.with(view).clear(img)
         view.setOnClickListener { open(view.context, item, channelId) }
     }
 
