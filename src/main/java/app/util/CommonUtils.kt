@@ -653,6 +653,7 @@ fun base64Encode(data: ByteArray): String {
     var offset = 0
     var b64Char: Byte = 0
     var remains = 6
+    if (data.isEmpty()) return ""
 
     // Worked example: the single byte 0x4D gives 19 ('T') from its top six bits, then its low two
     // bits shifted left by four give 16 ('Q'), and two '=' are added, so the output is "TQ==".
@@ -729,7 +730,7 @@ fun typeName(type: Type): String {
     if (type is Class<*>) {
         return if (type.isArray) {
             val components = generateSequence(type) { it.componentType }
-            components.last().name + "[]".repeat(components.count())
+            components.last().name + "[]".repeat(components.count() - 1)
         } else {
             type.name
         }
