@@ -23,28 +23,28 @@ public class MobAIAgentManager {
      */
     public MobAIAgentManager(IMobAIAgentInitListener aIAgentInitListener, BaiduMobAIAgentConfig mobAIAgentConfig) {
         String appSid = mobAIAgentConfig.getAppSid();
-        if (TextUtils.isEmpty(appSid) && aIAgentInitListener != null){
-            aIAgentInitListener.onFailed("appSid为空");
+        if (TextUtils.isEmpty(appSid)){
+            if (aIAgentInitListener != null) aIAgentInitListener.onFailed("appSid为空");
             return;
         }
         String taId = mobAIAgentConfig.getTaId();
-        if (TextUtils.isEmpty(taId) && aIAgentInitListener != null){
-            aIAgentInitListener.onFailed("taId为空");
+        if (TextUtils.isEmpty(taId)){
+            if (aIAgentInitListener != null) aIAgentInitListener.onFailed("taId为空");
             return;
         }
         String componentId = mobAIAgentConfig.getComponentId();
-        if (TextUtils.isEmpty(componentId) && aIAgentInitListener != null){
-            aIAgentInitListener.onFailed("组件ID为空");
+        if (TextUtils.isEmpty(componentId)){
+            if (aIAgentInitListener != null) aIAgentInitListener.onFailed("组件ID为空");
             return;
         }
         String securityKey = mobAIAgentConfig.getSecurityKey();
-        if (TextUtils.isEmpty(securityKey) && aIAgentInitListener != null){
-            aIAgentInitListener.onFailed("securityKey为空");
+        if (TextUtils.isEmpty(securityKey)){
+            if (aIAgentInitListener != null) aIAgentInitListener.onFailed("securityKey为空");
             return;
         }
         String accessKey = mobAIAgentConfig.getAccessKey();
-        if (TextUtils.isEmpty(accessKey) && aIAgentInitListener != null){
-            aIAgentInitListener.onFailed("accessKey为空");
+        if (TextUtils.isEmpty(accessKey)){
+            if (aIAgentInitListener != null) aIAgentInitListener.onFailed("accessKey为空");
             return;
         }
         // Query and tagId are not checked, so they may be stored as empty or null.
