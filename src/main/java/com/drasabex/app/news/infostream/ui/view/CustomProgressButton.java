@@ -178,6 +178,7 @@ public class CustomProgressButton extends View {
         // Same status codes as updateFromCpuData, but idle and finished also set the text. Action
         // type 2 gets download wording, other types a view prompt, and a non-empty button string
         // from the ad overrides both.
+        this.nativeResponse = nativeResponse;
         int status = nativeResponse.getDownloadStatus();
         if (status < 0) {
             this.progress = max;
