@@ -86,15 +86,42 @@ public class CustomRecyclerOnScrollListener extends RecyclerView.OnScrollListene
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
 
-                // For staggered grids the last visible item of each span is queried but never
-                // stored, so positions keeps its earlier values.
+                // For staggered grids each span is queried; the smallest first position and the
+                // largest last position over all spans are stored.
                 final int spanCount = staggeredGridLayoutManager.getSpanCount();
-                final int [] lastPositions = new int[spanCount];
-                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
+                final int [] spanPositions = new int[spanCount];
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(spanPositions);
+                positions[0] = minPosition(spanPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(spanPositions);
+                positions[1] = maxPosition(spanPositions);
+                staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(spanPositions);
+                positions[2] = minPosition(spanPositions);
+                staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(spanPositions);
+                positions[3] = maxPosition(spanPositions);
             }
 
         }
         return positions;
+    }
+
+    private static int minPosition(int [] values) {
+        int result = RecyclerView.NO_POSITION;
+        for (int value : values) {
+            if (value != RecyclerView.NO_POSITION && (result == RecyclerView.NO_POSITION || value < result)) {
+                result = value;
+            }
+        }
+        return result;
+    }
+
+    private static int maxPosition(int [] values) {
+        int result = RecyclerView.NO_POSITION;
+        for (int value : values) {
+            if (value > result) {
+                result = value;
+            }
+        }
+        return result;
     }
 
 }
