@@ -92,9 +92,6 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             final int right = left + dividerSize;
             if (divider != null) {
                 divider.setBounds(left, top, right, bottom);
-                // drawPaint fills the whole canvas with paint before the divider is drawn; paint
-                // must be non-null here too.
-                c.drawPaint(paint);
                 divider.draw(c);
             } else {
                 c.drawRect(left, top, right, bottom, paint);
