@@ -163,7 +163,7 @@ public class RefreshAndLoadMoreView extends LinearLayout implements AbsListView.
             }
         }
         // Runs on every scroll-state change, even when no load starts.
-        footerLayout.setVisibility(VISIBLE);
+        footerLayout.setVisibility(isLoading ? VISIBLE : GONE);
     }
 
 
