@@ -75,11 +75,12 @@ class BdAdLoader : CoroutineScope {
         runCatching {
             // At most 4 ads per call; for example, size 10 becomes 4.
             val adSize = min(size, maxSingleReqAdSize)
-            // When the cache holds fewer than requested, everything is copied out but not removed,
-            // so the same ads can be returned again on the next call.
+            // When the cache holds fewer than requested, everything is handed out and the cache
+            // is emptied.
             if (adSize > mCacheAdLists.size) {
                 //全部返回
                 mDatas.addAll(mCacheAdLists)
+                mCacheAdLists.clear()
             } else {
                 //返回指定范围的数量
                 for (i in 0 until adSize) {
