@@ -90,11 +90,11 @@ class TtAdLoader : CoroutineScope {
         runCatching {
             // Same cap of 3 as maxSingleReqAdSize.
             val adSize = min(size, 3)
-            // When the cache is short, all ads are copied without removal and may be returned
-            // again.
+            // When the cache is short, all cached ads are returned and the cache is emptied.
             if (adSize > mCacheAdLists.size) {
                 //全部返回,如果请求的条数比实际返回的大，将全部返回
                 mDatas.addAll(mCacheAdLists)
+                mCacheAdLists.clear()
             } else {
                 //返回指定范围的数量
                 for (i in 0 until adSize) {
