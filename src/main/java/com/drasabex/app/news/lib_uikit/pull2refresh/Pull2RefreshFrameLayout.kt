@@ -429,10 +429,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private fun onTouchDown(event: MotionEvent) {
         // The down position is recorded in a posted coroutine, so it is set a little after this
         // event rather than inside it.
+        val downY = event.y
         launch(Main) {
             runCatching {
                 mIsDragging = false
-                mDownY = event.y
+                mDownY = downY
             }
         }
     }
