@@ -27,14 +27,20 @@ class MrkwApp: InfoStreamApp() {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         // On an uncaught crash, log it and relaunch the main screen
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
             AppLogger.logWithTag(javaClass.simpleName, "UncaughtExceptionHandler: ${e.message}")
-            // This replaces the default handler, so the crash is only logged and the main screen
-            // restarted. FLAG_ACTIVITY_NEW_TASK is required because the start comes from the
+            // The crash is logged and the main screen restarted, then the previous handler ends the
+            // process. FLAG_ACTIVITY_NEW_TASK is required because the start comes from the
             // application context, not an Activity.
             val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(t, e)
+            } else {
+                android.os.Process.killProcess(android.os.Process.myPid())
+            }
         }
     }
 
