@@ -84,10 +84,10 @@ public class CommondActivity extends AppCompatActivity {
         webSetting.setDefaultTextEncodingName("utf-8");
         final int version = Build.VERSION.SDK_INT;
         if (version >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (version >= Build.VERSION_CODES.O) {
-            webSetting.setSafeBrowsingEnabled(false);
+            webSetting.setSafeBrowsingEnabled(true);
         }
         webView.setWebChromeClient(chromeClient = new ChromeClient(this));
         webView.setWebViewClient(webClient = new WebClient(this));
