@@ -100,6 +100,9 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return items.size
     }
 
+    private fun threeUrls(first: List<String>?, other: List<String>?): List<String> =
+        if (first != null && first.size >= 3) first else other.orEmpty()
+
     /**
      * The ad check runs first, so a TTAdData item is never treated as video or image content.
      * After it come video, then three pictures, then one picture. An item with two images, or with
@@ -150,11 +153,11 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 textTypeHolder.binding.titleText.text = data.title
                 textTypeHolder.binding.titleText.setTextSize(textSize)
-                // The ad path reads imageUrls[0] and the content path reads smallImageUrls[0].
-                // getItemViewType accepts an item when either list has one element, so the list
-                // read here can be empty or null while the other one qualified.
+                // The ad path prefers imageUrls[0] and the content path prefers smallImageUrls[0].
+                // getItemViewType accepts an item when either list has one element, so each path
+                // falls back to the other list when its own is empty or null.
                 if ("ad" == data.type) {
-                    Glide.with(holder.itemView.context).load(data.imageUrls[0])
+                    Glide.with(holder.itemView.context).load(data.imageUrls?.firstOrNull() ?: data.smallImageUrls?.firstOrNull())
                         .into(textTypeHolder.binding.coverImage)
                     textTypeHolder.binding.authorIcon.visibility = View.GONE
                     textTypeHolder.binding.closeButton.visibility = View.VISIBLE
@@ -175,7 +178,7 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         TextInteractionListener()
                     )
                 } else { //普通内容模式
-                    Glide.with(holder.itemView.context).load(data.smallImageUrls[0])
+                    Glide.with(holder.itemView.context).load(data.smallImageUrls?.firstOrNull() ?: data.imageUrls?.firstOrNull())
                         .into(textTypeHolder.binding.coverImage)
                     textTypeHolder.binding.authorIcon.visibility = View.VISIBLE
                     textTypeHolder.binding.closeButton.visibility = View.GONE
@@ -189,9 +192,9 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             //Article binding area (three pictures)
             STATUS_THREE_PIC -> {
                 imageTypeHolder = holder as ImageTypeViewHolder
-                // runCatching swallows any failure in this branch, including an index error on the
-                // [1] and [2] reads when only the other list held three URLs. The row then keeps
-                // whatever the recycled holder showed before.
+                // runCatching swallows any failure in this branch. The image reads fall back to the
+                // other list when the preferred one holds fewer than three URLs. On a failure the row
+                // keeps whatever the recycled holder showed before.
                 runCatching {
                     if (data.iconUrl != null) {
                         Glide.with(imageTypeHolder.binding.authorIcon.context)
@@ -201,11 +204,12 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     imageTypeHolder.binding.titleText.text = data.title
                     imageTypeHolder.binding.titleText.setTextSize(textSize)
                     if ("ad" == data.type) {
-                        Glide.with(imageTypeHolder.itemView.context).load(data.imageUrls[0])
+                        val urls = threeUrls(data.imageUrls, data.smallImageUrls)
+                        Glide.with(imageTypeHolder.itemView.context).load(urls[0])
                             .into(imageTypeHolder.binding.coverImage1)
-                        Glide.with(imageTypeHolder.itemView.context).load(data.imageUrls[1])
+                        Glide.with(imageTypeHolder.itemView.context).load(urls[1])
                             .into(imageTypeHolder.binding.coverImage2)
-                        Glide.with(imageTypeHolder.itemView.context).load(data.imageUrls[2])
+                        Glide.with(imageTypeHolder.itemView.context).load(urls[2])
                             .into(imageTypeHolder.binding.coverImage3)
                         imageTypeHolder.binding.authorIcon.visibility = View.GONE
                         imageTypeHolder.binding.closeButton.visibility = View.VISIBLE
@@ -224,11 +228,12 @@ class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ImageInteractionListener()
                         )
                     } else { // 普通内容模式
-                        Glide.with(imageTypeHolder.itemView.context).load(data.smallImageUrls[0])
+                        val urls = threeUrls(data.smallImageUrls, data.imageUrls)
+                        Glide.with(imageTypeHolder.itemView.context).load(urls[0])
                             .into(imageTypeHolder.binding.coverImage1)
-                        Glide.with(imageTypeHolder.itemView.context).load(data.smallImageUrls[1])
+                        Glide.with(imageTypeHolder.itemView.context).load(urls[1])
                             .into(imageTypeHolder.binding.coverImage2)
-                        Glide.with(imageTypeHolder.itemView.context).load(data.smallImageUrls[2])
+                        Glide.with(imageTypeHolder.itemView.context).load(urls[2])
                             .into(imageTypeHolder.binding.coverImage3)
                         imageTypeHolder.binding.authorIcon.visibility = View.VISIBLE
                         imageTypeHolder.binding.closeButton.visibility = View.GONE
