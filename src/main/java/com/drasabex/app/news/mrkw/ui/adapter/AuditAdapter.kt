@@ -81,9 +81,10 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 viewBinding.tvTempTitle.text = item.title
                 viewBinding.tvTempTitle.textSize = FontSizeUtil.defaultSize.toFloat()
-                // The !! throws when only imageUrls matched in getItemViewType, and this branch
-                // has no try/catch.
-                Glide.with(holder.itemView.context).load(item.smallImageUrls!![0])
+                // Falls back to imageUrls when smallImageUrls has no entry, since either list may
+                // have matched in getItemViewType.
+                val urls = if (item.smallImageUrls.isNullOrEmpty()) item.imageUrls else item.smallImageUrls
+                Glide.with(holder.itemView.context).load(urls!![0])
                     .into(viewBinding.ivTempImg)
                 viewBinding.ivTempPhoto.visibility = View.VISIBLE
                 viewBinding.tvTempAuthor.text = item.author
@@ -101,8 +102,8 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             //三图模式
             VIEW_TYPE_THREE_IMG -> {
                 val viewHolder = holder as ImageTypeViewHolder
-                // Failures in this bind, such as fewer than three smallImageUrls, are caught and
-                // logged, leaving the row partly bound with its earlier content.
+                // Failures in this bind are caught and logged, leaving the row partly bound with
+                // its earlier content.
                 try {
 
                     val viewBinding = viewHolder.threePicsBinding
@@ -113,11 +114,12 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                     viewBinding.tvTempTitle.text = item.title
                     viewBinding.tvTempTitle.textSize = FontSizeUtil.defaultSize.toFloat()
-                    Glide.with(viewHolder.itemView.context).load(item.smallImageUrls!![0])
+                    val urls = if ((item.smallImageUrls?.size ?: 0) >= 3) item.smallImageUrls else item.imageUrls
+                    Glide.with(viewHolder.itemView.context).load(urls!![0])
                         .into(viewBinding.ivTempPhoto1)
-                    Glide.with(viewHolder.itemView.context).load(item.smallImageUrls!![1])
+                    Glide.with(viewHolder.itemView.context).load(urls[1])
                         .into(viewBinding.ivTempPhoto2)
-                    Glide.with(viewHolder.itemView.context).load(item.smallImageUrls!![2])
+                    Glide.with(viewHolder.itemView.context).load(urls[2])
                         .into(viewBinding.ivTempPhoto3)
                     viewBinding.ivTempPhoto.visibility = View.VISIBLE
                     viewBinding.tvTempAuthor.text = item.author
