@@ -43,7 +43,7 @@ public class NewsListAdapter2 extends BaseAdapter {
         return 3;
     }
 
-    /** 1 video, 0 three or more pictures, 2 one picture; anything else has no row layout. */
+    /** 1 video, 0 three or more pictures, 2 one picture; anything else also uses the one-picture row. */
     @Override
     public int getItemViewType(int position) {
         IBasicCPUData data = getItem(position);
@@ -57,7 +57,7 @@ public class NewsListAdapter2 extends BaseAdapter {
         } else if ((smallImgUrls != null && smallImgUrls.size() == 1) || (imgUrls != null && imgUrls.size() == 1)) {
             return 2;
         }
-        return -1;
+        return 2;
     }
 
     @Override

@@ -44,7 +44,8 @@ public class OnePicViewHolder extends AbstractViewHolder {
             // Only the first URL is used; an empty URL list throws IndexOutOfBoundsException.
             Glide.with(context).load(adImageUrls.get(0)).into(thumbnail);
         } else {
-            Glide.with(context).load(contentImageUrls.get(0)).into(thumbnail);
+            // A content item without pictures also takes this row; its thumbnail is cleared.
+            Glide.with(context).load(contentImageUrls.isEmpty() ? null : contentImageUrls.get(0)).into(thumbnail);
         }
 
         List<View> clickViews = new ArrayList<View>();
