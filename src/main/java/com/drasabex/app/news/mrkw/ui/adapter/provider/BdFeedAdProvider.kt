@@ -88,6 +88,7 @@ class BdFeedAdProvider(
                 if (eResponse != null) {
                     renderExpressResponses(eResponse, helper.adapterPosition)
                     val expressAdView: View = eResponse.expressAdView
+                    expressAdView.setTag(R.id.adView, helper)
                     val adView = helper.getView<ViewGroup>(R.id.adView)
                     // Holders are recycled, so the previous item's ad view must be removed first.
                     adView.removeAllViews()
@@ -114,11 +115,14 @@ class BdFeedAdProvider(
             override fun onDislikeWindowShow() {
             }
 
-            // adapterPosition was captured when the item was bound, not read at click time.
+            // The position is read from the holder currently showing the ad at click time.
             override fun onDislikeItemClick(reason: String?) {
                 AppLogger.print("onDislikeItemClick: $reason")
-                AppLogger.print("position =${adapterPosition}")
-                kFunction1(adapterPosition)
+                val position = (eResponse.expressAdView?.getTag(R.id.adView) as? BaseViewHolder)
+                    ?.adapterPosition ?: adapterPosition
+                AppLogger.print("position =${position}")
+                if (position < 0) return
+                kFunction1(position)
             }
 
             override fun onDislikeWindowClose() {
