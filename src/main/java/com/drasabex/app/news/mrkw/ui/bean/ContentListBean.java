@@ -49,11 +49,10 @@ public class ContentListBean implements Serializable {
     }
 
     /**
-     * Only the outer class declares Serializable. Java serialization of a ContentListBean with a
-     * non-null result therefore needs ResultDTO and everything under it to be serializable as
-     * well.
+     * ResultDTO and the types it holds declare Serializable too, so Java serialization of a
+     * ContentListBean with a non-null result covers everything under it.
      */
-    public static class ResultDTO {
+    public static class ResultDTO implements Serializable {
 
         /**
          * Field names such as RequestId keep their leading capital. A reflection-based JSON mapper
@@ -102,7 +101,7 @@ public class ContentListBean implements Serializable {
          * epoch of expireTime are not fixed by this class, so compare it only against values from
          * the same source.
          */
-        public static class RegisterResultDTO {
+        public static class RegisterResultDTO implements Serializable {
 
             private String accessToken;
             /**
@@ -581,7 +580,7 @@ public class ContentListBean implements Serializable {
          * The element type used by ResultDTO.list. It mirrors ListDTO1 but has no native express
          * view field, so only the ByteDance and Baidu ad objects can ride on these items.
          */
-        public static class ListDTO {
+        public static class ListDTO implements Serializable {
 
             private String Abstract;
             private Integer ArticleReadCount;
@@ -827,7 +826,7 @@ public class ContentListBean implements Serializable {
              * Not the same type as ListDTO1.VideoDetailDTO. Code handling both list classes needs
              * separate paths or a copy.
              */
-            public static class VideoDetailDTO {
+            public static class VideoDetailDTO implements Serializable {
 
                 private Double VideoDuration;
                 private List<VideoListDTO> VideoList;
@@ -848,7 +847,7 @@ public class ContentListBean implements Serializable {
                     this.VideoList = VideoList;
                 }
 
-                public static class VideoListDTO {
+                public static class VideoListDTO implements Serializable {
 
                     private String Definition;
                     private Integer Height;
@@ -893,7 +892,7 @@ public class ContentListBean implements Serializable {
              * All fields are boxed or references, so every profile value can be null. Follow and
              * UserVerified in particular need a null check before being used as a boolean.
              */
-            public static class UserInfoDTO {
+            public static class UserInfoDTO implements Serializable {
 
                 private String AvatarUrl;
                 private String Description;
@@ -986,7 +985,7 @@ public class ContentListBean implements Serializable {
              * A pair of id and name strings, both nullable. Nothing here enforces uniqueness, so a
              * list of them may repeat an id.
              */
-            public static class FilterWordsDTO {
+            public static class FilterWordsDTO implements Serializable {
                 private String Id;
                 private String Name;
 
