@@ -280,7 +280,7 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
                 // size minus batch size; e.g. 30 items after a batch of 10 gives position 20.
                 val loadPosition = (viewModel.mNewsList.value?.size ?: 0) - list.size
 
-                mNewsAdapter.notifyItemRangeChanged(loadPosition, list.size)
+                mNewsAdapter.notifyItemRangeInserted(loadPosition, list.size)
             }
             // If the range notification throws, a full redraw is used as the fallback so the list
             // still shows the new data.
@@ -354,7 +354,9 @@ class NewsFragment : BaseFragment<FragmentMyBinding, NewsVM>(), NetworkStateList
                 // the check can run many times; the stored flag stops repeat requests once a
                 // denial is recorded.
                 Handler().postDelayed({
-                    checkNotifyPermission()
+                    if (isAdded) {
+                        checkNotifyPermission()
+                    }
                 }, 100)
             }
 
