@@ -6,14 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.drasabex.app.news.mrkw.R;
 import com.drasabex.app.news.mrkw.databinding.ActivityMainBinding;
 import com.drasabex.app.news.mrkw.vm.TabVM;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
 
 /**
- * Fragment whose layout and binding variable come from the fixed resource and BR ids returned
- * below, not from symbolic constants.
+ * Fragment whose layout comes from the generated resource constant and whose binding variable
+ * comes from the fixed BR id returned below.
  */
 public class MyVMFragment extends BaseFragment<ActivityMainBinding, TabVM> {
 
@@ -23,9 +24,8 @@ public class MyVMFragment extends BaseFragment<ActivityMainBinding, TabVM> {
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Raw layout resource id; it must match the id generated for a layout whose binding type
-        // is ActivityMainBinding.
-        return 2131492941;
+        // Layout whose generated binding type is ActivityMainBinding.
+        return R.layout.activity_main;
     }
 
     @Override
