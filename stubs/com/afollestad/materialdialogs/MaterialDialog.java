@@ -34,6 +34,7 @@ public class MaterialDialog extends AlertDialog {
             if (b.onNegative != null) b.onNegative.onClick(this, DialogAction.NEGATIVE);
         });
         setCanceledOnTouchOutside(b.canceledOnTouchOutside);
+        setCancelable(b.cancelable);
         setOnShowListener(d -> {
             if (b.positiveColor != null) getButton(BUTTON_POSITIVE).setTextColor(b.positiveColor);
             if (b.negativeColor != null) getButton(BUTTON_NEGATIVE).setTextColor(b.negativeColor);
@@ -46,7 +47,7 @@ public class MaterialDialog extends AlertDialog {
         CharSequence title, content, positiveText, negativeText;
         Integer positiveColor, negativeColor;
         int customView;
-        boolean wrapInScrollView, canceledOnTouchOutside = true;
+        boolean wrapInScrollView, canceledOnTouchOutside = true, cancelable = true;
         SingleButtonCallback onPositive, onNegative;
 
         public Builder(Context context) {
@@ -96,6 +97,11 @@ public class MaterialDialog extends AlertDialog {
 
         public Builder canceledOnTouchOutside(boolean canceled) {
             this.canceledOnTouchOutside = canceled;
+            return this;
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 

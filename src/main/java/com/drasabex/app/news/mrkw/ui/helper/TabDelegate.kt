@@ -90,6 +90,7 @@ class TabDelegate {
             .negativeText("不同意")
             .negativeColor(context.resources.getColor(R.color.xm_1_alpha_000))
             .canceledOnTouchOutside(false)
+            .cancelable(false)
             .onPositive { dialog: MaterialDialog, which: DialogAction ->
                 AppLogger.log(
                     TAG,
