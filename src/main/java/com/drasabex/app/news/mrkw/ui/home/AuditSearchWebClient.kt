@@ -1,5 +1,6 @@
 package com.drasabex.app.news.mrkw.ui.home
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -21,11 +22,14 @@ internal class AuditSearchWebClient(private val activity: AuditSearchActivity) :
             // Only these app schemes are handed to the system; every other non-web scheme is
             // swallowed by returning true.
             if (url.startsWith("weixin://") || url.startsWith("alipays://")
-                || url.startsWith("tel://") || url.startsWith("baiduboxapp://")) {
+                || url.startsWith("tel:") || url.startsWith("baiduboxapp://")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // Started from the tracked current activity, so nothing launches when that is
                 // null.
-                ActivityTracker.getInstance().currentActivity?.startActivity(intent)
+                try {
+                    ActivityTracker.getInstance().currentActivity?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             } else {
                 return true
