@@ -183,9 +183,10 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                         channels.add(Channel(1022, "生活"))
                         SPUtils.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", gson.toJson(channels))
                     } else {
-                        // An empty or missing remote list leaves both the in-memory and stored
-                        // channels unchanged; onHttpEnd still runs afterwards.
+                        // An empty or missing remote list falls back to the stored list or the
+                        // built-in defaults; onHttpEnd still runs afterwards.
                         if (remoteChannels == null || remoteChannels.isEmpty()) {
+                            loadChannels()
                             return
                         }
 
@@ -330,8 +331,9 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                     }
 
                     if (fragment is AuditModeFragmentMr) {
-                        // Audit fragments are wired up only while their data list is empty.
-                        if (fragment.dataList.isEmpty()) {
+                        // Audit fragments are wired up only once, while their data list is empty
+                        // and no adapter is attached yet.
+                        if (fragment.dataList.isEmpty() && fragment.binding.recyclerView.adapter == null) {
                             try {
                                 // Registration is checked first so reselecting the page does not
                                 // register the fragment twice; any failure is only logged.
