@@ -395,6 +395,8 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
     override fun onResume() {
         super.onResume()
         binding.l.start()
+        // 恢复广告刷新
+        adRefreshHelper?.resume()
     }
 
 
