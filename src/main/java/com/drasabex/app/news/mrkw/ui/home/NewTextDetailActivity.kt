@@ -633,6 +633,9 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
             }
         }
 
+        renderedList.addAll(pendingList)
+        pendingList.clear()
+
         // Every path through the merge ends here. Clearing loading lets the next load-more or
         // pull-to-refresh start.
         adapter?.setList(renderedList)
