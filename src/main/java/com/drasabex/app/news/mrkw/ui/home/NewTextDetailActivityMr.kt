@@ -32,6 +32,8 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
 
     private var pageIndex = 1
 
+    private var isLoading = false
+
     private var url = ""
     private var title = ""
 
@@ -91,6 +93,8 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
     }
 
     fun loadArticle() {
+        if (isLoading || nativeCpuManager == null) return
+        isLoading = true
         lifecycleScope.launch(Dispatchers.Main) {
             //加载页面
             nativeCpuManager?.loadAd(pageIndex++, articleId, true)
@@ -192,6 +196,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
             )
             val listener = object : CpuListener() {
                 override fun onAdLoaded() {
+                    isLoading = false
                     binding.e.finishLoadMore()
                     NativeCpuHolder.bindAdListener(object : AdBeanCallback {
                         override fun getAdBean(data: List<AdBean?>?) {
@@ -235,6 +240,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
 
                 override fun onADError(msg: String?, eCode: Int) {
                     super.onADError(msg, eCode)
+                    isLoading = false
                     binding.e.finishLoadMore()
 
                 }
