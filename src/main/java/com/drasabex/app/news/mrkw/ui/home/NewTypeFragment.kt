@@ -34,7 +34,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.drasabex.app.news.mrkw.databinding.FragmentNewTypeBinding
 import adapters.ContentAdapter
-import kotlin.math.min
 
 /**
  * Each instance shows one channel. Ads are taken out of the shared pools in HomePageActivity
@@ -159,6 +158,8 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
                         if (isAdded && context != null && view != null) {
                             if (result.result != null) {
                                 handleContentList(result)
+                            } else {
+                                showLoadError()
                             }
                         }
                     }
@@ -166,12 +167,12 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
                         showLoadError()
                     }
 
-                    // isLoading is reset here, on both success and failure, but only while the
-                    // view still exists. A callback that arrives after the view is destroyed
-                    // leaves the flag set.
+                    // isLoading is reset here, on both success and failure, even when the view
+                    // is already gone. The refresh layout is only touched while the view exists.
                     override fun onHttpEnd(api: IRequestApi) {
                         // 无论成功失败，都关闭loading的闭环点
                         super.onHttpEnd(api)
+                        isLoading = false
                         if (isAdded && context != null && view != null) {
                             DPThread.runOnUiThread {
                                 binding?.refreshLayout?.finishRefresh()
@@ -465,10 +466,6 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
                     )
                     HomePageActivity.gdtAds.clear()
                 }
-                val clearSize = min(3, HomePageActivity.gdtAds.size)
-                if (clearSize > 0){
-                    HomePageActivity.gdtAds.subList(0, clearSize).clear()
-                }
                 fillWithAds(gdtAdsList, 7){ item, data ->
                     item.setNativeExpressADView(data as NativeExpressADView)
                 }
@@ -582,9 +579,8 @@ class NewTypeFragment : BaseFragment<FragmentNewTypeBinding>() {
                 // 这个位置是广告位，且没有被占用
                 insertAdAt(i)
                 removeConsecutiveAds()
-                // Inserting shifts the later items, so the range is redrawn starting one item
-                // before the insert point.
-                adapter.notifyItemRangeChanged(maxOf(0, i-1), totalItems)
+                // Inserting and removing change the item count, so the whole list is redrawn.
+                adapter.notifyDataSetChanged()
                 break  // 只插入一个，下次滚动再插入其他
             }
         }
