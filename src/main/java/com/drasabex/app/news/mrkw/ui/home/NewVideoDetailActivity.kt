@@ -677,6 +677,9 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                     contentList.clear()
                 }
                 
+                contentList.forEach { dataList.add(it) }
+                contentList.clear()
+
                 // 清空广告列表
                 HomePageActivity.ttExpressAds.clear()
             }
@@ -729,6 +732,9 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                     contentList.clear()
                 }
                 
+                contentList.forEach { dataList.add(it) }
+                contentList.clear()
+
                 // 清空广告列表
                 HomePageActivity.baiduNativeAds.clear()
             }
@@ -781,6 +787,9 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                     contentList.clear()
                 }
                 
+                contentList.forEach { dataList.add(it) }
+                contentList.clear()
+
                 // 清空广告列表
                 HomePageActivity.gdtExpressAds.clear()
             }
