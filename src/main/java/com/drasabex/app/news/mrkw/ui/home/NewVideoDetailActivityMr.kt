@@ -76,8 +76,8 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
         webSettings.allowFileAccess = false  // 安全：禁止文件访问（防漏洞）
         webSettings.allowContentAccess = false  // 安全：禁止 content:// 访问
 
-        // 2. 混合内容：始终允许
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // 2. 混合内容：兼容模式
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         // =========== 视频自动播放（有声） ===========
         webSettings.mediaPlaybackRequiresUserGesture = false // 去掉“必须用户手势”限制 → 允许自动播放
@@ -155,6 +155,11 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
     override fun onPause() {
         super.onPause()
         pageTimer?.stop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pageTimer?.resume()
     }
 
 }
