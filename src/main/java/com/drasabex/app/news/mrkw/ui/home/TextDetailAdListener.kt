@@ -280,7 +280,7 @@ class TextDetailAdListener(
             }
 
             // Refills any shared pool below maxTabCount, unless isAuditLoaded is already set. The
-            // !! means currentActivity must be non-null at this point.
+            // dialog is shown only when a current activity is tracked.
             if (!HomeActivityMr.isAuditLoaded) {
                 if (HomeActivityMr.adViews.size < HomeActivityMr.maxTabCount) {
                     TtFeedAdLoader().init(ActivityTracker.getInstance().currentActivity)
@@ -288,7 +288,9 @@ class TextDetailAdListener(
 
                 if (HomeActivityMr.itemList.size < HomeActivityMr.maxTabCount) {
                     val updateDialogHelper = AdDialogHelper()
-                    updateDialogHelper.show(ActivityTracker.getInstance().currentActivity!!)
+                    ActivityTracker.getInstance().currentActivity?.let {
+                        updateDialogHelper.show(it)
+                    }
                 }
             }
         }
