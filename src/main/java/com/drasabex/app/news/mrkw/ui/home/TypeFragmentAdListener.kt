@@ -110,7 +110,7 @@ class TypeFragmentAdListener(
                         list.removeAt(list.size - 1)
                     }
                     //每几条广告一次
-                    if(index > 0 && index % fragment.adContentCount != 0){
+                    if((index + 1) % fragment.adContentCount == 0){
                         fragment.adRequested = true
                     }
                 }
