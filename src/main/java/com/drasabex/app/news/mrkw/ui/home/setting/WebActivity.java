@@ -330,6 +330,8 @@ public class WebActivity  extends AppCompatActivity implements NetworkStateListe
                 if (activity == null) return true;
                 PackageManager packageManager = activity.getPackageManager();
                 Intent browserIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                browserIntent.setComponent(null);
+                browserIntent.setSelector(null);
                 if (packageManager.resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                     activity.startActivity(browserIntent);
                     return true;
