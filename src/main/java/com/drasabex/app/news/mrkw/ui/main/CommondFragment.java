@@ -158,6 +158,7 @@ public class CommondFragment extends Fragment implements NativeCPUManager.CPUAdL
             // The feed is emptied before requesting, so the batch that arrives after reconnecting
             // replaces the old content.
             lists.clear();
+            myAdapter.notifyDataSetChanged();
             manager.loadAd(++mPageIndex, Integer.parseInt(mChannels.get(indexs).getChannel_code()), true);
         } else {
             Log.d(TAG, "onNetworkStateChange: 请检查网络");
@@ -347,10 +348,8 @@ public class CommondFragment extends Fragment implements NativeCPUManager.CPUAdL
                 }
             });
             lists.addAll(list);
-            if (lists.size() == list.size()) {
-                myAdapter.notifyDataSetChanged();
-            }
         }
+        myAdapter.notifyDataSetChanged();
         mRefreshLoadView.onLoadFinish();// 数据加载结束
     }
 
