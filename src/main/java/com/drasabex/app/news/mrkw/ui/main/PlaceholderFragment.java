@@ -36,6 +36,7 @@ public class PlaceholderFragment extends Fragment {
     private FragmentTabBinding binding;
 
     private static final String ARG_SECTION_NUMBER = "section_number";
+    private static final String ARG_CHANNEL_CODE = "channel_code";
     static List<Config.Data> mChannels;
     private String getAppsid(){
         return TabActivity.DEFAULT_APPSID;
@@ -79,11 +80,20 @@ public class PlaceholderFragment extends Fragment {
         View root = binding.getRoot();
 
         if(mCpuView==null){
-            // Needs the static mChannels set by the two-argument newInstance and an index inside
-            // it. The channel code must parse as an int, or NumberFormatException is thrown. The
+            // The first time, needs the static mChannels set by the two-argument newInstance and an
+            // index inside it; the code is then kept in the arguments so a recreated fragment can
+            // reuse it. The channel code must parse as an int, or NumberFormatException is thrown. The
             // ad view is built once per fragment instance and is returned in place of the binding
             // root.
-            init(Integer.parseInt(mChannels.get(index).getChannel_code()));
+            Bundle args = getArguments();
+            String code = args != null ? args.getString(ARG_CHANNEL_CODE) : null;
+            if (code == null) {
+                code = mChannels.get(index).getChannel_code();
+                if (args != null) {
+                    args.putString(ARG_CHANNEL_CODE, code);
+                }
+            }
+            init(Integer.parseInt(code));
         }
         return mCpuView;
     }
