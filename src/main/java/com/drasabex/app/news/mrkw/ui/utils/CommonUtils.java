@@ -297,13 +297,13 @@ public class CommonUtils {
     }
 
     /**
-     * Returns the Activity only when it is destroyed or finishing; otherwise it returns null.
+     * Returns the Activity only when it is neither destroyed nor finishing; otherwise it returns null.
      */
     public static Activity transformActivityCtx(Context ctx) {
         if (ctx instanceof Activity) {
             Activity activity = ((Activity) ctx);
 
-            if (activity.isDestroyed() || activity.isFinishing()) {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
                 return activity;
             }
         }
