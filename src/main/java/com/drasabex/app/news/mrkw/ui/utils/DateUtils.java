@@ -70,7 +70,7 @@ public class DateUtils {
     private static ThreadLocal<DateFormat> formatYearWeekThreadLocal = new ThreadLocal<DateFormat>() {
         @Override
         protected DateFormat initialValue() {
-            return new SimpleDateFormat("yyyy-ww", Locale.US);
+            return new SimpleDateFormat("YYYY-ww", Locale.US);
         }
     };
 
@@ -207,8 +207,8 @@ public class DateUtils {
     }
 
     /**
-     * "ww" is the week of the year under Locale.US rules, while "yyyy" is the calendar year. Late
-     * December can give "2024-01" with the wrong year, because "YYYY" (week year) is not used.
+     * "ww" is the week of the year under Locale.US rules, paired with "YYYY" (week year), so late
+     * December in week 01 gives the following year.
      */
     public static String currentYearWeek() {
         return formatYearWeekThreadLocal.get().format(new Date());
@@ -255,13 +255,13 @@ public class DateUtils {
         try {
             if(time.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}")){
                 // The formatter uses the default locale and time zone, but both dates are parsed
-                // in the same zone, so the offset cancels. The first day of 1970 gives 1.
+                // in the same zone, and rounding absorbs a DST shift. The first day of 1970 gives 1.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
                 Date date2 = sdf.parse("1970.1.1");
                 Date date1 = sdf.parse(time);
                 long s1 = date1.getTime(), s2 = date2.getTime();
                 // 86400000 1天由1000 * 3600 * 24得到,1毫秒是1,一天就有86400000毫秒（也就是ms）
-                days = (s1-s2) / 86400000 + 1;
+                days = Math.round((s1-s2) / 86400000.0) + 1;
             }
         } catch (ParseException e) {
             e.printStackTrace();
