@@ -321,7 +321,10 @@ public class ViewUtils {
 
             layoutManager1.findLastVisibleItemPositions(lastPositions);
 
-            CommonUtils.findMax(lastPositions);
+            positions[0] = findMinPosition(layoutManager1.findFirstVisibleItemPositions(null));
+            positions[1] = CommonUtils.findMax(lastPositions);
+            positions[2] = findMinPosition(layoutManager1.findFirstCompletelyVisibleItemPositions(null));
+            positions[3] = CommonUtils.findMax(layoutManager1.findLastCompletelyVisibleItemPositions(null));
         } else if (layoutManager instanceof LinearLayoutManager) { // 线性布局
             LinearLayoutManager layoutManager1 = (LinearLayoutManager) layoutManager;
             positions[0] = layoutManager1.findFirstVisibleItemPosition();
@@ -332,6 +335,16 @@ public class ViewUtils {
 
         return positions;
 
+    }
+
+    private static int findMinPosition(int[] values) {
+        int min = RecyclerView.NO_POSITION;
+        for (int value : values) {
+            if (value >= 0 && (min < 0 || value < min)) {
+                min = value;
+            }
+        }
+        return min;
     }
 
     // 有子视图时才移除所有子视图
