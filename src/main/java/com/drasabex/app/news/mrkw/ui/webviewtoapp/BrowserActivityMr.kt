@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -108,16 +109,25 @@ open class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
 
     protected open fun clickListener(kind: Int): View.OnClickListener = BrowserClickListener(this, kind)
 
-    /** Adds the retry to the shared client: each error schedules retryRunnable, a finished page stops it. */
+    /** Adds the retry to the shared client: each error schedules retryRunnable, a page finished without a main-frame error stops it. */
     protected open fun webViewClient(): WebViewClient = object : BrowserWebViewClient(this) {
+        private var mainFrameFailed = false
+
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            mainFrameFailed = false
+        }
+
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
+            if (mainFrameFailed) return
             handler.removeCallbacks(retryRunnable)
             retryCount = 0
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame == true) mainFrameFailed = true
             // Removing first keeps a single pending retry even when one page reports several
             // resource errors.
             handler.removeCallbacks(retryRunnable)
