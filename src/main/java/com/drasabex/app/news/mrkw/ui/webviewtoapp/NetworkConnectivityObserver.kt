@@ -4,15 +4,15 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import android.telephony.TelephonyManager
 import androidx.lifecycle.LiveData
 import browser.util.NetworkState
 import browser.util.NetworkStateCallback
+import network.NetworkUtils
 
 /**
  * LiveData of NetworkState that follows the default network only while it has active observers.
  */
-class NetworkConnectivityObserver(context: Context) : LiveData<NetworkState>() {
+class NetworkConnectivityObserver(private val context: Context) : LiveData<NetworkState>() {
 
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -26,8 +26,6 @@ class NetworkConnectivityObserver(context: Context) : LiveData<NetworkState>() {
         builder.build()
     }
 
-    private val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-
     private val networkCallback = NetworkStateCallback(this)
 
     /** Public so the network callback can post from its own thread. */
@@ -36,9 +34,9 @@ class NetworkConnectivityObserver(context: Context) : LiveData<NetworkState>() {
     override fun onActive() {
         super.onActive()
 
-        // The first value comes from SIM state, not connectivity: any state other than
-        // SIM_STATE_ABSENT posts Available. The callback registered next supplies later values.
-        if (TelephonyManager.SIM_STATE_ABSENT != telephonyManager.simState) {
+        // The first value comes from the active network: a connected one posts Available. The
+        // callback registered next supplies later values.
+        if (NetworkUtils.isNetworkAvailable(context)) {
             postValue(NetworkState.Available)
         } else {
             postValue(NetworkState.Unavailable)
