@@ -81,7 +81,7 @@ class CustomWebView @JvmOverloads constructor(
             this.displayZoomControls = false
             this.loadWithOverviewMode = true
             this.useWideViewPort = true
-            this.mixedContentMode =WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            this.mixedContentMode =WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         CookieManager.getInstance().setAcceptThirdPartyCookies(this,true)
