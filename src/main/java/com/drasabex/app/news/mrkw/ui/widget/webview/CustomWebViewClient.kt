@@ -106,6 +106,7 @@ class CustomWebViewClient (private val context: Context,
         }else {
             callback?.onPageSuccess()
         }
+        this.isLoadError = false
     }
 
 
@@ -117,7 +118,7 @@ class CustomWebViewClient (private val context: Context,
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
-        if (error != null&&error.errorCode == ERROR_HOST_LOOKUP) {
+        if (request?.isForMainFrame == true && error != null&&error.errorCode == ERROR_HOST_LOOKUP) {
             this.isLoadError = true
         }
     }
