@@ -46,7 +46,7 @@ class CustomWebView @JvmOverloads constructor(
             allowUniversalAccessFromFileURLs = false   // 允许WebView从 file URLs 中访问所有资源
             defaultTextEncodingName = "utf-8"          // 默认编码
             setSupportZoom(true)                    // 支持缩放
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         // Third-party cookies are set per WebView instance, so this must run for each view; the
         // two calls below are global to the process.
