@@ -55,7 +55,7 @@ class CustomWebViewClient(
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
-        if (error != null && error.errorCode == ERROR_HOST_LOOKUP) {
+        if (error != null && error.errorCode == ERROR_HOST_LOOKUP && request?.isForMainFrame == true) {
             isLoadError = true
         }
     }
