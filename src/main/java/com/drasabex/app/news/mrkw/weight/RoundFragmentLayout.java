@@ -50,7 +50,7 @@ public class RoundFragmentLayout extends FrameLayout {
             int maxMeasureSpec = MeasureSpec.makeMeasureSpec(maxValue, MeasureSpec.EXACTLY);
             super.onMeasure(maxMeasureSpec, maxMeasureSpec);
         } else if (fixedWidth > 0) {
-            setMeasuredDimension((int) fixedWidth, heightMeasureSpec);
+            setMeasuredDimension((int) fixedWidth, getMeasuredHeight());
         }
     }
 
