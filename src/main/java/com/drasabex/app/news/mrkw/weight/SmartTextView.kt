@@ -69,7 +69,7 @@ class SmartTextView @JvmOverloads constructor(
     /**
      * Overriding this form catches all public setText overloads, which route through it.
      */
-    override fun setText(text: CharSequence, type: TextView.BufferType) {
+    override fun setText(text: CharSequence?, type: TextView.BufferType) {
         super.setText(text, type)
         updateVisibility()
     }
