@@ -29,10 +29,12 @@ class TtFeedAdProvider(context: Context, configData: Config.Data, val kFunction1
         //使用默认模板中默认dislike弹出样式
         ad?.setDislikeCallback(context as Activity, object : TTAdDislike.DislikeInteractionCallback {
             override fun onSelected(position: Int, value: String, enforce: Boolean) {
-                AppLogger.print("position =$adapterPosition")
-                // Uses the position captured at bind time, not the dislike option index passed to
-                // onSelected.
-                kFunction1.invoke(adapterPosition)
+                // Uses the position of the row that shows the ad now, not the dislike option index
+                // passed to onSelected.
+                val current = (data.view?.getTag(R.id.adView) as? BaseViewHolder)?.adapterPosition ?: adapterPosition
+                AppLogger.print("position =$current")
+                if (current < 0) return
+                kFunction1.invoke(current)
             }
 
             override fun onCancel() {
@@ -58,6 +60,7 @@ class TtFeedAdProvider(context: Context, configData: Config.Data, val kFunction1
                         view.removeAllViews()
                         gt.view?.let { view1 ->
                             AppLogger.print("重复容器添加 = $view1")
+                            view1.setTag(R.id.adView, helper)
                             view.addView(view1)
                         }
                     } else {
@@ -83,6 +86,7 @@ class TtFeedAdProvider(context: Context, configData: Config.Data, val kFunction1
                                     view.addView(adView)
                                     gt.isRender = true
                                     gt.view = adView
+                                    adView.setTag(R.id.adView, helper)
                                 }
                             }
                         })
