@@ -326,13 +326,9 @@ public class CommondFragment extends Fragment implements NativeCPUManager.CPUAdL
                 }
             });
             cpuDataList.addAll(list);
-            // notifyDataSetChanged is called only when the list holds exactly this page, which
-            // means it was empty or just cleared. Appended pages are not notified here.
-            if (cpuDataList.size() == list.size()) {
-                adapter.notifyDataSetChanged();
-            }
 
         }
+        adapter.notifyDataSetChanged();
         if (refreshLayout != null) refreshLayout.hideLoadMore();
     }
 
