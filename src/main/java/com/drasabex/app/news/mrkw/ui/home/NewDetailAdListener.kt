@@ -86,9 +86,8 @@ class NewDetailAdListener(
 
                 elementList.add(item)
 
-                // Decides whether an ad slot follows this item (listIndex is 1-based). With key 4
-                // (else branch), items 2, 3 and 4 set the flag, item 5 does not, then 6, 7 and 8
-                // set it again.
+                // Decides whether an ad slot follows this item (listIndex is 1-based): every key-th
+                // item, so with key 4 (else branch) items 4 and 8 set the flag.
                 when (key) {
                     1 -> {
                         if (listIndex > 0 && listIndex % key == 0) {
@@ -107,7 +106,7 @@ class NewDetailAdListener(
                         }
                     }
                     else -> {
-                        if (listIndex > 1 && (listIndex - 1) % key != 0) {
+                        if (listIndex > 1 && listIndex % key == 0) {
                             flagHolder.element = true
                         }
                     }
@@ -291,8 +290,8 @@ class NewDetailAdListener(
             activity.binding.errorView.visibility = View.GONE
 
             // Tops up whichever shared pool is below maxTabCount, for use on later pages. It is
-            // skipped once isAuditLoaded is set. The !! means currentActivity must be non-null
-            // here.
+            // skipped once isAuditLoaded is set. The dialog is shown only when a current activity
+            // is tracked.
             if (!HomeActivityMr.isAuditLoaded) {
                 if (HomeActivityMr.adViews.size < HomeActivityMr.maxTabCount) {
                     TtFeedAdLoader().init(ActivityTracker.getInstance().currentActivity)
@@ -300,7 +299,9 @@ class NewDetailAdListener(
 
                 if (HomeActivityMr.itemList.size < HomeActivityMr.maxTabCount) {
                     val updateDialogHelper = AdDialogHelper()
-                    updateDialogHelper.show(ActivityTracker.getInstance().currentActivity!!)
+                    ActivityTracker.getInstance().currentActivity?.let {
+                        updateDialogHelper.show(it)
+                    }
                 }
             }
         }

@@ -83,7 +83,7 @@ class TextDetailAdListener(
                 elementList.add(item)
 
                 // Flags an ad slot after this 1-based item. In mode 3 that is items 3, 6 and 9. In
-                // the else branch with key 5, items 2 to 5 set it, 6 does not, then 7 to 10 do.
+                // the else branch with key 5, items 5 and 10.
                 when (key) {
                     1 -> {
                         if (listIndex > 0 && listIndex % key == 0) {
@@ -102,7 +102,7 @@ class TextDetailAdListener(
                         }
                     }
                     else -> {
-                        if (listIndex > 1 && (listIndex - 1) % key != 0) {
+                        if (listIndex > 1 && listIndex % key == 0) {
                             flagHolder.element = true
                         }
                     }
