@@ -51,7 +51,7 @@ class EasyNestedWebView : WebView, NestedScrollingChild {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
             loadWithOverviewMode = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             mediaPlaybackRequiresUserGesture = false
             setPluginState(WebSettings.PluginState.ON)
             // Appends a marker to the default user agent rather than replacing it, so sites still

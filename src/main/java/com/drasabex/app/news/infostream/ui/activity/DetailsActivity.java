@@ -207,7 +207,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
         webSettings.setSupportZoom(true);
         int mSdkVersion = Build.VERSION.SDK_INT;
         //设置混合模式
-        webSettings.setMixedContentMode(mSdkVersion >= Build.VERSION_CODES.LOLLIPOP ? WebSettings.MIXED_CONTENT_ALWAYS_ALLOW : WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (mSdkVersion >= Build.VERSION_CODES.O) {
             //设置是否开启安全浏览
             webSettings.setSafeBrowsingEnabled(false);

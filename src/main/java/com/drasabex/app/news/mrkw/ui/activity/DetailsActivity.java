@@ -131,7 +131,7 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
         webSettings.setSupportZoom(true);
         final int version = Build.VERSION.SDK_INT;
         // 设置混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // Safe Browsing settings exist only from API 26, so the call is guarded by version.
         if (version >= Build.VERSION_CODES.O) {

@@ -284,8 +284,8 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         webSettings.allowFileAccess = false  // 安全：禁止文件访问（防漏洞）
         webSettings.allowContentAccess = false  // 安全：禁止 content:// 访问
 
-        // 2. 混合内容：始终允许
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // 2. 混合内容：兼容模式
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         // 3. 缓存（可选，提升性能）
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT

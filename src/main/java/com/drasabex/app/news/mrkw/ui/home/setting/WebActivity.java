@@ -165,8 +165,8 @@ public class WebActivity  extends AppCompatActivity implements NetworkStateListe
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setSupportZoom(true);
 
-        //允许混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //混合内容：兼容模式
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             webSettings.setSafeBrowsingEnabled(false);
         }
