@@ -162,6 +162,11 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         pageTimer?.stop()
     }
 
+    override fun onResume() {
+        super.onResume()
+        pageTimer?.resume()
+    }
+
     private fun setupRecyclerView() {
         // 详情类型为 1 时不初始化列表
         val mode = SPUtils.getInstance()!!.getInt("KEY_USE_DETAIL_TYPE", 2)
