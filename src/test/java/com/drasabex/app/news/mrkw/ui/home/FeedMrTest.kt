@@ -112,6 +112,21 @@ class FeedMrTest {
     }
 
     @Test
+    fun adSpacingOfFourPutsAnAdAfterEveryFourthItem() {
+        val (_, page, _) = home { it.replace("\"ad\": 2", "\"ad\": 4") }
+        val adapter = (page as TypeFragmentMr).adapter!!
+        val ads = listOf(Adapter.STATUS_CSJ_AD, Adapter.STATUS_BD_AD)
+        assertEquals(listOf(4, 9), (0 until 10).filter { adapter.getItemViewType(it) in ads })
+    }
+
+    @Test
+    fun emptyChannelListFromTheServerShowsTheBuiltInTabs() {
+        HomeActivityMr.channels.clear()
+        val (home, _, _) = home { it.replace(Regex("\"channel\": \\[.*]"), "\"channel\": []") }
+        assertEquals(listOf("推荐", "健康", "生活", "社会", "体育", "小品", "娱乐", "科技"), (0 until home.binding.tabLayout.tabCount).map { home.binding.tabLayout.getTabAt(it)!!.text })
+    }
+
+    @Test
     fun tapOnTheErrorViewAfterAFailedLoadReloadsThePage() {
         val (home, page, list) = home(feed = "/no/such/feed.json")
         val error = (page as TypeFragmentMr).binding.errorView
@@ -157,6 +172,19 @@ class FeedMrTest {
         assertEquals(browser.clickLimit, browser.clickCount)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(0, browser.clickCount)
+    }
+
+    @Test
+    fun auditRowWhosePictureIsOnlyInImageUrlsShowsIt() {
+        val (_, page, list) = home { it.replace("\"audit_mode\": false", "\"audit_mode\": true") }
+        val audit = page as AuditModeFragmentMr
+        val item = mapOf("title" to "大图", "type" to "news", "contentClickUrl" to "https://cpu.example/big.html", "imageUrls" to listOf("https://img.example/big.jpg"))
+        data.resolve("feed.json").toFile().writeText(Gson().toJson(mapOf("1022" to listOf(item))))
+        drag(audit.binding.refreshLayout, 100f, 700f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(host.waitFor { audit.adapter!!.items.map { it.title } == listOf("大图") })
+        list.layout(0, 0, 1000, 100000)
+        assertEquals("大图", words(list.findViewHolderForAdapterPosition(0)!!.itemView)[0])
     }
 
     @Test
