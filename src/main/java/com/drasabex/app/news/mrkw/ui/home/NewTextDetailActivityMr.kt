@@ -32,6 +32,8 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
 
     private var pageIndex = 1
 
+    private var isLoading = false
+
     private var url = ""
     private var title = ""
 
@@ -91,6 +93,8 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
     }
 
     fun loadArticle() {
+        if (isLoading || nativeCpuManager == null) return
+        isLoading = true
         lifecycleScope.launch(Dispatchers.Main) {
             //加载页面
             nativeCpuManager?.loadAd(pageIndex++, articleId, true)
@@ -158,6 +162,11 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         pageTimer?.stop()
     }
 
+    override fun onResume() {
+        super.onResume()
+        pageTimer?.resume()
+    }
+
     private fun setupRecyclerView() {
         // 详情类型为 1 时不初始化列表
         val mode = SPUtils.getInstance()!!.getInt("KEY_USE_DETAIL_TYPE", 2)
@@ -192,6 +201,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
             )
             val listener = object : CpuListener() {
                 override fun onAdLoaded() {
+                    isLoading = false
                     binding.e.finishLoadMore()
                     NativeCpuHolder.bindAdListener(object : AdBeanCallback {
                         override fun getAdBean(data: List<AdBean?>?) {
@@ -235,6 +245,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
 
                 override fun onADError(msg: String?, eCode: Int) {
                     super.onADError(msg, eCode)
+                    isLoading = false
                     binding.e.finishLoadMore()
 
                 }
@@ -278,8 +289,8 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         webSettings.allowFileAccess = false  // 安全：禁止文件访问（防漏洞）
         webSettings.allowContentAccess = false  // 安全：禁止 content:// 访问
 
-        // 2. 混合内容：始终允许
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // 2. 混合内容：兼容模式
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         // 3. 缓存（可选，提升性能）
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT

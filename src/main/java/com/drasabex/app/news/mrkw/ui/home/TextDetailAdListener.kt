@@ -83,7 +83,7 @@ class TextDetailAdListener(
                 elementList.add(item)
 
                 // Flags an ad slot after this 1-based item. In mode 3 that is items 3, 6 and 9. In
-                // the else branch with key 5, items 2 to 5 set it, 6 does not, then 7 to 10 do.
+                // the else branch with key 5, items 5 and 10.
                 when (key) {
                     1 -> {
                         if (listIndex > 0 && listIndex % key == 0) {
@@ -102,7 +102,7 @@ class TextDetailAdListener(
                         }
                     }
                     else -> {
-                        if (listIndex > 1 && (listIndex - 1) % key != 0) {
+                        if (listIndex > 1 && listIndex % key == 0) {
                             flagHolder.element = true
                         }
                     }
@@ -280,7 +280,7 @@ class TextDetailAdListener(
             }
 
             // Refills any shared pool below maxTabCount, unless isAuditLoaded is already set. The
-            // !! means currentActivity must be non-null at this point.
+            // dialog is shown only when a current activity is tracked.
             if (!HomeActivityMr.isAuditLoaded) {
                 if (HomeActivityMr.adViews.size < HomeActivityMr.maxTabCount) {
                     TtFeedAdLoader().init(ActivityTracker.getInstance().currentActivity)
@@ -288,7 +288,9 @@ class TextDetailAdListener(
 
                 if (HomeActivityMr.itemList.size < HomeActivityMr.maxTabCount) {
                     val updateDialogHelper = AdDialogHelper()
-                    updateDialogHelper.show(ActivityTracker.getInstance().currentActivity!!)
+                    ActivityTracker.getInstance().currentActivity?.let {
+                        updateDialogHelper.show(it)
+                    }
                 }
             }
         }

@@ -165,8 +165,8 @@ public class WebActivity  extends AppCompatActivity implements NetworkStateListe
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setSupportZoom(true);
 
-        //允许混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //混合内容：兼容模式
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             webSettings.setSafeBrowsingEnabled(false);
         }
@@ -330,6 +330,8 @@ public class WebActivity  extends AppCompatActivity implements NetworkStateListe
                 if (activity == null) return true;
                 PackageManager packageManager = activity.getPackageManager();
                 Intent browserIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                browserIntent.setComponent(null);
+                browserIntent.setSelector(null);
                 if (packageManager.resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                     activity.startActivity(browserIntent);
                     return true;
