@@ -14,20 +14,20 @@ import com.drasabex.app.news.lib_uikit.R;
 import com.drasabex.app.news.lib_uikit.pull2refresh.TipParentLayout;
 
 /**
- * Binding of info_stream_pulltorefresh_recyclerview, a merge layout: d the list, e the tip layout,
- * f the refresh header (root and its tip text).
+ * Binding of info_stream_pulltorefresh_recyclerview, a merge layout: the list, the tip layout and
+ * the included refresh header.
  */
 public final class InfoStreamPulltorefreshRecyclerviewBinding implements ViewBinding {
     private final ViewGroup rootView;
-    public final RecyclerView d;
-    public final TipParentLayout e;
-    public final Header f;
+    public final RecyclerView recyclerView;
+    public final TipParentLayout tipParentLayout;
+    public final Header refreshing;
 
     private InfoStreamPulltorefreshRecyclerviewBinding(ViewGroup rootView) {
         this.rootView = rootView;
-        d = rootView.findViewById(R.id.recycler_view);
-        e = rootView.findViewById(R.id.tip_parent_layout);
-        f = new Header(rootView.findViewById(R.id.refreshing));
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        tipParentLayout = rootView.findViewById(R.id.tip_parent_layout);
+        refreshing = new Header(rootView.findViewById(R.id.refreshing));
     }
 
     @NonNull
@@ -37,7 +37,7 @@ public final class InfoStreamPulltorefreshRecyclerviewBinding implements ViewBin
     }
 
     /** Inflates the merge layout into parent. */
-    public static InfoStreamPulltorefreshRecyclerviewBinding b(LayoutInflater inflater, ViewGroup parent) {
+    public static InfoStreamPulltorefreshRecyclerviewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         inflater.inflate(R.layout.info_stream_pulltorefresh_recyclerview, parent);
         return new InfoStreamPulltorefreshRecyclerviewBinding(parent);
     }
@@ -45,11 +45,11 @@ public final class InfoStreamPulltorefreshRecyclerviewBinding implements ViewBin
     /** The included info_stream_refresh_header. */
     public static final class Header {
         public final LinearLayout root;
-        public final TextView f;
+        public final TextView refreshTip;
 
         Header(LinearLayout root) {
             this.root = root;
-            f = root.findViewById(R.id.refresh_tip);
+            refreshTip = root.findViewById(R.id.refresh_tip);
         }
     }
 }

@@ -67,11 +67,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override val coroutineContext: CoroutineContext
         get() = Main + job
 
-    private val binding: InfoStreamPulltorefreshRecyclerviewBinding by lazy { InfoStreamPulltorefreshRecyclerviewBinding.b(LayoutInflater.from(context),this) }
+    private val binding: InfoStreamPulltorefreshRecyclerviewBinding by lazy { InfoStreamPulltorefreshRecyclerviewBinding.inflate(LayoutInflater.from(context),this) }
     private val mLayoutManager by lazy { InfoStreamLinearLayoutManager(context) }
-    internal val mInfoHeaderLayout:LinearLayout by lazy { binding.f.root }
-    private val mTipLayout: TipParentLayout by lazy {  binding.e }
-    private val mTipView: TextView by lazy { binding.f.f  }
+    internal val mInfoHeaderLayout:LinearLayout by lazy { binding.refreshing.root }
+    private val mTipLayout: TipParentLayout by lazy {  binding.tipParentLayout }
+    private val mTipView: TextView by lazy { binding.refreshing.refreshTip  }
     internal val mTipHeight: Float by lazy { context.resources.getDimension(R.dimen.jryy_info_stream_tip_view_hight) }
     private val mMaxRefreshDistance: Float by lazy { resources.getDimension(R.dimen.jryy_info_stream_max_refresh_distance) }
     private val mMinRefreshHeight: Float by lazy { mMaxRefreshDistance }
@@ -173,7 +173,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         return mLayoutManager?.findFirstVisibleItemPosition()!!
     }
 
-    fun getItemViewCount() = binding.d.childCount
+    fun getItemViewCount() = binding.recyclerView.childCount
 
     private fun hideHeaderViewAnim() {
         runCatching {
@@ -205,7 +205,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private suspend fun initRecyclerView() {
         runCatching {
-            binding.d.apply {
+            binding.recyclerView.apply {
                 layoutManager = mLayoutManager
                 addOnScrollListener(CustomRecyclerOnScrollListener(this, recyclerViewOnScrollListener))
             }
@@ -222,7 +222,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             val realDragY = currentDragY - mDownY
             // An upward drag while the list already sits at the top is never treated as a pull, so
             // ordinary upward scrolling is not captured.
-            if (realDragY < 0 && binding.d.top <= 0) {
+            if (realDragY < 0 && binding.recyclerView.top <= 0) {
                 return false
             }
             // A gesture counts as a drag only after it passes the platform touch slop; mFinalDragY
@@ -466,7 +466,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun setAdapter(infoStreamAdapters: RecyclerView.Adapter<*>) {
         mPullRefreshAdapter = infoStreamAdapters
-        binding.d.adapter = infoStreamAdapters
+        binding.recyclerView.adapter = infoStreamAdapters
     }
 
     fun setActionCallbackListener(listener: ActionCallbackListener) {
@@ -474,12 +474,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun getRecyclerView(): RecyclerView {
-        return binding.d
+        return binding.recyclerView
     }
 
     fun scrollToTopAndShowRefreshView(tag: Any) {
         runCatching {
-            binding.d.scrollToPosition(0)
+            binding.recyclerView.scrollToPosition(0)
             showRefreshView(tag)
         }
     }

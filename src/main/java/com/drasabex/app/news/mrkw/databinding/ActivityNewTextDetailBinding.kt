@@ -8,16 +8,15 @@ import androidx.viewbinding.ViewBinding
 import com.drasabex.app.news.mrkw.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-/** Binding for R.layout.activity_new_text_detail: b back, c loading, d related list, e refresh, f search, g font, h the article. */
+/** Binding for R.layout.activity_new_text_detail. */
 class ActivityNewTextDetailBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val b: View = rootView.findViewById(R.id.back_button)!!
-    @JvmField val c: View = rootView.findViewById(R.id.loading_view)!!
-    @JvmField val d: RecyclerView = rootView.findViewById(R.id.recycler_view)!!
-    @JvmField val e: SmartRefreshLayout = rootView.findViewById(R.id.refresh_layout)!!
-    @JvmField val f: View = rootView.findViewById(R.id.search_button)!!
-    @JvmField val g: View = rootView.findViewById(R.id.font_button)!!
-    @JvmField val h: WebView = rootView.findViewById(R.id.web_view)!!
-    @JvmField val refreshLayout = e
+    @JvmField val backButton: View = rootView.findViewById(R.id.back_button)!!
+    @JvmField val loadingView: View = rootView.findViewById(R.id.loading_view)!!
+    @JvmField val recyclerView: RecyclerView = rootView.findViewById(R.id.recycler_view)!!
+    @JvmField val refreshLayout: SmartRefreshLayout = rootView.findViewById(R.id.refresh_layout)!!
+    @JvmField val searchButton: View = rootView.findViewById(R.id.search_button)!!
+    @JvmField val fontButton: View = rootView.findViewById(R.id.font_button)!!
+    @JvmField val webView: WebView = rootView.findViewById(R.id.web_view)!!
 
     override fun getRoot(): View = rootView
 

@@ -6,13 +6,13 @@ import android.webkit.WebView
 import androidx.viewbinding.ViewBinding
 import com.drasabex.app.news.mrkw.R
 
-/** Binding for R.layout.activity_new_video_detail: b back, c loading, d search, e font, f the page. */
+/** Binding for R.layout.activity_new_video_detail. */
 class ActivityNewVideoDetailBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val b: View = rootView.findViewById(R.id.back_button)!!
-    @JvmField val c: View = rootView.findViewById(R.id.loading_view)!!
-    @JvmField val d: View = rootView.findViewById(R.id.search_button)!!
-    @JvmField val e: View = rootView.findViewById(R.id.font_button)!!
-    @JvmField val f: WebView = rootView.findViewById(R.id.web_view)!!
+    @JvmField val backButton: View = rootView.findViewById(R.id.back_button)!!
+    @JvmField val loadingView: View = rootView.findViewById(R.id.loading_view)!!
+    @JvmField val searchButton: View = rootView.findViewById(R.id.search_button)!!
+    @JvmField val fontButton: View = rootView.findViewById(R.id.font_button)!!
+    @JvmField val webView: WebView = rootView.findViewById(R.id.web_view)!!
 
     override fun getRoot(): View = rootView
 

@@ -122,7 +122,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
             .init()
 
         // 返回按钮点击事件
-        binding.b.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener { finish() }
 
         // 从 Intent 中获取文章相关信息
         articleId = intent.getIntExtra("ID", 1022)
@@ -131,7 +131,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
 
         // 设置文章标题到 TextView，字号取自设置中的字体档位
         if (!TextUtils.isEmpty(title)) {
-            binding.m.text = title
+            binding.contentText.text = title
             // Each line keeps the previous size unless the stored setting matches its own level,
             // so only the matching level's entry survives. "fontsize" defaults to "xlg". A value
             // that matches no level falls through to 15. For example, "xxl" gives
@@ -142,7 +142,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
             val xxlSize = if ("xxl" == SPUtils.getInstance()!!.getString("fontsize", "xlg")) ArticleFontSizes.fontSizes[3] else xlgSize
             // The title is drawn 3 smaller than the chosen level. The unknown-setting case
             // therefore ends at 12.
-            binding.m.textSize = (xxlSize - 3).toFloat()
+            binding.contentText.textSize = (xxlSize - 3).toFloat()
         }
         // 尝试从 HomeActivityMr 获取已加载好的百度广告
         val bdAdList = HomeActivityMr.pageList;
@@ -154,7 +154,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
             // throws here.
             val bdAd = `object` as ExpressResponse;
             // 清空广告容器，准备展示新的广告
-            binding.c.removeAllViews();
+            binding.adContainer.removeAllViews();
             // 设置广告交互监听器
             bdAd.setInteractionListener(DetailAdInteractionListener());
             // 设置隐私政策点击监听
@@ -168,7 +168,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
             // 设置当前 Activity 为广告的交互 Activity
             bdAd.bindInteractionActivity(ActivityTracker.getInstance().currentActivity);
             // The container is cleared again after render, so it holds only this ad's view.
-            binding.c.removeAllViews();
+            binding.adContainer.removeAllViews();
             // 如果已有父布局，先移除，避免异常
             val parent: ViewParent? = bdExpressView.getParent();
             // Android throws if a view that already has a parent is added elsewhere. The express
@@ -177,7 +177,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
                 parent.removeView(bdExpressView);
             }
             // 将广告视图添加到 UI 容器中
-            binding.c.addView(bdExpressView);
+            binding.adContainer.addView(bdExpressView);
             // 从列表中移除已展示的广告
             bdAdList.removeAt(0);
             // The ad just shown was the last one cached, so loading starts again to refill the
@@ -196,7 +196,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
         // Intent.
         val url = this.url
         // 设置视频播放地址
-        binding.l.setUrl(url)
+        binding.playerView.setUrl(url)
 
         // 初始化视频播放控制器
         val controller = StandardVideoController(this)
@@ -223,28 +223,28 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
         controller.setCanChangePosition(true)  // 允许拖动进度条
 
         // 设置视频控制器并开始播放
-        binding.l.setVideoController(controller)
+        binding.playerView.setVideoController(controller)
         // Playback is started here and again in onResume, so the player resumes after every return
         // to the foreground.
-        binding.l.start()
+        binding.playerView.start()
 
         // 设置重新加载按钮点击
-        binding.f.setOnClickListener {
+        binding.errorView.setOnClickListener {
             // The loading view is shown and the retry button hidden before reloading, so the retry
             // cannot be tapped twice while a load is running.
-            binding.e.visibility = View.VISIBLE
-            binding.f.visibility = View.GONE
+            binding.loadingView.visibility = View.VISIBLE
+            binding.errorView.visibility = View.GONE
             loadData()  // 重新加载数据
         }
 
         // 回到顶部
-        binding.j.setOnClickListener {
-            binding.g.smoothScrollTo(0, 0)
+        binding.backTopStart.setOnClickListener {
+            binding.scrollView.smoothScrollTo(0, 0)
         }
 
         // 回到顶部
-        binding.k.setOnClickListener {
-            binding.g.smoothScrollTo(0, 0)
+        binding.backTopEnd.setOnClickListener {
+            binding.scrollView.smoothScrollTo(0, 0)
         }
 
         // 滚动状态标志
@@ -259,7 +259,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
         ).toInt()
 
         // 设置滚动监听器
-        binding.g.setOnScrollChangeListener(
+        binding.scrollView.setOnScrollChangeListener(
             ScrollThresholdListener(limit,
                 flag3,
                 this,
@@ -321,7 +321,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
     public override fun onDestroy() {
         super.onDestroy()
         // 释放视频播放器资源
-        binding.l.release()
+        binding.playerView.release()
         // 停止广告刷新
         adRefreshHelper?.stop()
         // 注销 EventBus
@@ -346,7 +346,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
         // Only messages with this code are handled. All others are ignored.
         if (message.message == 1554) {
             // 字体大小改变，重新应用字体大小
-            binding.m.textSize = FontSizeUtil.defaultSize.toFloat()
+            binding.contentText.textSize = FontSizeUtil.defaultSize.toFloat()
             // 重新初始化 RecyclerView
             cpuManager = null
             // cpuManager is cleared so that setupRecyclerView builds a new manager bound to the
@@ -354,8 +354,8 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
             setupRecyclerView()
             // 如果已加载数据则重新加载
             if (dataLoaded) {
-                binding.e.visibility = View.VISIBLE
-                binding.f.visibility = View.GONE
+                binding.loadingView.visibility = View.VISIBLE
+                binding.errorView.visibility = View.GONE
                 // 重新加载推荐列表
                 lifecycleScope.launch {
                     // This runs on the main dispatcher, unlike loadData, which uses
@@ -372,7 +372,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
      */
     override fun onPause() {
         super.onPause()
-       binding.l.pause()
+       binding.playerView.pause()
         // A local copy lets the null check and stop() use the same reference.
         val helper = adRefreshHelper;
         if (helper != null) {
@@ -394,7 +394,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        binding.l.start()
+        binding.playerView.start()
         // 恢复广告刷新
         adRefreshHelper?.resume()
     }
@@ -429,16 +429,16 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
         val pool = RecyclerView.RecycledViewPool()
 
         // 配置 RecyclerView
-        binding.h.layoutManager = layoutManager
-        binding.h.adapter = adapter
-        binding.h.addOnScrollListener(scrollListener)
-        binding.h.setRecycledViewPool(pool)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(scrollListener)
+        binding.recyclerView.setRecycledViewPool(pool)
 
         // 设置刷新和加载更多监听器
-        binding.i.setRefreshHeader(MyRefreshLottieHeader(this))
-        binding.i.setOnRefreshListener(NewDetailRefreshListener(this))
+        binding.refreshLayout.setRefreshHeader(MyRefreshLottieHeader(this))
+        binding.refreshLayout.setOnRefreshListener(NewDetailRefreshListener(this))
         // Refresh and load-more each get their own listener instance.
-        binding.i.setOnLoadMoreListener(NewDetailRefreshListener(this))
+        binding.refreshLayout.setOnLoadMoreListener(NewDetailRefreshListener(this))
 
         // 初始化百度CPU广告管理器
         if (cpuManager == null) {

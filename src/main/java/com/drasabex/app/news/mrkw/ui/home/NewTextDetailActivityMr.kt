@@ -71,7 +71,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.b.setOnClickListener(TextDetailClickListener(this, 0))
+        binding.backButton.setOnClickListener(TextDetailClickListener(this, 0))
         articleId = intent.getIntExtra("ID", 1022)
         if (intent.getStringExtra("URL") != null) {
             url = intent.getStringExtra("URL").toString()
@@ -81,8 +81,8 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
             title = intent.getStringExtra("TITLE").toString()
         }
 
-        binding.f.setOnClickListener(TextDetailClickListener(this, 1))
-        binding.g.setOnClickListener(TextDetailClickListener(this, 2))
+        binding.searchButton.setOnClickListener(TextDetailClickListener(this, 1))
+        binding.fontButton.setOnClickListener(TextDetailClickListener(this, 2))
 
         setupWebView()
         setupRecyclerView()
@@ -102,7 +102,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
     }
 
     override fun onBackPressed() {
-        if (binding.h != null && binding.h.canGoBack()) {
+        if (binding.webView != null && binding.webView.canGoBack()) {
             finish()
         } else {
             super.onBackPressed()
@@ -111,10 +111,10 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (binding.h != null) {
-            binding.h.clearHistory()
-            binding.h.clearCache(true)
-            binding.h.destroy()
+        if (binding.webView != null) {
+            binding.webView.clearHistory()
+            binding.webView.clearCache(true)
+            binding.webView.destroy()
         }
 
         pageTimer?.stop()
@@ -146,7 +146,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (binding.h.canGoBack()) {
+                if (binding.webView.canGoBack()) {
                     finish()
                 } else {
                     finish()
@@ -185,13 +185,13 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
             }
         }
         val recycledViewPool = RecyclerView.RecycledViewPool()
-        binding.d.apply {
+        binding.recyclerView.apply {
             layoutManager = linearLayoutManager
             adapter = this@NewTextDetailActivityMr.adapter
             addOnScrollListener(recycleScrollListener)
             setRecycledViewPool(recycledViewPool)
         }
-        binding.e.setOnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadArticle()
         }
         if (nativeCpuManager == null) {
@@ -202,7 +202,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
             val listener = object : CpuListener() {
                 override fun onAdLoaded() {
                     isLoading = false
-                    binding.e.finishLoadMore()
+                    binding.refreshLayout.finishLoadMore()
                     NativeCpuHolder.bindAdListener(object : AdBeanCallback {
                         override fun getAdBean(data: List<AdBean?>?) {
                             val withDebug = NewsUtil.getMessageListNewWith(
@@ -225,7 +225,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
                             startForAdListener.element = true
 
                             if (adapter!!.itemCount == withDebug.size) {
-                                nativeCpuManager!!.registerViewForInteraction(binding.f,binding.g)
+                                nativeCpuManager!!.registerViewForInteraction(binding.searchButton,binding.fontButton)
                             }
                         }
                     })
@@ -246,7 +246,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
                 override fun onADError(msg: String?, eCode: Int) {
                     super.onADError(msg, eCode)
                     isLoading = false
-                    binding.e.finishLoadMore()
+                    binding.refreshLayout.finishLoadMore()
 
                 }
 
@@ -282,7 +282,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
     }
 
     private fun setupWebView() {
-        val webSettings = binding.h.settings
+        val webSettings = binding.webView.settings
         // 1. 基本功能
         webSettings.javaScriptEnabled = true  // 必须：允许 JS 执行
         webSettings.domStorageEnabled = true  // 必须：启用 localStorage
@@ -308,8 +308,8 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
             }
         }
 
-        binding.h.webViewClient = NewTextDetailWebViewClient(this)
-        binding.h.webChromeClient = HomeWebChromeClient(this, 0)
-        binding.h.loadUrl(finalUrl)
+        binding.webView.webViewClient = NewTextDetailWebViewClient(this)
+        binding.webView.webChromeClient = HomeWebChromeClient(this, 0)
+        binding.webView.loadUrl(finalUrl)
     }
 }

@@ -29,7 +29,7 @@ class NewTextDetailWebViewClient(private val activity: NewTextDetailActivityMr) 
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         val binding = activity.binding
-        binding.c.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.VISIBLE
     }
 
     override fun onPageFinished(view: WebView, url: String?) {
@@ -37,9 +37,9 @@ class NewTextDetailWebViewClient(private val activity: NewTextDetailActivityMr) 
         // view has a URL. Earlier calls reach super alone.
         if (view.progress == 100 && view.url != null) {
             val binding = activity.binding
-            binding.c.visibility = View.GONE
-            binding.h.visibility = View.VISIBLE
-            binding.d.visibility = View.VISIBLE
+            binding.loadingView.visibility = View.GONE
+            binding.webView.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.VISIBLE
             val settingsSp = SPUtils.getInstance()!!
             // Any stored value other than 1, including the default of 2 when the key is missing,
             // hides the page's .news-layout element.
@@ -50,7 +50,7 @@ class NewTextDetailWebViewClient(private val activity: NewTextDetailActivityMr) 
             if (showMineStyle) {
                 val callback = ScriptResultCallback()
                 // 隐藏页面中的 .news-layout 元素
-                binding.h.evaluateJavascript(
+                binding.webView.evaluateJavascript(
                     "document.querySelector('.news-layout').style.display = 'none'",
                     callback
                 )

@@ -48,7 +48,7 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
             e.printStackTrace()
         }
 
-        binding.b.setOnClickListener(VideoDetailClickListener(this, 0))
+        binding.backButton.setOnClickListener(VideoDetailClickListener(this, 0))
 
         if (intent.getStringExtra("URL") != null) {
             url = intent.getStringExtra("URL").toString()
@@ -58,8 +58,8 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
             intent.getStringExtra("TITLE")
         }
 
-        binding.d.setOnClickListener(VideoDetailClickListener(this, 1))
-        binding.e.setOnClickListener(VideoDetailClickListener(this, 2))
+        binding.searchButton.setOnClickListener(VideoDetailClickListener(this, 1))
+        binding.fontButton.setOnClickListener(VideoDetailClickListener(this, 2))
 
         setupWebView()
 
@@ -69,7 +69,7 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
     }
 
     private fun setupWebView() {
-        val webSettings = binding.f.settings
+        val webSettings = binding.webView.settings
         // 1. 基本功能
         webSettings.javaScriptEnabled = true  // 必须：允许 JS 执行
         webSettings.domStorageEnabled = true  // 必须：启用 localStorage
@@ -98,14 +98,14 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
             }
         }
 
-        binding.f.webViewClient = VideoDetailWebViewClient(this)
-        binding.f.webChromeClient = HomeWebChromeClient(this, 1)
-        binding.f.loadUrl(finalUrl)
+        binding.webView.webViewClient = VideoDetailWebViewClient(this)
+        binding.webView.webChromeClient = HomeWebChromeClient(this, 1)
+        binding.webView.loadUrl(finalUrl)
     }
 
 
     override fun onBackPressed() {
-        if (binding.f != null && binding.f.canGoBack()) {
+        if (binding.webView != null && binding.webView.canGoBack()) {
             finish()
         } else {
             super.onBackPressed()
@@ -114,10 +114,10 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
-        if (binding.f != null) {
-            binding.f.clearHistory()
-            binding.f.clearCache(true)
-            binding.f.destroy()
+        if (binding.webView != null) {
+            binding.webView.clearHistory()
+            binding.webView.clearCache(true)
+            binding.webView.destroy()
         }
         pageTimer?.stop()
         try {
@@ -141,7 +141,7 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (binding.f.canGoBack()) {
+                if (binding.webView.canGoBack()) {
                     finish()
                 } else {
                     finish()

@@ -27,15 +27,15 @@ class VideoDetailWebViewClient(private val activity: NewVideoDetailActivityMr) :
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         val binding = activity.binding
-        binding.c.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.VISIBLE
     }
 
     override fun onPageFinished(view: WebView, url: String?) {
         // c is hidden and f shown only once progress reaches 100 and the view has a URL.
         if (view.progress == 100 && view.url != null) {
             val binding = activity.binding
-            binding.c.visibility = View.GONE
-            binding.f.visibility = View.VISIBLE
+            binding.loadingView.visibility = View.GONE
+            binding.webView.visibility = View.VISIBLE
         }
         super.onPageFinished(view, url)
     }

@@ -83,21 +83,21 @@ class FeedMrTest {
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val text = Robolectric.buildActivity(NewTextDetailActivityMr::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        assertEquals("https://cpu.example/1022/1.html", shadowOf(text.binding.h).lastLoadedUrl)
+        assertEquals("https://cpu.example/1022/1.html", shadowOf(text.binding.webView).lastLoadedUrl)
         // A finished page (its web client's onPageFinished; the WebView does not render here) fills the related list from the feed.
         text.loadArticle()
-        assertTrue(host.waitFor { (text.binding.d.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(host.waitFor { (text.binding.recyclerView.adapter?.itemCount ?: 0) > 0 })
         // Pulling up at the end of the related list loads more through the footer, which closes once the page is in.
-        text.binding.d.scrollBy(0, 1000000)
-        drag(text.binding.e, 700f, 100f)
-        assertEquals(RefreshState.Loading, text.binding.e.state)
-        assertTrue(host.waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); text.binding.e.state == RefreshState.None })
+        text.binding.recyclerView.scrollBy(0, 1000000)
+        drag(text.binding.refreshLayout, 700f, 100f)
+        assertEquals(RefreshState.Loading, text.binding.refreshLayout.state)
+        assertTrue(host.waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); text.binding.refreshLayout.state == RefreshState.None })
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val url = "https://cpu.example/1022/3.html.mp4"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
         val video = Robolectric.buildActivity(NewDetailActivityMr::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val field = xyz.doikki.videoplayer.player.BaseVideoView::class.java.getDeclaredField("mUrl").apply { isAccessible = true }
-        assertEquals(url, field.get(video.binding.l))
+        assertEquals(url, field.get(video.binding.playerView))
         host.waitFor { (video.adapter?.itemCount ?: 0) > 0 }
         assertEquals("足球 新闻 1", video.adapter!!.items[0].title)
 

@@ -107,9 +107,9 @@ class SearchFontTest {
     fun fontSliderStoresSizeAndOpenDetailAppliesIt() {
         val detail = Robolectric.buildActivity(NewVideoDetailActivityMr::class.java,
             Intent().putExtra("URL", "https://cpu.baidu.com/api/1022/detail")).setup().get()
-        assertEquals("https://cpu.baidu.com/api/1022/detail?prefersfontsize=xlg", shadowOf(detail.binding.f).lastLoadedUrl)
+        assertEquals("https://cpu.baidu.com/api/1022/detail?prefersfontsize=xlg", shadowOf(detail.binding.webView).lastLoadedUrl)
 
-        detail.binding.e.performClick()
+        detail.binding.fontButton.performClick()
         val font = Robolectric.buildActivity(SettingFontActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val thumb = font.binding.thumb
@@ -122,6 +122,6 @@ class SearchFontTest {
         font.binding.textButtonEnd.performClick()
         assertEquals("xxl", SPUtils.getInstance()!!.getString("fontsize"))
         assertTrue(font.isFinishing)
-        assertEquals("https://cpu.baidu.com/api/1022/detail?prefersfontsize=xxl", shadowOf(detail.binding.f).lastLoadedUrl)
+        assertEquals("https://cpu.baidu.com/api/1022/detail?prefersfontsize=xxl", shadowOf(detail.binding.webView).lastLoadedUrl)
     }
 }
