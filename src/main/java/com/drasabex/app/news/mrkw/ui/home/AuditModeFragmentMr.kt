@@ -60,7 +60,7 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
      */
     fun loadNews(channel: Int) {
         // 在后台线程请求新闻列表
-        Thread(com.hjq.http.a_2(1, Gson().toJson( ApiQueryAdReq("getNewsList", QueryBody(
+        Thread(AuditListRequest(1, Gson().toJson( ApiQueryAdReq("getNewsList", QueryBody(
             channel,
             20,
             page,

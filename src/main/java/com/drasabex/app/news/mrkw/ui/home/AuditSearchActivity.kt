@@ -80,7 +80,7 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
         searchHistory = loadHistory()
         tagAdapter = SuggestionAdapter(this, searchHistory, 0)
         tagLayout!!.adapter = tagAdapter
-        tagLayout!!.setOnTagClickListener(k8.h_2(this, 3))
+        tagLayout!!.setOnTagClickListener(AuditHistoryTagClickListener(this, 3))
 
 
         // The history block is shown only while the history list is hidden. With an empty history

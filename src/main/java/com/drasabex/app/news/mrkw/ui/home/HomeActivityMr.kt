@@ -31,7 +31,6 @@ import com.drasabex.app.news.mrkw.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.mrkw.ui.http.model.MrNewConfigAPi
 import com.drasabex.app.news.mrkw.util.PrivacyAgreementHelper
 import com.umeng.analytics.MobclickAgent
-import n.c_2
 import org.greenrobot.eventbus.EventBus
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.infostream.ui.view.MyRefreshLottieHeader
@@ -114,7 +113,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
             loadChannels()
         }
 
-        val callback = c_2(this, 2)
+        val callback = HomeAgreeCallback(this, 2)
         // When the stored "agree" flag is true, the helper is shown and the dialog path below is
         // skipped.
         if (SPUtils.getInstance()!!.getBoolean("agree", false)) {
@@ -359,7 +358,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
                             fragment.binding.refreshLayout.setRefreshHeader(MyRefreshLottieHeader(fragment.requireActivity()))
                             fragment.binding.refreshLayout.setOnRefreshListener(AuditModeRefreshListener(fragment))
                             fragment.binding.refreshLayout.setOnLoadMoreListener(AuditModeRefreshListener(fragment))
-                            fragment.binding.emptyView.setOnClickListener(com.google.android.material.datepicker.d(fragment, 1))
+                            fragment.binding.emptyView.setOnClickListener(HomeClickListener(fragment, 1))
                             fragment.binding.recyclerView.addOnScrollListener(AuditScrollListener(layoutManager, fragment))
                         }
                     }

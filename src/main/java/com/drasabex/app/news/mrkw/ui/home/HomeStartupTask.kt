@@ -56,7 +56,7 @@ internal class HomeStartupTask constructor(private val activity: HomeActivityMr,
                         .init()
 
                     homeActivityMr.binding.actionButton.setOnClickListener(
-                        com.google.android.material.datepicker.d(activity, 2)
+                        HomeClickListener(activity, 2)
                     )
 
                     // From here on a config that arrives late rebuilds the tabs (HomeActivityMr.onHttpEnd).
@@ -74,7 +74,7 @@ internal class HomeStartupTask constructor(private val activity: HomeActivityMr,
                         TabLayoutMediator(
                             homeActivityMr.binding.tabLayout,
                             homeActivityMr.binding.viewPager,
-                            androidx.constraintlayout.core.state.a_2(HomeActivityMr.channels, 13)
+                            HomeTabAndSearchTagCallback(HomeActivityMr.channels, 13)
 
                         ).attach()
                         val binding = homeActivityMr.binding

@@ -79,7 +79,7 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>()  {
 
         historyAdapter = SuggestionAdapter(this, historyList, 1)
         tagLayout!!.adapter = historyAdapter
-        tagLayout!!.setOnTagClickListener(androidx.constraintlayout.core.state.a_2(this,8))
+        tagLayout!!.setOnTagClickListener(HomeTabAndSearchTagCallback(this,8))
 
         if (historyList!!.isNotEmpty()) {
             // History is shown only while the result list is hidden. If resultList is null, the

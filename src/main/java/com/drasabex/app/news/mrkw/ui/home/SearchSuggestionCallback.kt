@@ -18,7 +18,7 @@ internal class SearchSuggestionCallback(private val activity: AuditSearchActivit
         val jsonData = parseJsonpResult(result)
 
         if (jsonData != null && jsonData.g?.isNotEmpty() == true) {
-            val task = androidx.constraintlayout.motion.widget.a_2(
+            val task = ShowSuggestionsTask(
                 8,
                 activity,
                 jsonData
@@ -29,7 +29,7 @@ internal class SearchSuggestionCallback(private val activity: AuditSearchActivit
 
     override fun onError(error: String) {
         // Errors are also posted through the handler rather than handled on the request thread.
-        val task = androidx.constraintlayout.helper.widget.a_2(activity, 8)
+        val task = HideSuggestionsTask(activity, 8)
         handler.post(task)
     }
 

@@ -1,16 +1,14 @@
-package com.google.android.material.datepicker
+package com.drasabex.app.news.mrkw.ui.home
 
 import android.content.Intent
 import android.view.View
 import com.drasabex.app.news.mrkw.ui.activity.SettingsActivity
-import com.drasabex.app.news.mrkw.ui.home.AuditModeFragmentMr
-import com.drasabex.app.news.mrkw.ui.home.HomeActivityMr
 
 /**
- * The app's merged lambda class (not Material's). Kind 1: the audit page's retry view reloads the first page.
+ * Kind 1: the audit page's retry view reloads the first page.
  * Kind 2: the home tab row's button opens the settings, as the 3.0.8 home's settings button does.
  */
-class d(private val target: Any, private val kind: Int) : View.OnClickListener {
+class HomeClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (kind == 1) {
             val fragment = target as AuditModeFragmentMr

@@ -1,17 +1,16 @@
-package com.hjq.http
+package com.drasabex.app.news.mrkw.ui.home
 
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.drasabex.app.news.mrkw.ui.bean.AuditListBean
-import com.drasabex.app.news.mrkw.ui.home.AuditModeFragmentMr
 import okhttp3.OkHttpClient
 
 /**
- * The app's merged lambda class (not EasyHttp's). Kind 1: the audit-list worker. Posts the query, then on the main
+ * Kind 1: the audit-list worker. Posts the query, then on the main
  * thread puts the page's items into the fragment's list (page 0 replaces it) and ends the refresh states.
  */
-class a_2(private val kind: Int, private val json: String, private val target: Any, private val client: OkHttpClient) : Runnable {
+class AuditListRequest(private val kind: Int, private val json: String, private val target: Any, private val client: OkHttpClient) : Runnable {
     override fun run() {
         val fragment = target as AuditModeFragmentMr
         val items = runCatching { fragment.gson.fromJson(AuditModeFragmentMr.postJson(client, json), AuditListBean::class.java).data }

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.motion.widget
+package com.drasabex.app.news.mrkw.ui.home
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -6,10 +6,9 @@ import app.news.listeners.SearchHintClickListener
 import childmode.ChildModeHost
 import com.drasabex.app.news.mrkw.ui.adapter.SearchHintAdapter
 import com.drasabex.app.news.mrkw.ui.bean.JsonpData
-import com.drasabex.app.news.mrkw.ui.home.AuditSearchActivity
 
-/** The app's merged lambda class (not constraintlayout's). Kind 8: shows the suggestions in AuditSearchActivity's list; a tapped row searches it. */
-class a_2(private val kind: Int, private val target: Any, private val data: Any) : Runnable, ChildModeHost {
+/** Kind 8: shows the suggestions in AuditSearchActivity's list; a tapped row searches it. */
+class ShowSuggestionsTask(private val kind: Int, private val target: Any, private val data: Any) : Runnable, ChildModeHost {
     override val activity get() = target as AuditSearchActivity
 
     override fun run() {
