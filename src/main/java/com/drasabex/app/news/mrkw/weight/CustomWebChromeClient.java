@@ -3,7 +3,6 @@ package com.drasabex.app.news.mrkw.weight;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import cn.vlion.ad.gromore.adapter.ProgressCallback;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

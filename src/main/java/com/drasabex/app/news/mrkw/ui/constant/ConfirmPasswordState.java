@@ -1,7 +1,6 @@
 package com.drasabex.app.news.mrkw.ui.constant;
 
 import org.jetbrains.annotations.NotNull;
-import cn.vlion.ad.gromore.adapter.PasswordState;
 
 import com.drasabex.app.news.mrkw.ui.mine.activity.ChildPasswordActivity;
 

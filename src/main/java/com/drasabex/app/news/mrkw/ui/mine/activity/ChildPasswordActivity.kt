@@ -4,7 +4,7 @@ import com.drasabex.app.news.mrkw.ui.home.HomeActivityMr
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import cn.vlion.ad.gromore.adapter.PasswordState
+import com.drasabex.app.news.mrkw.ui.constant.PasswordState
 import com.drasabex.app.news.mrkw.databinding.ActivityChildPasswordBinding
 import com.drasabex.app.news.mrkw.ui.base.MrBaseActivity
 import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
