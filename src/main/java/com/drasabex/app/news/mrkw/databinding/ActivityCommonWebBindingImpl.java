@@ -1,5 +1,6 @@
 package com.drasabex.app.news.mrkw.databinding;
 
+import com.drasabex.app.news.mrkw.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,9 +28,9 @@ public class ActivityCommonWebBindingImpl extends ActivityCommonWebBinding {
 
   static {
     // Maps view resource ids to slots 1 to 3 of the bindings array; slot 0 is the root layout.
-    sViewsWithIds.put(2131296561, 1);
-    sViewsWithIds.put(2131296969, 2);
-    sViewsWithIds.put(2131296508, 3);
+    sViewsWithIds.put(R.id.include_empty, 1);
+    sViewsWithIds.put(R.id.titleBar, 2);
+    sViewsWithIds.put(R.id.fl_web_view_container, 3);
   }
 
   public ActivityCommonWebBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,

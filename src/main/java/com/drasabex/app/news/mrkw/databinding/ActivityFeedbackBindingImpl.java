@@ -1,5 +1,6 @@
 package com.drasabex.app.news.mrkw.databinding;
 
+import com.drasabex.app.news.mrkw.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,9 +30,9 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
   static {
     // Slot 1 is the title bar, 2 the input, 3 the button; the constructor casts must keep these
     // indexes.
-    sViewsWithIds.put(2131296969, 1);
-    sViewsWithIds.put(2131296491, 2);
-    sViewsWithIds.put(2131296386, 3);
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.et_feedback, 2);
+    sViewsWithIds.put(R.id.btn_submit, 3);
   }
 
   public ActivityFeedbackBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,

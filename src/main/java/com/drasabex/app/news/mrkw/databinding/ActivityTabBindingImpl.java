@@ -34,17 +34,17 @@ public class ActivityTabBindingImpl extends ActivityTabBinding  {
         // Maps a view id to its slot in the bindings array; slot 0 is the root, so the 11 tagged
         // views fill slots 1 to 11.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296905, 1);
-        sViewsWithIds.put(2131296349, 2);
+        sViewsWithIds.put(R.id.splash_holder, 1);
+        sViewsWithIds.put(R.id.app_bar, 2);
         sViewsWithIds.put(R.id.title, 3);
-        sViewsWithIds.put(2131296968, 4);
-        sViewsWithIds.put(2131296885, 5);
-        sViewsWithIds.put(2131296411, 6);
-        sViewsWithIds.put(2131296931, 7);
-        sViewsWithIds.put(2131297052, 8);
-        sViewsWithIds.put(2131297054, 9);
-        sViewsWithIds.put(2131296617, 10);
-        sViewsWithIds.put(2131297004, 11);
+        sViewsWithIds.put(R.id.title1, 4);
+        sViewsWithIds.put(R.id.search_icon, 5);
+        sViewsWithIds.put(R.id.content_layout, 6);
+        sViewsWithIds.put(R.id.tabs, 7);
+        sViewsWithIds.put(R.id.view_divider, 8);
+        sViewsWithIds.put(R.id.view_pager, 9);
+        sViewsWithIds.put(R.id.ll_back_src_app, 10);
+        sViewsWithIds.put(R.id.tv_subtitle, 11);
     }
     // views
     @NonNull

@@ -61,7 +61,7 @@ public final class FragmentTabBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so the root stays a RelativeLayout; attaching is done below,
         // which needs a non-null parent.
-        View root = inflater.inflate(2131492944, parent, false);
+        View root = inflater.inflate(R.layout.fragment_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,25 +74,25 @@ public final class FragmentTabBinding implements ViewBinding {
         int id;
         // Each lookup that fails breaks out with id still set to the view that was not found.
         missingId: {
-            id = 2131296394;
+            id = R.id.top_refresh_view;
             TopRefreshView topRefreshView = ViewBindings.findChildViewById(rootView, id);
             if (topRefreshView == null) {
                 break missingId;
             }
 
-            id = 2131296622;
+            id = R.id.loading_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131296737;
+            id = R.id.native_list_view;
             RefreshAndLoadMoreView loadMoreView = ViewBindings.findChildViewById(rootView, id);
             if (loadMoreView == null) {
                 break missingId;
             }
 
-            id = 2131296828;
+            id = R.id.rl_content;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

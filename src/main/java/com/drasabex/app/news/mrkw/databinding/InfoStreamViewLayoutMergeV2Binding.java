@@ -1,5 +1,6 @@
 package com.drasabex.app.news.mrkw.databinding;
 
+import com.drasabex.app.news.mrkw.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public final class InfoStreamViewLayoutMergeV2Binding implements ViewBinding {
         }
         // Inflating with a parent attaches the children; bind then searches the parent rather than
         // a new root.
-        inflater.inflate(2131492947, parent);
+        inflater.inflate(R.layout.info_stream_view_layout_merge_v2, parent);
         return bind(parent);
     }
 
@@ -80,37 +81,37 @@ public final class InfoStreamViewLayoutMergeV2Binding implements ViewBinding {
         int id;
         // Lookups run in order and stop at the first missing view, whose id is then reported.
         missingId: {
-            id = 2131296394;
+            id = R.id.top_refresh_view;
             TopRefreshView topRefreshView = ViewBindings.findChildViewById(rootView, id);
             if (topRefreshView == null) {
                 break missingId;
             }
 
-            id = 2131296565;
+            id = R.id.info_stream_header_layout;
             LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131296566;
+            id = R.id.info_stream_status_text;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131296630;
+            id = R.id.loading_view;
             LoadingFlashView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = 2131296763;
+            id = R.id.pager_content;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131296815;
+            id = R.id.pull_refresh_layout;
             Pull2RefreshFrameLayout pullRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (pullRefreshLayout == null) {
                 break missingId;

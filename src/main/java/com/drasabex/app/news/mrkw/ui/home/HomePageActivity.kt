@@ -721,7 +721,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
      */
     private fun setupStatusBar() {
         ImmersionBar.with(this)
-            .statusBarColor(2131034211)
+            .statusBarColor(R.color.status_bar_home)
             .statusBarDarkFont(false)
             .navigationBarColor(R.color.white)
             .navigationBarDarkIcon(true)

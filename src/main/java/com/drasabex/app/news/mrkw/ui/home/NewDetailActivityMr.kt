@@ -115,7 +115,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
     override fun initData() {
         // 设置沉浸式状态栏
         ImmersionBar.with(this)
-            .statusBarColor(2131034174)
+            .statusBarColor(R.color.status_bar_detail)
             .statusBarDarkFont(false)
             .navigationBarColor(R.color.white)
             .autoDarkModeEnable(true, 0.2f)

@@ -1,5 +1,6 @@
 package com.drasabex.app.news.mrkw.ui.home
 
+import com.drasabex.app.news.mrkw.R
 import android.view.View
 import com.drasabex.app.news.mrkw.ui.bean.MessageWrap
 import com.drasabex.app.news.infostream.app.config.SPUtils
@@ -17,15 +18,15 @@ class SettingFontClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                activity.binding.secondTabIcon.setImageResource(2131558405)
-                activity.binding.firstTabIcon.setImageResource(2131558404)
+                activity.binding.secondTabIcon.setImageResource(R.mipmap.ic_tab_second_normal)
+                activity.binding.firstTabIcon.setImageResource(R.mipmap.ic_tab_first_selected)
                 activity.binding.firstTabContent.setVisibility(View.VISIBLE)
                 activity.binding.firstTabContent.setVisibility(View.VISIBLE)
                 activity.binding.secondTabContent.setVisibility(View.GONE)
             }
             1 -> {
-                activity.binding.secondTabIcon.setImageResource(2131558406)
-                activity.binding.firstTabIcon.setImageResource(2131558403)
+                activity.binding.secondTabIcon.setImageResource(R.mipmap.ic_tab_second_selected)
+                activity.binding.firstTabIcon.setImageResource(R.mipmap.ic_tab_first_normal)
                 activity.binding.firstTabContent.setVisibility(View.GONE)
                 activity.binding.secondTabContent.setVisibility(View.VISIBLE)
             }

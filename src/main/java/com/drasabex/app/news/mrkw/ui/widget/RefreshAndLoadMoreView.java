@@ -85,7 +85,7 @@ public class RefreshAndLoadMoreView extends LinearLayout implements AbsListView.
         LayoutInflater progressBarInflater = LayoutInflater.from(context);
         // The inflated layout must contain a view with id progressBar; that view is moved into the
         // footer.
-        View progressBarLayout = progressBarInflater.inflate(2131493059, null, true);
+        View progressBarLayout = progressBarInflater.inflate(R.layout.progressbar, null, true);
         ProgressBar progressBar = progressBarLayout.findViewById(R.id.progressBar);
         TextView tv = new TextView(context);
         tv.setText("加载中");

@@ -52,7 +52,7 @@ class TtFeedAdProvider(context: Context, configData: Config.Data, val kFunction1
         runCatching {
             (nrAd as? TTAdData)?.let { gt ->
                 AppLogger.print("nrAd is TTAdData = " + gt.mTtNativeExpressAd)
-                val view = helper.getView<ViewGroup>(2131296395)
+                val view = helper.getView<ViewGroup>(R.id.fl_ad_container)
                 gt.mTtNativeExpressAd?.let {
                     // An ad rendered earlier reuses its stored view instead of rendering again;
                     // the container is emptied first so a recycled row never shows two ads.

@@ -34,7 +34,7 @@ class VideoADProvider(
         runCatching {
             val feedVideoView = helper.getView<View>(R.id.pv_ad_video)
             val ivThumbnails = helper.getView<ImageView>(R.id.iv_ad_thumbnails)
-            val bottomInfoContainer = helper.getView<View>(2131296372)
+            val bottomInfoContainer = helper.getView<View>(R.id.bottom_info_container)
 
             // 视频时长
             val tvTime = helper.getView<TextView>(R.id.tv_time) //将它转化为分钟、秒
