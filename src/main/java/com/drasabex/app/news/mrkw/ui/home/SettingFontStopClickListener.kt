@@ -2,7 +2,7 @@ package com.drasabex.app.news.mrkw.ui.home
 
 import android.view.View
 
-internal class SettingFontClickListener2 constructor(private val activity: SettingFontActivity, private val index: Int, private val kind: Int) : View.OnClickListener {
+internal class SettingFontStopClickListener constructor(private val activity: SettingFontActivity, private val index: Int, private val kind: Int) : View.OnClickListener {
 
     /**
      * Both kinds move the thumb to the same index, so kind does not change the result.
