@@ -317,7 +317,7 @@ class HomeActivityMr : MrBaseActivity<ActivityHomeBinding>() {
             if (channels.isNotEmpty()) {
                 val adapter = activity.pagerAdapter
                 if (adapter != null) {
-                    val fragment = adapter.fragments[position] ?: adapter.fragments[position]
+                    val fragment = adapter.fragments[position]
                     if (fragment is TypeFragmentMr) {
                         // A typed fragment is set up only the first time it is selected with no
                         // items; loaded marks that it has started.

@@ -373,11 +373,7 @@ class NewDetailActivityMr: MrBaseActivity<ActivityNewDetailBinding>() {
     override fun onPause() {
         super.onPause()
        binding.playerView.pause()
-        // A local copy lets the null check and stop() use the same reference.
-        val helper = adRefreshHelper;
-        if (helper != null) {
-            helper.stop()
-        }
+        adRefreshHelper?.stop()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -208,10 +208,7 @@ class NewTextDetailActivity : MrBaseActivity<NewTextDetailBinding>() {
             if (!NotificationPermissionHelper.shouldRequest(this)) return
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 try {
-                    val launcher = permissionLauncher
-                    if (launcher != null) {
-                        launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
-                    }
+                    permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,7 +1,6 @@
 package com.drasabex.app.news.mrkw.ui.home
 
 import androidx.core.widget.NestedScrollView
-import com.drasabex.app.news.mrkw.databinding.ActivityNewDetailBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,11 +19,11 @@ class ScrollThresholdListener(
         // The two flags make each branch fire only on the crossing itself, not on every scroll
         // event past it.
         if (scrollY > scrollThresholdPx.element && !hasExceededThreshold.element) {
-            (activity.binding as ActivityNewDetailBinding).playerView.pause()
+            activity.binding.playerView.pause()
             hasExceededThreshold.element = true
             hasReturnedBelow.element = false
         } else if (scrollY <= scrollThresholdPx.element && hasExceededThreshold.element && !hasReturnedBelow.element) {
-            (activity.binding as ActivityNewDetailBinding).playerView.start()
+            activity.binding.playerView.start()
             hasReturnedBelow.element = true
             hasExceededThreshold.element = false
         }

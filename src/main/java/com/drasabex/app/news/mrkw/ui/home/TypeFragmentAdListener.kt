@@ -5,7 +5,6 @@ import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.drasabex.app.news.mrkw.databinding.ActivityMainBinding
 import com.drasabex.app.news.mrkw.ui.bean.TTAdData
 import com.drasabex.app.news.mrkw.util.ActivityTracker
 import com.drasabex.app.news.mrkw.util.AdDialogHelper
@@ -28,7 +27,7 @@ class TypeFragmentAdListener(
         if (fragment.activity == null){
             return
         }
-        val binding = fragment.binding!! as ActivityMainBinding
+        val binding = fragment.binding
 
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
@@ -248,11 +247,11 @@ class TypeFragmentAdListener(
      * set, and canLoad is then cleared.
      */
     override fun onAdError(p0: String?, p1: Int) {
-        (fragment.binding!! as ActivityMainBinding).refreshLayout.finishRefresh()
-        (fragment.binding!! as ActivityMainBinding).refreshLayout.finishLoadMore()
+        fragment.binding.refreshLayout.finishRefresh()
+        fragment.binding.refreshLayout.finishLoadMore()
         if (fragment.pageIndex == 1){
-            (fragment.binding!! as ActivityMainBinding).loadingView.visibility = View.GONE
-            (fragment.binding!! as ActivityMainBinding).errorView.visibility = View.VISIBLE
+            fragment.binding.loadingView.visibility = View.GONE
+            fragment.binding.errorView.visibility = View.VISIBLE
             if (fragment.canLoad){
                 fragment.loadMore()
                 fragment.canLoad = false
