@@ -25,7 +25,7 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
 
     var searchInput: AppCompatEditText? = null
     var searchButton: TextView? = null
-    var backButton: ImageView? = null
+    var deleteHistoryButton: ImageView? = null
     var tagLayout: TagMrFlowLayout? = null
     var tagAdapter: SuggestionAdapter? = null
     var historyLayout: LinearLayout? = null
@@ -64,12 +64,12 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
         tagLayout = findViewById(R.id.flexboxLayout)
         historyLayout = findViewById(R.id.ll_history)
         searchButton = findViewById(R.id.tv_search_button)
-        backButton = findViewById(R.id.iv_back)
+        deleteHistoryButton = findViewById(R.id.iv_back)
         historyList = findViewById(R.id.rv_search_history)
         closeButton = findViewById(R.id.iv_close)
         searchButton?.setOnClickListener(AuditSearchClickListener(this, 0))
         refreshHistory()
-        backButton?.setOnClickListener(AuditSearchClickListener(this, 1))
+        deleteHistoryButton?.setOnClickListener(AuditSearchClickListener(this, 1))
         webView?.webViewClient = AuditSearchWebClient(this)
         webView?.requestFocus();
         clearButton?.setOnClickListener(AuditSearchClickListener(this, 2))

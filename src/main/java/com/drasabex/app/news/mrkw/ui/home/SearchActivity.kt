@@ -26,9 +26,9 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>()  {
     var historyContainer: LinearLayout? = null
     var historyAdapter: SuggestionAdapter? = null
     var searchButton: TextView? = null
+    var deleteHistoryButton: ImageView? = null
     var clearInputButton: ImageView? = null
     var backButton: ImageView? = null
-    var deleteHistoryButton: ImageView? = null
     var keywords = ArrayList<GItem>()
     /**
      * Read from storage when the activity is constructed, and read again on every
@@ -60,18 +60,18 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>()  {
         }, 300)
         searchInput?.addTextChangedListener(SearchTextWatcher(this, handler, 1))
         searchInput?.setOnEditorActionListener(SearchEditorActionListener(this, 1));
-        backButton = findViewById(R.id.back_icon)
+        clearInputButton = findViewById(R.id.back_icon)
         tagLayout = findViewById(R.id.tag_layout)
         historyContainer = findViewById(R.id.history_layout)
         searchButton = findViewById(R.id.cancel_search)
-        clearInputButton = findViewById(R.id.bt_clear_input)
-        deleteHistoryButton = findViewById(R.id.bt_delete_history)
+        deleteHistoryButton = findViewById(R.id.bt_clear_input)
+        backButton = findViewById(R.id.bt_delete_history)
         resultList = findViewById(R.id.result_list)
         searchButton?.setOnClickListener(SearchClickListener(this,0))
         refreshHistoryTags()
-        clearInputButton?.setOnClickListener(SearchClickListener(this,1))
-        backButton?.setOnClickListener(SearchClickListener(this,2))
-        deleteHistoryButton?.setOnClickListener(SearchClickListener(this,3))
+        deleteHistoryButton?.setOnClickListener(SearchClickListener(this,1))
+        clearInputButton?.setOnClickListener(SearchClickListener(this,2))
+        backButton?.setOnClickListener(SearchClickListener(this,3))
     }
 
     fun refreshHistoryTags() {

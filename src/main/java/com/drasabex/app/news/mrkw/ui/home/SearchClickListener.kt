@@ -21,7 +21,7 @@ class SearchClickListener(
             }
             2 -> {
                 activity.searchInput!!.setText("")
-                activity.backButton?.setVisibility(View.GONE)
+                activity.clearInputButton?.setVisibility(View.GONE)
             }
             0 -> activity.performSearch()
             else -> activity.finish()

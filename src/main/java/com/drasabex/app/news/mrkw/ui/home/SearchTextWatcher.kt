@@ -57,7 +57,7 @@ internal class SearchTextWatcher(private val activity: MrBaseActivity<*>, privat
                     return
                 }
                 if (editable.length == 0) {
-                    searchActivity.backButton?.visibility = View.INVISIBLE
+                    searchActivity.clearInputButton?.visibility = View.INVISIBLE
                     searchActivity.resultList?.visibility = View.GONE
                     if (searchActivity.historyList.isNotEmpty()) {
                         // Always true, since resultList was set to GONE just above.
@@ -68,7 +68,7 @@ internal class SearchTextWatcher(private val activity: MrBaseActivity<*>, privat
                     searchActivity.historyContainer!!.visibility = View.GONE
                     return
                 }
-                searchActivity.backButton?.visibility = View.VISIBLE
+                searchActivity.clearInputButton?.visibility = View.VISIBLE
                 searchActivity.historyContainer!!.visibility = View.GONE
                 val query = editable.toString()
                 val encodedQuery = URLEncoder.encode(query, "UTF-8")
