@@ -112,9 +112,9 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
             boolean newStatus = !view.isSelected();
             if(newStatus){
                 ToastUtil.show("收藏成功");
-                removeFavoriteAsync();
-            }else {
                 addFavoriteAsync();
+            }else {
+                removeFavoriteAsync();
                 ToastUtil.show("已取消收藏");
             }
             view.setSelected(newStatus);
@@ -656,7 +656,7 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
 
     @Override
     public void onDismiss() {
-        webSettings.setTextZoom(100);
+        webSettings.setTextZoom(textZoomBeforeDialog);
     }
 
     @Override
@@ -699,7 +699,11 @@ public class DetailsActivity extends AppCompatActivity implements FontSettingUti
         return mFontScale;
     }
 
+    /** The page's zoom before the font dialog previewed another size; a cancelled change goes back to it. */
+    private int textZoomBeforeDialog = 100;
+
     public void onClickFontScale() {
+        textZoomBeforeDialog = webSettings.getTextZoom();
         FontSettingUtil.showDialog(this, "browser", this);
     }
 
