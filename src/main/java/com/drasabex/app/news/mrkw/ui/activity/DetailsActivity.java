@@ -237,12 +237,14 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
                         } else {
                             AppLogger.debug("shouldInterceptRequest 不同uri:" + requestUri);
 
-                            // 跳转到另一篇内容时重新创建页面辅助对象
-                            helper.onPause();
-                            helper = new DetailActivityHelper();
+                            // 跳转到另一篇内容时重新创建页面辅助对象, on the UI thread with the lifecycle calls
+                            runOnUiThread(() -> {
+                                helper.onPause();
+                                helper = new DetailActivityHelper();
 
-                            helper.onCreate(null, ChannelHelper.getChannel());
-                            helper.onResume();
+                                helper.onCreate(null, ChannelHelper.getChannel());
+                                helper.onResume();
+                            });
 
                         }
                     }
@@ -502,13 +504,17 @@ public class DetailsActivity extends AppCompatActivity implements FontScaleSetti
         super.onBackPressed();
     }
 
+    /** The page's zoom before the font dialog previewed another size; a cancelled change goes back to it. */
+    private int textZoomBeforeDialog = 100;
+
     public void onClickFontScale() {
+        textZoomBeforeDialog = webSettings.getTextZoom();
         FontScaleSetting.showDialogV2(this, "browser", this);
     }
 
     @Override
     public void onDismiss() {
-        webSettings.setTextZoom(100);
+        webSettings.setTextZoom(textZoomBeforeDialog);
     }
 
     @Override

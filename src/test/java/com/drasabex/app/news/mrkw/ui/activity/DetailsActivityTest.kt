@@ -6,13 +6,17 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.RadioGroup
 import com.drasabex.app.news.infostream.app.config.SPUtils
 import com.drasabex.app.news.mrkw.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWebView
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
@@ -47,6 +52,30 @@ class DetailsActivityTest {
         a.findViewById<View>(R.id.iv_title_setting).performClick()
         ShadowDialog.getLatestDialog().findViewById<RadioGroup>(R.id.rg_select_font_size).check(R.id.rb_select_font_size_3)
         assertEquals(130, a.webSettings.textZoom)
+        // Cancelling the restart that the new size asks for takes the page back to the stored size.
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeTextView).performClick()
+        assertEquals(120, a.webSettings.textZoom)
+    }
+
+    @Test
+    fun anotherArticleInsideThePageGetsANewHelperOnTheUiThread() {
+        val a = start()
+        val first = a.helper
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://cpu.baidu.com/api/other?id=2")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        // WebView asks on a thread of its own.
+        thread { a.webClient.shouldInterceptRequest(a.webView, request) }.join()
+        assertSame(first, a.helper)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotSame(first, a.helper)
     }
 
     @Test
