@@ -278,6 +278,7 @@ class TabActivity : BaseActivity<ActivityTabBinding, TabVM>() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         doIfThirdInvoke()
     }
 

@@ -102,10 +102,12 @@ class TabActivityPathsTest {
 
     @Test
     fun pushUrlOpensDetailPage() {
-        val activity = start(Intent().putExtra("push_url", "https://news.example/a.html"))
-        val intent = shadowOf(activity).nextStartedActivity
+        val controller = HomeHost().also { host = it }.launch(Intent().putExtra("push_url", "https://news.example/a.html"))
+        val intent = shadowOf(controller.get()).nextStartedActivity
         assertEquals(DetailsActivity::class.java.name, intent.component!!.className)
         assertEquals("https://news.example/a.html", intent.getStringExtra("url"))
+        controller.newIntent(Intent().putExtra("push_url", "https://news.example/b.html"))
+        assertEquals("https://news.example/b.html", shadowOf(controller.get()).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test
