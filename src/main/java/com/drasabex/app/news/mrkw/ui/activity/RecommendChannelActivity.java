@@ -474,7 +474,8 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
             } else if ((smallImgUrls != null && smallImgUrls.size() == 1) || (imgUrls != null && imgUrls.size() == 1)) {
                 return 2;
             }
-            return -1;
+            // Two pictures or none: the one-picture row too.
+            return 2;
         }
 
 

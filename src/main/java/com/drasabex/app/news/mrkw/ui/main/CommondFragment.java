@@ -283,6 +283,7 @@ public class CommondFragment extends Fragment implements NativeCPUManager.CPUAdL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetworkChangeManager.getInstance().removeNetworkChangeListener(this);
     }
 
     @Override
@@ -450,9 +451,8 @@ public class CommondFragment extends Fragment implements NativeCPUManager.CPUAdL
             } else if ((mList != null && mList.size() == 1) || (imgUrls != null && imgUrls.size() == 1)) {
                 return ONE_PIC_LAYOUT;
             }
-            // Items with exactly two images, or none, get -1. That is
-            // AdapterView.ITEM_VIEW_TYPE_IGNORE, and getView throws IllegalStateException for it.
-            return -1;
+            // Items with exactly two images, or none, also take the one-picture row.
+            return ONE_PIC_LAYOUT;
         }
         //布局初始值
         public static final int THREE_PIC_LAYOUT = 0;

@@ -263,13 +263,9 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
         }
         if (adDatas != null && adDatas.size() > 0) {
             nrAdList.addAll(adDatas);
-            // The adapter is notified here only when this batch is the whole list, as after a
-            // clear: 0 + 10 items gives 10 == 10. Appended batches do not pass this check.
-            if (nrAdList.size() == adDatas.size()) {
-                // 首次加载
-                adapter.notifyDataSetChanged();
-            }
         }
+        // 首次加载 and every appended page alike
+        adapter.notifyDataSetChanged();
         mLinearRecommendContainer.requestFocus();
         // After any finished load the delete icon is hidden, whatever the field holds.
         text_deleteIcon.setVisibility(View.GONE);
@@ -486,7 +482,7 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
             // 根据数据资源选择不同的布局，此逻辑可根据实际的广告形式修改
             IBasicCPUData data = getItem(position);
             String type = data.getType();
-            int typeIndex = -1;
+            int typeIndex = ONE_PIC_LAYOUT;
             List<String> imageUrls = data.getImageUrls();
             List<String> sImageUrls = data.getSmallImageUrls();
             // && binds tighter than ||, so any "video" item, or an "ad" item with a non-empty
@@ -501,8 +497,8 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
                 // 单图广告
                 typeIndex = ONE_PIC_LAYOUT;
             }
-            // -1 is returned for items matching no rule, whose lists hold neither 3 or more nor
-            // exactly 1 URL, e.g. two in each. getView then throws IllegalStateException.
+            // Items matching no rule, whose lists hold neither 3 or more nor exactly 1 URL, e.g. two
+            // in each, also take the one-picture row.
             return typeIndex;
         }
 

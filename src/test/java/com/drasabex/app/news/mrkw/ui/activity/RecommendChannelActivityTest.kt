@@ -42,6 +42,9 @@ class RecommendChannelActivityTest {
             listOf(ThreePicsViewHolder::class.java, OnePicViewHolder::class.java, VideoViewHolder::class.java),
             (0..2).map { activity.adapter.getView(it, null, list).tag.javaClass }
         )
+        // An item with two pictures takes the one-picture row.
+        activity.items[1].smallImageUrls.add("https://img.example/second.jpg")
+        assertEquals(OnePicViewHolder::class.java, activity.adapter.getView(1, null, list).tag.javaClass)
         // The user reaches the end of the list: the next page is appended.
         list.setSelection(10)
         activity.refreshView.onScroll(list, 5, 6, list.count)
