@@ -394,6 +394,7 @@ public class HotFragment extends Fragment implements  NativeCPUManager.CPUAdList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetworkChangeManager.getInstance().removeNetworkChangeListener(this);
     }
 
     private void init(){
