@@ -46,8 +46,9 @@ object ActiveUpManager : IActive, CoroutineScope{
                         // The oaid is persisted so later calls take the saved branch and skip the
                         // UMConfigure lookup.
                         SPUtils.getInstance().putString("oaid", oaid)
-                        action(oaid)
                     }
+                    // Every caller that asked gets the id, also when another request saved it first.
+                    action(oaid)
                 }
             } else {
                 action(savedOaid)
