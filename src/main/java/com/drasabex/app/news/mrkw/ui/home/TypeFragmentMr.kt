@@ -103,6 +103,8 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
             setItemViewCacheSize(5)
             this.layoutManager = layoutManager
             adapter = this@TypeFragmentMr.adapter
+            // A font change (1554) builds the list again: the listener of the last build goes.
+            clearOnScrollListeners()
             addOnScrollListener(scrollListener)
             setRecycledViewPool(recyclerPool)
         }
