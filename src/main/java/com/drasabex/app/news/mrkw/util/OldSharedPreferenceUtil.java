@@ -252,9 +252,9 @@ public final class OldSharedPreferenceUtil {
         String wordBase64 = sharedPreferences.getString(key, null);
         if (wordBase64 == null) return null;
         byte[] data = wordBase64.getBytes(Charsets.UTF_8);
-        byte[] stuBytes = Base64.decode(data, Base64.DEFAULT);
-        ByteArrayInputStream bais = new ByteArrayInputStream(stuBytes);
         try {
+            byte[] stuBytes = Base64.decode(data, Base64.DEFAULT);
+            ByteArrayInputStream bais = new ByteArrayInputStream(stuBytes);
             ObjectInputStream ois = new ObjectInputStream(bais);
             Object o = ois.readObject();
             ois.close();
