@@ -118,7 +118,9 @@ class EasyNestedWebView : WebView, NestedScrollingChild {
                 // Compensates for the view moving under the finger, so the next delta is not
                 // counted twice.
                 lastMotionY = y - scrollOffset[1]
-                if (dispatchNestedScroll(0, scrollOffset[1], 0, deltaY, scrollOffset)) {
+                // The page scrolls what it can of the rest; the parent is told only what is left.
+                val pageDy = (scrollY + deltaY).coerceIn(0, maxOf(0, computeVerticalScrollRange() - height)) - scrollY
+                if (dispatchNestedScroll(0, pageDy, 0, deltaY - pageDy, scrollOffset)) {
                     lastMotionY -= scrollOffset[1]
                     ev.offsetLocation(0f, scrollOffset[1].toFloat())
                     nestedOffsetY += scrollOffset[1]
