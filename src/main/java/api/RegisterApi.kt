@@ -6,7 +6,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-/** The 3.0.8 user server: device registration, article open/read reports, video view/progress reports. */
+/** The 3.0.8 user server: device registration, article open (a view report)/read reports, video view/progress reports. */
 interface RegisterApi {
     @FormUrlEncoded
     @POST("user/register")
@@ -16,7 +16,7 @@ interface RegisterApi {
     ): Call<RegisterDataBean>
 
     @FormUrlEncoded
-    @POST("user/register")
+    @POST("content/reportView")
     fun register(
         @Field("groupId") groupId: String, @Field("reqId") reqId: String, @Field("ouid") oaid: String,
         @Field("channel") channel: String, @Field("version") version: String, @Field("pkg") pkg: String,

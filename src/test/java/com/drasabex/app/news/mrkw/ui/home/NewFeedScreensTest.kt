@@ -102,7 +102,8 @@ class NewFeedScreensTest {
         await { paths("/report").isNotEmpty() }
         val report = paths("/report")[0].body.readUtf8()
         assertTrue(report, report.contains("groupId=1022$n") && report.contains("duration=") && report.contains("percent="))
-        assertTrue(paths("/register").any { it.body.clone().readUtf8().contains("groupId=1022$n") })
+        assertTrue(paths("/reportView").any { it.body.clone().readUtf8().contains("groupId=1022$n") })
+        assertTrue(paths("/register").none { it.body.clone().readUtf8().contains("groupId=") })
     }
 
     @Test
