@@ -455,10 +455,9 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
         }
 
         /**
-         * Returns 1 for video (or an ad with a video URL), 0 for three or more images, 2 for
-         * exactly one image, else -1. The video check runs first, so a video ad with images is
-         * still type 1. The image lists are checked together: 3+ small images with 1 large image
-         * gives 0. Two images in both lists gives -1.
+         * Returns 1 for video (or an ad with a video URL), 0 for three or more images, else 2 (one
+         * image, two or none). The video check runs first, so a video ad with images is still
+         * type 1. The image lists are checked together: 3+ small images with 1 large image gives 0.
          */
         @Override
         public int getItemViewType(int position) {
@@ -508,8 +507,7 @@ public class RecommendChannelActivity extends Activity implements NativeCPUManag
                         rowView.setTag(viewHolder);
                         break;
                     }
-                    // Type -1 reaches this branch and throws, so every item in the feed must match
-                    // one of the three layouts.
+                    // Every item takes one of the three layouts, so no type reaches this branch.
                     default:
                         throw (new IllegalStateException("数据与布局不匹配"));
                 }
